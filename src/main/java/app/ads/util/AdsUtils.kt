@@ -1,0 +1,833 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.ads.util
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.method.TransformationMethod
+import android.util.DisplayMetrics
+import android.util.JsonReader
+import android.util.JsonToken
+import android.util.JsonWriter
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentActivity
+
+import com.google.android.gms.internal.ads.Qp
+import com.google.android.gms.internal.ads.Z5_2
+import com.google.android.gms.internal.ads.qb
+import com.google.android.gms.internal.ads.vs
+import com.brilaro.adssdk.AdsConfig
+import com.brilaro.adssdk.logger.Category
+import com.brilaro.adssdk.logger.Level
+import com.brilaro.adssdk.logger.Logger
+import com.brilaro.adssdk.utils.AdValidationType
+import app.ads.banner.BannerAd
+import app.ads.banner.BannerSize
+import app.ads.callback.BannerCallback
+import app.ads.client.AdManagerLog
+import app.ads.client.ClientRegistry
+import app.ads.dialog.AdCallback
+import app.ads.error.AdErrorInfo
+import app.ads.inject.CachedLazyProvider
+import app.ads.inject.LazyProvider
+import app.ads.loader.AdLoadHelper
+import app.ads.text.IdUtils
+import app.ads.token.AdToken
+
+import java.io.IOException
+import java.io.StringWriter
+import java.lang.ref.WeakReference
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationTargetException
+import java.util.ArrayList
+
+import javax.inject.Provider
+
+import kotlin.collections.builders.MapBuilder
+import kotlin.collections.builders.SetBuilder
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+abstract class AdsUtils {
+    abstract fun setLoaded(value: Boolean)
+
+    abstract fun isLoaded(): Boolean
+
+    abstract fun setMuted(value: Boolean)
+
+    abstract fun applyInputFilters(filters: Array<InputFilter>): Array<InputFilter>
+
+    abstract fun applyTransformation(method: TransformationMethod?): TransformationMethod
+    companion object {
+        /**
+         * Companion fields are process-wide statics shared by every caller. WeakReference holders
+         * do not keep their target alive, so get() can return null once the target is collected.
+         */
+        @JvmField var interstitialRefA: WeakReference<*>? = null
+
+        @JvmField var interstitialRefB: WeakReference<*>? = null
+
+        @JvmField var bannerRefC : WeakReference<*>? = null
+
+        @JvmField var bannerRefD : WeakReference<*>? = null
+
+        @JvmField var adSizeE: BannerCallback? = null
+
+        @JvmField var adSizeF: BannerCallback? = null
+
+        @JvmField var adSizeG: BannerCallback? = null
+
+        @JvmField var adSizeH: BannerCallback? = null
+
+        @JvmField var adSizeI: BannerCallback? = null
+
+        @JvmField var adLoaderJ : AdLoadHelper? = null
+
+        @JvmField var adLoaderK : AdLoadHelper? = null
+
+        @JvmField var adLoaderL : AdLoadHelper? = null
+
+        @JvmField var nativeAdM: qb? = null
+
+        @JvmField var nativeAdN: qb? = null
+
+        @JvmField var nativeAdO: qb? = null
+
+        @JvmField var nativeAdP: qb? = null
+
+        @JvmField var responseQ: Z5_2? = null
+
+        @JvmField var flagR : Boolean = false
+        @JvmField var loadedS: Boolean = false
+        @JvmField var callbackT : AdCallback? = null
+        @JvmField var callbackU : AdCallback? = null
+        @JvmField var tokenV : AdToken? = null
+
+        @JvmField var fieldW: Field? = null
+        @JvmField var enabledX: Boolean = false
+        @JvmField var clazzY: Class<*>? = null
+        @JvmField var flagZ: Boolean = false
+        const val DEFAULT_MODE = 0
+        @JvmField var fieldA: Field? = null
+        const val VERSION_B = 0
+
+        @JvmField var flagB: Boolean = false
+        @JvmField var enabledC: Boolean = true
+        @JvmField var fieldC: Field? = null
+
+        @JvmField var flagD1 : Boolean = false
+        @JvmField var secondaryFlag: Boolean = false
+        @JvmField var flagE: Boolean = false
+        const val MODE_E0 = 0
+
+        @JvmField var flagF: Boolean = false
+
+
+        @JvmField var flagG: Boolean = false
+        @JvmField var flagH: Boolean = false
+        @JvmField var flagI: Boolean = false
+        @JvmField var flagJ: Boolean = false
+        @JvmField var flagK: Boolean = false
+        @JvmField var flagL: Boolean = false
+        @JvmField var flagM: Boolean = false
+        @JvmField var flagN: Boolean = false
+        @JvmField var flagO : Boolean = false
+
+        @JvmField var trackerP: BannerAd? = null
+
+        @JvmField var trackerQ: BannerAd? = null
+
+        @JvmField var trackerR: BannerAd? = null
+
+        @JvmField var trackerS: BannerAd? = null
+        @JvmField var trackerT: BannerAd? = null
+
+        @JvmField var weakRefU: WeakReference<*>? = null
+
+        @JvmField var weakRefV: WeakReference<*>? = null
+
+        @JvmField var weakRefW: WeakReference<*>? = null
+
+        @JvmField var weakRefX: WeakReference<*>? = null
+
+        @JvmField var weakRefY: WeakReference<*>? = null
+
+        @JvmField var weakRefZ: WeakReference<*>? = null
+
+
+        @JvmStatic
+        fun toJsonString(jsonValue: Qp?): String? {
+            // Null input gives null. A write failure is logged and also gives null, so callers
+            // cannot tell the two cases apart.
+            if (jsonValue == null) {
+                return null
+            }
+            val jsonLog = StringWriter()
+            try {
+                val writer = JsonWriter(jsonLog)
+                writeValue(writer, jsonValue)
+                writer.close()
+            } catch (e: IOException) {
+                AdManagerLog.error("Error when writing JSON.", e)
+                return null
+            }
+            return jsonLog.toString()
+        }
+
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun writeValue(writer: JsonWriter, value: Any?) {
+            when (value) {
+                // Nulls and any type not listed below are both written as JSON null.
+                null -> writer.nullValue()
+                is Number -> writer.value(value)
+                is Boolean -> writer.value(value)
+                is String -> writer.value(value)
+                is Qp -> writeJsonObject(writer, value.d)
+                is Map<*, *> -> {
+                    writer.beginObject()
+                    for (entry in value.entries) {
+                        val key = entry.key
+                        // Entries whose key is not a String are dropped without notice.
+                        if (key is String) {
+                            val nestedValue = entry.value
+                            // name() returns the same writer, so the nested value is written under
+                            // this key.
+                            writeValue(writer.name(key), nestedValue)
+                        }
+                    }
+                    writer.endObject()
+                }
+
+                is List<*> -> {
+                    writer.beginArray()
+                    for (listItem in value) {
+                        writeValue(writer, listItem)
+                    }
+                    writer.endArray()
+                }
+
+                else -> writer.nullValue()
+            }
+        }
+
+        /**
+         * Computes an anchored adaptive banner size from the view width and the screen height.
+         */
+        @JvmStatic
+        fun getAdaptiveBannerSize(context: FragmentActivity, view: ViewGroup): BannerSize {
+            @Suppress("DEPRECATION")
+            val display = context.windowManager.defaultDisplay
+            val outMetrics = DisplayMetrics()
+            @Suppress("DEPRECATION")
+            display.getMetrics(outMetrics)
+            val density = outMetrics.density
+
+            var adWidthPixels = view.width.toFloat()
+            // Before layout the view reports width 0, so the full display width is used instead.
+            if (adWidthPixels == 0f) {
+                adWidthPixels = outMetrics.widthPixels.toFloat()
+            }
+
+            // Pixels become dp by dividing by density, and toInt truncates, so 1000 px at density
+            // 2.75 gives 363, not 364.
+            val adWidth = (adWidthPixels / density).toInt()
+            val defaultSize = BannerSize.DEFAULT
+            val client: vs = ClientRegistry.client
+            val resources: Resources? = (context.applicationContext ?: context).resources
+            val displayMetrics = resources?.displayMetrics
+            val screenHeight = if (resources != null && displayMetrics != null && resources.configuration != null) {
+                Math.round(displayMetrics.heightPixels / displayMetrics.density)
+            } else {
+                -1
+            }
+            val size: BannerSize
+            // -1 marks missing resources, display metrics or configuration. The size is then
+            // INVALID, yet it is still flagged anchored below.
+            if (screenHeight == -1) {
+                size = BannerSize.INVALID
+            } else {
+                // Height follows the width, capped at 15% of the screen height (at most 90dp), and is at least 50dp.
+                val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
+                // Worked example: a 1080 px wide view at density 3.0 gives adWidth 360, which
+                // takes the last branch, round(360 / 320 * 50) = 56. On a 640 dp tall screen the
+                // cap is min(90, 96) = 90, so the size is 360 x 56. A 700 dp width gives round(700
+                // / 728 * 90) = 87, and on a 500 dp tall screen the cap of 75 wins. Widths
+                // 633..655 and 433..526 get the fixed heights 81 and 68.
+                val widthBasedHeight = if (adWidth > 655) Math.round(adWidth / 728.0f * 90.0f)
+                else if (adWidth > 632) 81
+                else if (adWidth > 526) Math.round(adWidth / 468.0f * 60.0f)
+                else if (adWidth > 432) 68
+                else Math.round(adWidth / 320.0f * 50.0f)
+                size = BannerSize(adWidth, Math.max(Math.min(widthBasedHeight, maxHeight), 50))
+            }
+            size.isAnchored = true
+            return size
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun <T> wrapProvider(provider: Provider<T>): LazyProvider<T> =
+            if (provider is LazyProvider<*>) provider as LazyProvider<T> else CachedLazyProvider(provider)
+
+
+        /**
+         * Returns the builder, or the shared empty builder when it holds no elements.
+         */
+        @JvmStatic
+        fun orEmptySet(builder: SetBuilder<*>): SetBuilder<*> {
+            val map: MapBuilder<*, *> = builder.y
+            map.b()
+            return if (map.G > 0) builder else SetBuilder.z
+        }
+
+        @JvmStatic
+        fun validateAdId(screenName: String, type: AdValidationType, adId: String) {
+
+            val adsTestIds = arrayListOf(
+                "aT65FaR",
+                "aT65FaR",
+                "aT65FaR",
+                "aT65FaR",
+                "aT65FaR",
+                "aT65FaR",
+                "aT65FaR",
+                "aT65FaR",
+                "aT65FaR",
+                "aT65FaR"
+            )
+            if (IdUtils.contains(adId, "aT65FaR", false)) {
+                Logger.log(Level.ERROR, Category.AdValidation, "aT65FaR", null)
+            }
+
+            // In a test environment an id missing from the list is reported; outside one, an id
+            // found in the list is reported.
+            if (isTestEnvironment() && !adsTestIds.contains(adId)) {
+                Logger.log(Level.ERROR, Category.AdValidation, "Please set " + type.name + " test ids for " + screenName + " in app dev portion in gradle", null)
+            } else if (!isTestEnvironment() && adsTestIds.contains(adId)) {
+                Logger.log(Level.ERROR, Category.AdValidation, "Please set " + type.name + " production ids for " + screenName + " in release version in gradle", null)
+            }
+
+            if (adId.isEmpty()) {
+                Logger.log(Level.ERROR, Category.AdValidation, type.name + " id is Empty in " + screenName, null)
+            }
+
+            if (!IdUtils.contains(adId, "aT65FaR", false)) {
+                Logger.log(Level.ERROR, Category.AdValidation, type.name + "aT65FaR" + screenName, null)
+            }
+
+            // Exactly 38 characters are required; any other length is logged with the actual
+            // length.
+            if (adId.length < 38 || adId.length > 38) {
+                Logger.log(Level.ERROR, Category.AdValidation, type.name + " id characters length:" + adId.length + " while required length is 38 in " + screenName, null)
+            }
+
+            val delimiter: String = "/"
+            // Only an id that splits into exactly two parts gets the digit checks below. Any other
+            // part count skips them without a message.
+            val myList: List<String> = IdUtils.split(IdUtils.remove(adId, "aT65FaR"), arrayOf(delimiter) )
+
+            if (myList.size == 2) {
+                val a_string : String = myList[0]
+                val b_string : String = myList[1]
+
+                // Logs once per non-digit character, so "12a4b" logs twice.
+                for (item in a_string.indices) {
+                    val ch: Char = a_string[item]
+                    if (!ch.isDigit()) {
+                        Logger.log(Level.ERROR, Category.AdValidation, type.name + " id Invalid Character found before Forward Slash in " + screenName, null)
+                    }
+                }
+                // The part before the slash must be 16 digits long and the part after it 10.
+                if (a_string.length > 16) {
+                    Logger.log(Level.ERROR, Category.AdValidation, type.name + " id Digits Before Forward Slash Greater Then 16 while required length is 16 in " + screenName, null)
+                } else if (a_string.length < 16) {
+                    Logger.log(Level.ERROR, Category.AdValidation, type.name + " id Digits Before Forward Slash Less Then 16 while required length is 16 in " + screenName, null)
+                }
+
+                for (item in b_string.indices) {
+                    val ch: Char = b_string[item]
+                    if (!ch.isDigit()) {
+                        Logger.log(Level.ERROR, Category.AdValidation, type.name + " id Invalid Character Found After Forward Slash in " + screenName, null)
+                    }
+                }
+                if (b_string.length > 10) {
+                    Logger.log(Level.ERROR, Category.AdValidation, type.name + " id Digits After Forward Slash Greater Then 10 while required length is 10 in " + screenName, null)
+                } else if (b_string.length < 10) {
+                    Logger.log(Level.ERROR, Category.AdValidation, type.name + " id Digits After Forward Slash Less Then 10 while required length is 10 in " + screenName, null)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun buildErrorEventName(adId: String, adError: AdErrorInfo, screenName: String): String =
+            "ad_" + screenName + "_" + IdUtils.sanitize(adId) + "_error_code_" + adError.code
+
+
+        @JvmStatic
+        fun buildTimeEventName(timeRef: Long, id: String, screenName: String, event: String): String {
+            val elapsedMillis = System.currentTimeMillis() - timeRef
+            val elapsedSeconds = elapsedMillis / 1000
+            // Elapsed time is in whole seconds, truncated: 7.9 s gives "_007_secs", 23 s gives
+            // "_023_secs", and 46 s or more gives "_after_045_secs". A timeRef more than a second
+            // in the future makes the value negative, which also lands in the last bucket.
+            val secondsSuffix =
+                if (elapsedSeconds in 0..9) "_00" + elapsedSeconds + "_secs" else if (elapsedSeconds in 10..45) "_0" + elapsedSeconds + "_secs" else "_after_045_secs"
+            // Example: event "load", id "x1", screenName "home" and 12 s elapsed give
+            // "ad_load_x1_home_time_012_secs".
+            return "ad_" + event + "_" + id + "_" + screenName + "_time" + secondsSuffix
+        }
+
+        /**
+         * Throws when the list has any element.
+         */
+        @JvmStatic
+        fun assertEmptyList(list: List<*>) {
+            // An empty list returns normally; the first element makes the call throw
+            // ClassCastException.
+            for (element in list) {
+                throw ClassCastException()
+            }
+        }
+
+
+
+        @JvmStatic
+        fun getInlineAdaptiveBannerSize(
+            activity: FragmentActivity,
+            container: ViewGroup,
+            maxHeight: Int
+        ): BannerSize {
+            @Suppress("DEPRECATION")
+            val display = activity.windowManager?.defaultDisplay
+            val outMetrics = DisplayMetrics()
+            @Suppress("DEPRECATION")
+            display?.getMetrics(outMetrics)
+            val density = outMetrics.density
+
+            var adWidthPixels = container.width.toFloat()
+
+            // Fall back to the screen width while the view has no width yet.
+            if (adWidthPixels == 0f) {
+                adWidthPixels = outMetrics.widthPixels.toFloat()
+            }
+
+            // Height stays 0 here; maxInlineHeight is the only height limit given to the inline
+            // size.
+            val adSize = BannerSize((adWidthPixels / density).toInt(), 0)
+            adSize.maxInlineHeight = maxHeight
+            adSize.isInline = true
+
+            // A value under 32 dp only triggers a warning; it is still stored in maxInlineHeight
+            // above.
+            if (maxHeight < 32) {
+                AdManagerLog.warn(
+                    "The maximum height set for the inline adaptive ad size was $maxHeight dp, which is below" +
+                        " the minimum recommended value of 32 dp."
+                )
+            }
+
+            return adSize
+        }
+
+        /**
+         * Maps a single-bit type flag to its index.
+         */
+        @JvmStatic
+        fun indexOfAdType(type: Int): Int {
+            // The index is the bit position: 1 gives 0, 16 gives 4 and 256 gives 8. Zero, combined
+            // flags such as 3, and anything above 256 throw.
+            return when (type) {
+                1 -> 0
+                2 -> 1
+                4 -> 2
+                8 -> 3
+                16 -> 4
+                32 -> 5
+                64 -> 6
+                128 -> 7
+                256 -> 8
+                else -> throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=" + type)
+            }
+        }
+
+
+        /**
+         * An unset build type or flavor counts as a test build.
+         */
+        @JvmStatic
+        fun isTestEnvironment(): Boolean {
+            val buildType = AdsConfig.buildType
+            val productFlavor = AdsConfig.flavor
+            // When both values are set, only debug/appDev, release/appDev and debug/appProd count
+            // as test builds. release/appProd and any other pair give false. The comparison is
+            // exact and case-sensitive.
+            if (buildType != null && productFlavor != null) {
+                val isAppDevTrue = buildType == "debug" && productFlavor == "appDev"
+                val isAppDevFalse = buildType == "release" && productFlavor == "appDev"
+                val appProdTrue = buildType == "debug" && productFlavor == "appProd"
+                if (!isAppDevTrue && !isAppDevFalse && !appProdTrue) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun isNetworkAvailable(context: Context?): Boolean {
+            // A null context, a missing service, or any exception thrown while querying, such as a
+            // missing permission, all give false.
+            if (context != null) {
+                try {
+                    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        // Only the transport type of the active network is checked, not whether
+                        // that network has internet access.
+                        val capabilities = cm.getNetworkCapabilities(cm.activeNetwork)
+                        return capabilities != null && (
+                                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+                                )
+                    } else {
+                        // Below Android Q the deprecated NetworkInfo connection state is used
+                        // instead.
+                        val activeNetwork = cm.activeNetworkInfo
+                        return activeNetwork != null && activeNetwork.isConnected
+                    }
+                } catch (e: Exception) {
+                    return false
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun instantiateGlideModule(className: String) {
+            try {
+                val clazz = Class.forName(className)
+                var module: Any?
+                try {
+                    val constructor = clazz.getDeclaredConstructor()
+                    module = constructor.newInstance()
+                } catch (e: InstantiationException) {
+                    throwModuleInstantiationError(clazz, e)
+                } catch (e: IllegalAccessException) {
+                    throwModuleInstantiationError(clazz, e)
+                } catch (e: NoSuchMethodException) {
+                    throwModuleInstantiationError(clazz, e)
+                } catch (e: InvocationTargetException) {
+                    throwModuleInstantiationError(clazz, e)
+                }
+                throw RuntimeException(
+                    "Expected instanceof GlideModule, but found: $module"
+                )
+            } catch (e: ClassNotFoundException) {
+                // A missing class surfaces as IllegalArgumentException, with the
+                // ClassNotFoundException as its cause.
+                throw IllegalArgumentException("Unable to find GlideModule implementation", e)
+            }
+        }
+
+        /**
+         * Declared to return Nothing, so each catch branch above ends the call, and module counts
+         * as assigned where the message is built.
+         */
+        @JvmStatic
+        fun throwModuleInstantiationError(clazz: Class<*>, e: ReflectiveOperationException?): Nothing =
+            throw RuntimeException("Unable to instantiate GlideModule implementation for $clazz", e)
+
+        @JvmStatic
+        fun jsonToBundle(jsonObject: JSONObject?): Bundle? {
+            jsonObject ?: return null
+            val keysIterator = jsonObject.keys()
+            val bundle = Bundle()
+            while (keysIterator.hasNext()) {
+                val key = keysIterator.next()
+                val value = jsonObject.opt(key)
+                if (value == null) {
+                    // null values are skipped
+                } else if (value is Boolean) {
+                    bundle.putBoolean(key, value)
+                } else if (value is Double) {
+                    bundle.putDouble(key, value)
+                } else if (value is Int) {
+                    bundle.putInt(key, value)
+                } else if (value is Long) {
+                    bundle.putLong(key, value)
+                } else if (value is String) {
+                    bundle.putString(key, value)
+                } else if (value is JSONArray) {
+                    // the element type is taken from the first non-null element
+                    if (value.length() != 0) {
+                        var arrayElement: Any? = null
+                        var i = 0
+                        val length = value.length()
+                        while (arrayElement == null && i < length) {
+                            arrayElement = if (value.isNull(i)) null else value.opt(i)
+                            i++
+                        }
+                        if (arrayElement == null) {
+                            AdManagerLog.warn("Expected JSONArray with at least 1 non-null element for key:$key")
+                        } else if (arrayElement is JSONObject) {
+                            val length = value.length()
+                            val array = arrayOfNulls<Bundle>(length)
+                            for (j in 0..<length) {
+                                // Null or non-object elements become null entries in the Bundle
+                                // array, so indexes stay aligned with the JSON array.
+                                val jsonObj = if (value.isNull(j)) null else value.optJSONObject(j)
+                                array[j] = jsonToBundle(jsonObj)
+                            }
+                            bundle.putParcelableArray(key, array)
+                        } else if (arrayElement is Number) {
+                            // Number arrays always become double arrays, so [1, 2] is stored as
+                            // [1.0, 2.0]. A non-numeric element after the first becomes NaN
+                            // through optDouble.
+                            val array = DoubleArray(value.length())
+                            for (j in array.indices) array[j] = value.optDouble(j)
+                            bundle.putDoubleArray(key, array)
+                        } else if (arrayElement is CharSequence) {
+                            val length = value.length()
+                            val array = arrayOfNulls<String>(length)
+                            for (j in 0..<length) {
+                                // Nulls stay null; other values are converted to their string form
+                                // by optString.
+                                array[j] = if (value.isNull(j)) null else value.optString(j)
+                            }
+                            bundle.putStringArray(key, array)
+                        } else if (arrayElement is Boolean) {
+                            val array = BooleanArray(value.length())
+                            // A non-boolean element after the first becomes false through
+                            // optBoolean.
+                            for (j in array.indices) array[j] = value.optBoolean(j)
+                            bundle.putBooleanArray(key, array)
+                        } else {
+                            AdManagerLog.warn(
+                                "JSONArray with unsupported type ${arrayElement.javaClass.canonicalName} for key:$key"
+                            )
+                        }
+                    }
+                } else if (value is JSONObject) {
+                    val jsonOb = value
+                    // Nested objects recurse with no depth limit.
+                    bundle.putBundle(key, jsonToBundle(jsonOb))
+                } else {
+                    AdManagerLog.warn("Unsupported type for key:$key")
+                }
+            }
+            return bundle
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun jsonArrayToList(
+            jsonArray: JSONArray?,
+            list: ArrayList<String>?
+        ): List<String> {
+            // Elements are appended after whatever the given list already holds. With a null list,
+            // a new one is created and returned.
+            var l = list
+            if (l == null)
+                l = ArrayList()
+            if (jsonArray != null) {
+                for (i in 0 until jsonArray.length()) l.add(
+                    jsonArray.getString(
+                        i
+                    )
+                )
+            }
+            return l
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readStringList(reader: JsonReader): ArrayList<String> {
+            val stringList = ArrayList<String>()
+            // The reader must be positioned at the start of an array. The whole array is consumed,
+            // including its end.
+            reader.beginArray()
+            while (reader.hasNext()) {
+                stringList.add(reader.nextString())
+            }
+            reader.endArray()
+            return stringList
+        }
+
+        @JvmStatic
+        @Throws(IOException::class, JSONException::class)
+        fun readJsonArray(reader: JsonReader): JSONArray {
+            val source = JSONArray()
+            reader.beginArray()
+            while (reader.hasNext()) {
+                val peek = reader.peek()
+                if (JsonToken.BEGIN_ARRAY.equals(peek)) {
+                    source.put(readJsonArray(reader))
+                } else if (JsonToken.BEGIN_OBJECT.equals(peek)) {
+                    source.put(readJsonObject(reader))
+                } else if (JsonToken.BOOLEAN.equals(peek)) {
+                    source.put(reader.nextBoolean())
+                } else if (JsonToken.NUMBER.equals(peek)) {
+                    // Every number is read as a Double, so 1 comes back as 1.0.
+                    source.put(reader.nextDouble())
+                } else if (JsonToken.STRING.equals(peek)) {
+                    source.put(reader.nextString())
+                } else {
+                    // JSON null tokens and any other unlisted token land here and throw.
+                    throw IllegalStateException("unexpected json token: $peek")
+                }
+            }
+            reader.endArray()
+            return source
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun getOrCreateJsonObject(
+            json: JSONObject,
+            key: String
+        ): JSONObject {
+            var jsonObject: JSONObject
+            // A missing key and a value that is not an object both end here. A non-object value is
+            // replaced by the new empty object.
+            try {
+                jsonObject = json.getJSONObject(key)
+            } catch (e: JSONException) {
+                jsonObject = JSONObject()
+                json.put(key, jsonObject)
+            }
+            return jsonObject
+        }
+
+        @JvmStatic
+        fun getNestedJsonObject(
+            json: JSONObject?,
+            vararg keys: String
+        ): JSONObject? {
+            var json = json
+            var i = 0
+            // The walk stops before the last key, so the result is the object that holds the last
+            // key: keys ("a", "b", "c") return json.a.b. With zero or one key the input comes back
+            // unchanged, and a missing step returns null.
+            while (i < keys.size - 1) {
+                if (json == null) return null
+                json = json.optJSONObject(keys[i])
+                i++
+            }
+            return json
+        }
+
+        @JvmStatic
+        @Throws(IOException::class, JSONException::class)
+        fun readJsonObject(reader: JsonReader): JSONObject {
+            val source = JSONObject()
+            reader.beginObject()
+            while (reader.hasNext()) {
+                val name = reader.nextName()
+                val peek = reader.peek()
+                if (JsonToken.BEGIN_ARRAY.equals(peek)) {
+                    source.put(name, readJsonArray(reader))
+                } else if (JsonToken.BEGIN_OBJECT.equals(peek)) {
+                    source.put(name, readJsonObject(reader))
+                } else if (JsonToken.BOOLEAN.equals(peek)) {
+                    source.put(name, reader.nextBoolean())
+                } else if (JsonToken.NUMBER.equals(peek)) {
+                    source.put(name, reader.nextDouble())
+                } else if (JsonToken.STRING.equals(peek)) {
+                    source.put(name, reader.nextString())
+                } else {
+                    // A null value after a name throws here, like any other unlisted token.
+                    throw IllegalStateException("unexpected json token: $peek")
+                }
+            }
+            reader.endObject()
+            return source
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun writeJsonArray(writer: JsonWriter, source: JSONArray) {
+            try {
+                writer.beginArray()
+                for (i in 0 until source.length()) {
+                    val value = source.get(i)
+                    if (value is String) {
+                        writer.value(value)
+                    } else if (value is Number) {
+                        writer.value(value)
+                    } else if (value is Boolean) {
+                        writer.value(value)
+                    } else if (value is JSONObject) {
+                        writeJsonObject(
+                            writer,
+                            value
+                        )
+                    } else if (value is JSONArray) {
+                        writeJsonArray(
+                            writer,
+                            value
+                        )
+                    } else {
+                        // JSONObject.NULL and any other unlisted type end here, and callers see
+                        // them as IOException.
+                        throw JSONException("unable to write field: $value")
+                    }
+                }
+                writer.endArray()
+            } catch (e: JSONException) {
+                throw IOException(e)
+            }
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun writeJsonObject(
+            writer: JsonWriter,
+            source: JSONObject
+        ) {
+            try {
+                writer.beginObject()
+                val keys: Iterator<String?> = source.keys()
+                while (keys.hasNext()) {
+                    val key = keys.next()
+                    val value = source.get(key!!)
+                    if (value is String) {
+                        writer.name(key)
+                            .value(value)
+                    } else if (value is Number) {
+                        writer.name(key)
+                            .value(value)
+                    } else if (value is Boolean) {
+                        writer.name(key)
+                            .value(value)
+                    } else if (value is JSONObject) {
+                        writeJsonObject(
+                            writer.name(key),
+                            value
+                        )
+                    } else if (value is JSONArray) {
+                        writeJsonArray(
+                            writer.name(key),
+                            value
+                        )
+                    } else {
+                        // As in writeJsonArray, an unlisted value type reaches callers as
+                        // IOException.
+                        throw JSONException("unable to write field: $value")
+                    }
+                }
+                writer.endObject()
+            } catch (e: JSONException) {
+                throw IOException(e)
+            }
+        }
+    }
+}

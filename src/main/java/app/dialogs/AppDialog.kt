@@ -1,0 +1,217 @@
+package app.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.KeyEvent
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.drawable.toDrawable
+import androidx.fragment.app.FragmentActivity
+import app.ui.UiCallback
+import app.binding.ImageButtonBinding
+import app.di.ActivityRetainedComponentBuilderImpl
+import app.installed.ui.DispatchingClickListener
+import app.update.DialogDismissListener
+import app.update.DialogShowListener
+import app.support.CompatUtils
+import com.example.softupdate.R
+import com.google.android.gms.internal.measurement.H1_2
+import com.brilaro.adssdk.advert.logItem
+
+/**
+ * Dialog whose layout depends on kind. Kinds 0–3 come from the first constructor; kind 4, a
+ * progress note with optional text, comes from the second.
+ */
+class AppDialog : Dialog {
+    /**
+     * Holds the FragmentActivity for kinds 0–3 and the optional layout for kind 4; both satisfy
+     * KeyEvent.Callback.
+     */
+    val activity: KeyEvent.Callback?
+    val cancelable: Boolean
+    val kind:Int
+    /**
+     * Holds the view holder once onCreate succeeds. For kind 4 it holds the message text instead.
+     */
+    var binding: Any? = null
+
+    constructor(activity: FragmentActivity, cancelable:Boolean, cl:Int): super(activity, R.style.CustomAlertDialog) {
+        this.kind=cl
+        this.activity=activity
+        this.cancelable=cancelable
+    }
+    constructor(activity: FragmentActivity, layout: ConstraintLayout?, text:String?) : super(activity) {
+        // Kind 4 is handled by the else branch of onCreate.
+        this.kind = 4
+        this.activity=layout
+        // In kind 4 this only picks the window size; the dialog is made non-cancelable regardless.
+        this.cancelable=true
+        this.binding= text
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        when (kind){
+            0->{
+                super.onCreate(savedInstanceState)
+                val rootView = layoutInflater.inflate(R.layout.app_dialog_x , null, false)
+                // missingId always names the view being looked up, so the exception reports the
+                // first absent one.
+                var missingId = 2131362085
+                // Returns from onCreate once every required view is found; otherwise falls through to the throw.
+                run {
+                    val view1 = H1_2.c(2131362085, rootView) as ImageView? ?: return@run
+                    missingId = 2131362087
+                    val button = H1_2.c(2131362087, rootView) as Button? ?: return@run
+                    missingId = 2131362404
+                    // Views that are not kept are still required; if any is absent, onCreate ends
+                    // with the exception.
+                    H1_2.c(2131362404, rootView) as ImageView? ?: return@run
+                    missingId = 2131362990
+                    H1_2.c(2131362990, rootView) as TextView? ?: return@run
+                    missingId = 2131363040
+                    H1_2.c(2131363040, rootView) as TextView? ?: return@run
+                    // The root must be a ConstraintLayout. Any other root fails this cast, not the
+                    // lookups.
+                    val layout = rootView as ConstraintLayout
+                    this@AppDialog.binding = ImageButtonBinding(layout, view1, button)
+                    setContentView(layout)
+                    window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    // Alpha 0 makes the window background fully transparent, so only the inflated
+                    // layout is drawn.
+                    window?.setBackgroundDrawable(0x00000000.toDrawable())
+                    setCancelable(cancelable)
+                    val b=binding as ImageButtonBinding
+                    // Index 0 handles the button and index 1 the image.
+                    b.button.setOnClickListener(DialogActionListener(this, 0))
+                    b.imageView.setOnClickListener(DialogActionListener(this, 1))
+                    return
+                }
+                // Reached only when a lookup returned null. The id is turned into its resource
+                // name for the message.
+                throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+        }
+            1-> {
+                super.onCreate(savedInstanceState)
+                val rootView =layoutInflater.inflate(R.layout.app_dialog_more , null, false)
+                var missingId = 2131361987
+                run {
+                    H1_2.c(2131361987, rootView) as ImageView? ?: return@run
+                    missingId = 2131362087
+                    val button = H1_2.c(2131362087, rootView) as Button? ?: return@run
+                    missingId = 2131362990
+                    H1_2.c(2131362990, rootView) as TextView? ?: return@run
+                    missingId = 2131363027
+                    val view1 = H1_2.c(2131363027, rootView) as TextView? ?: return@run
+                    missingId = 2131363040
+                    H1_2.c(2131363040, rootView) as TextView? ?: return@run
+                    val layout = rootView as ConstraintLayout
+                    binding = ActivityRetainedComponentBuilderImpl(layout, button, view1, 22)
+                    setContentView(layout)
+                    window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    window?.setBackgroundDrawable(0x00000000.toDrawable())
+                    setCancelable(cancelable)
+                    val b =binding as ActivityRetainedComponentBuilderImpl
+                    (b.firstView as Button).setOnClickListener(DialogOptionListener(this, 0))
+                    (b.secondView as TextView).setOnClickListener(DialogOptionListener(this, 1))
+                    return
+                }
+                throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+
+            }
+            2-> {
+                super.onCreate(savedInstanceState)
+                val rootView = layoutInflater.inflate(R.layout.app_dialog_wait , null, false)
+                var missingId = 2131361987
+                run {
+                    val view1 = H1_2.c(2131361987, rootView) as ImageView? ?: return@run
+                    missingId = 2131362087
+                    val button = H1_2.c(2131362087, rootView) as Button? ?: return@run
+                    missingId = 2131362990
+                    H1_2.c(2131362990, rootView) as TextView? ?: return@run
+                    missingId = 2131363040
+                    H1_2.c(2131363040, rootView) as TextView? ?: return@run
+                    val layout = rootView as ConstraintLayout
+                    binding = ImageButtonBinding(layout, view1, button)
+                    setContentView(layout)
+                    window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    window?.setBackgroundDrawable(0x00000000.toDrawable())
+                    setCancelable(cancelable)
+                    val callback2 = UiCallback(12, this)
+                    // This cast holds because kind 2 only comes from the first constructor, which
+                    // stores a FragmentActivity.
+                    CompatUtils.queryNightMode(activity as FragmentActivity, callback2)
+                    val b =binding as ImageButtonBinding
+                    b.button.setOnClickListener(DispatchingClickListener(this, 11))
+                    return
+                }
+                throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+            }
+            3-> {
+                super.onCreate(savedInstanceState)
+                val rootView = layoutInflater.inflate(R.layout.app_dialog_exit , null, false)
+                var missingId = 2131361987
+                run {
+                    val view1 = H1_2.c(2131361987, rootView) as ImageView? ?: return@run
+                    missingId = 2131362087
+                    val view2 = H1_2.c(2131362087, rootView) as TextView? ?: return@run
+                    missingId = 2131362990
+                    H1_2.c(2131362990, rootView) as TextView? ?: return@run
+                    missingId = 2131363040
+                    H1_2.c(2131363040, rootView) as TextView? ?: return@run
+                    val layout = rootView as ConstraintLayout
+                    binding = ActivityRetainedComponentBuilderImpl(layout, view1, view2, 23)
+                    setContentView(layout)
+                    window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    window?.setBackgroundDrawable(0x00000000.toDrawable())
+                    setCancelable(cancelable)
+                    val callback2 = UiCallback(13, this)
+                    // Kind 3 likewise comes only from the first constructor, so activity is a
+                    // FragmentActivity.
+                    CompatUtils.queryNightMode(this.activity as FragmentActivity, callback2)
+                    with(binding as ActivityRetainedComponentBuilderImpl){
+                        val link = secondView as TextView
+                        // 8 is the underline paint flag
+                        link.paintFlags = link.paintFlags or 8
+                        link.setOnClickListener(DispatchingClickListener(this@AppDialog, 12))
+                    }
+                    return
+                }
+                throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+            }
+            else-> {
+                super.onCreate(savedInstanceState)
+                val rootView = layoutInflater.inflate(R.layout.progress_note, null, false)
+                var missingId = R.id.progress_bar
+                run {
+                    H1_2.c(R.id.progress_bar, rootView) as ProgressBar? ?: return@run
+                    missingId = R.id.bitmapImage
+                    H1_2.c(R.id.bitmapImage, rootView) as ConstraintLayout? ?: return@run
+                    missingId = R.id.text_view
+                    val view3 = H1_2.c(R.id.text_view, rootView) as TextView? ?: return@run
+                    val layout = rootView as ConstraintLayout
+                    // A layout given to the second constructor is shown instead of the inflated
+                    // one.
+                    setContentView(if (this.activity!=null) this.activity as ConstraintLayout else layout)
+                    // Text is set only when the second constructor received non-null text.
+                    this.binding?.let{
+                        view3.text=it as String
+                    }
+                    logItem("LoadingDialogOnCreate", "LoadingDialogOnCreate-->Called")
+                    window?.setBackgroundDrawable(0x00000000.toDrawable())
+                    // Cancelable picks full-screen or wrap-content size here; the dialog is then
+                    // made non-cancelable either way.
+                    if (cancelable) window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
+                    else window?.setLayout(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    setCancelable(false)
+                    setCanceledOnTouchOutside(false)
+                    setOnDismissListener(DialogDismissListener(2))
+                    setOnShowListener(DialogShowListener(2))
+                    return
+                }
+                throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.dialogs2;
+
+import android.view.View;
+
+import app.common.NoValue;
+import app.functions.Consumer;
+
+/**
+ * switching_field 0 runs confirmAction and any other value runs cancelAction. The action always
+ * runs before dismiss, so it still sees the open sheet. The clicked View is unused.
+ */
+public final class DialogActionHandler implements Consumer {
+
+    public final int switching_field;
+    public final SoftUpdateBottomSheet dialog;
+
+    public DialogActionHandler(SoftUpdateBottomSheet softUpdateBottomSheet, int i) {
+        this.switching_field = i;
+        this.dialog = softUpdateBottomSheet;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.switching_field;
+        View it = (View) obj;
+        switch (i) {
+            case 0:
+                SoftUpdateBottomSheet softUpdateBottomSheet = this.dialog;
+                softUpdateBottomSheet.confirmAction.invoke();
+                softUpdateBottomSheet.dismiss();
+                return NoValue.INSTANCE;
+            default:
+                SoftUpdateBottomSheet softUpdateBottomSheet2 = this.dialog;
+                softUpdateBottomSheet2.cancelAction.invoke();
+                softUpdateBottomSheet2.dismiss();
+                return NoValue.INSTANCE;
+        }
+    }
+}

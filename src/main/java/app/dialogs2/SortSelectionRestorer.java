@@ -1,0 +1,61 @@
+package app.dialogs2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import app.common.NoValue;
+import app.functions.Consumer;
+import ui.usage.callbacks.UsageScreenHandler;
+
+/**
+ * switching_field 0 applies the picked sort order and any other value cancels it.
+ */
+public final class SortSelectionRestorer implements Consumer {
+
+    public final int switching_field;
+    public final SortingDialog dialog;
+
+    public SortSelectionRestorer(SortingDialog sortingDialog, int i) {
+        this.switching_field = i;
+        this.dialog = sortingDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.switching_field;
+        View view = (View) obj;
+        final SortingDialog sortingDialog = this.dialog;
+        switch (i) {
+            case 0:
+                UsageScreenHandler handler = (UsageScreenHandler) sortingDialog.selectionListener;
+                if (handler != null) {
+                    // logTag must hold an Integer here, as stored by RadioSelectionListener's
+                    // default case. If nothing was picked, it is null and position 0 is applied.
+                    Integer position = (Integer) sortingDialog.logTag;
+                    handler.invoke(position != null ? position.intValue() : 0);
+                }
+                sortingDialog.dismiss();
+                return NoValue.INSTANCE;
+
+            default:
+                // Put the radio selection back to the saved sort order before closing
+                int i2 = sortingDialog.preferences.getInt("sortUsage", 0);
+                ViewGroup viewGroup = sortingDialog.radioGroup;
+                if (viewGroup != null) {
+                    // An index past the last child gives null, and the current selection is left
+                    // unchanged.
+                    View viewChildAt = viewGroup.getChildAt(i2);
+                    if (viewChildAt != null) {
+                        int id = viewChildAt.getId();
+                        RadioGroup radioGroup = sortingDialog.radioGroup;
+                        if (radioGroup != null) {
+                            radioGroup.check(id);
+                        }
+                    }
+                }
+                sortingDialog.dismiss();
+                return NoValue.INSTANCE;
+        }
+    }
+}

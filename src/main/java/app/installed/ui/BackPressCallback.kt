@@ -1,0 +1,107 @@
+package app.installed.ui
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import app.state.DetailState
+import com.example.softupdate.ui.fragments.available_updates.AvailableUpdatesFragment
+import com.example.softupdate.ui.fragments.install_apps.InstalledFragment
+import com.example.softupdate.ui.fragments.install_apps.UpdateAndDetailFragment
+import com.example.softupdate.ui.fragments.offer_feature.FragmentOfferFeature
+import com.example.softupdate.ui.fragments.privacy.PrivacyManagerFragmentOld
+import com.example.softupdate.ui.fragments.privacy_manager.PrivacyManagerFragment
+import com.example.softupdate.utils.BackPressUtils
+import com.brilaro.adssdk.advert.AnalyticsKt2
+
+class BackPressCallback : OnBackPressedCallback {
+    val kind: Int
+    val target: Any
+
+    /**
+     * Starts disabled, and the dispatcher skips it until it is enabled.
+     */
+    constructor(kind: Int, target: Any) : super(false) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Starts enabled, so it handles back as soon as it is registered.
+     */
+    constructor(fragment: Fragment, kind: Int) : super(true) {
+        this.kind = kind
+        this.target = fragment
+    }
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            0 -> {
+                AnalyticsKt2.logEvent("Installed_Apps_backPress", "Installed_Apps_backPress-->Click")
+                val fragment = target as InstalledFragment
+                val destination = com.bumptech.glide.c_2.p(fragment).f()
+                if (destination != null && destination.F == 2131362411) {
+                    com.bumptech.glide.c_2.p(fragment).n()
+                }
+            }
+            1 -> {
+                // The open flag is cleared before navigating away.
+                DetailState.isOpen = false
+                AnalyticsKt2.logEvent("appsDetail_backPress", "appsDetail_backPress-Clicked")
+                com.bumptech.glide.c_2.p(target as UpdateAndDetailFragment).n()
+            }
+            2 -> {
+                AnalyticsKt2.logEvent("offer_featureFragment_onBackPressed", "offer_featureFragment_onBackPressed")
+                val fragment = target as FragmentOfferFeature
+                // The count is raised before the call, so the first press passes 1. The count
+                // rises even when the activity is null.
+                fragment.backPressCount++
+                val activity = fragment.activity
+                if (activity != null) {
+                    BackPressUtils.handleBackPress(activity, fragment.backPressCount)
+                }
+            }
+            3 -> {
+                AnalyticsKt2.logEvent("privacy_managerFragment_backPres", "privacy_managerFragment_backPres-->Click")
+                com.bumptech.glide.c_2.p(target as PrivacyManagerFragmentOld).n()
+            }
+            4 -> {
+                val fragment = target as PrivacyManagerFragment
+                val destination = com.bumptech.glide.c_2.p(fragment).f()
+                // Guarded by the destination's F, with n() called before logging, matching the
+                // click listener's kind 9.
+                if (destination != null && destination.F == 2131362695) {
+                    com.bumptech.glide.c_2.p(fragment).n()
+                    AnalyticsKt2.logEvent("privacy_details_backPress", "privacy_details_backPress_Click")
+                }
+            }
+            5 -> {
+                // Pending transactions run first; then the fragment back stack or the dispatcher handles the press
+                val fragmentManager = target as FragmentManager
+                fragmentManager.x(true)
+                if (fragmentManager.h.a) {
+                    fragmentManager.O()
+                } else {
+                    fragmentManager.g.c()
+                }
+            }
+            6 -> {
+                val navController = target as NavController
+                // Nothing happens while g is empty.
+                if (!navController.g.isEmpty()) {
+                    // When g is non-empty, f() must return non-null here or the !! throws.
+                    val destination = navController.f()!!
+                    // b() runs only when o(...) returns true.
+                    if (navController.o(destination.F, true, false)) {
+                        navController.b()
+                    }
+                }
+            }
+            else -> {
+                // Covers every kind not listed above.
+                AnalyticsKt2.logEvent("availableUpdateFragment_backPress", "availableUpdateFragment_backPress->Click")
+                (target as AvailableUpdatesFragment).handleBackPress()
+            }
+        }
+    }
+}

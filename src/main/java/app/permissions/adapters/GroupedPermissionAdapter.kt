@@ -1,0 +1,68 @@
+package app.permissions.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.d_2
+import app.databinding.GroupedPermissionItemBinding
+import app.inflation.DataBindingInflater
+import ui.usage.callbacks.UsageClickListener
+import com.example.softupdate.ui.fragments.permissionManager.models.GroupedPermission
+import java.util.ArrayList
+
+/**
+ * Rows are diffed with the supplied callback. The current list comes from ListAdapter, not from
+ * items.
+ */
+class GroupedPermissionAdapter(keepEqualValues: d_2<GroupedPermission>) :
+    ListAdapter<GroupedPermission, PermissionViewHolder>(keepEqualValues) {
+
+    @JvmField
+    var items: ArrayList<Any?>? = null
+
+    override fun onBindViewHolder(holder: PermissionViewHolder, position: Int) {
+        val binding = holder.binding
+
+        val item = getItem(position)
+        binding.titleView.text = item.appName
+
+        val rightIconRes = if (item.isPermissionAllowed)
+            2131231050
+        else
+            2131231106
+
+        binding.rightIcon.setImageResource(rightIconRes)
+
+        binding.subtitleView.run {
+            text = item.permissionInfo
+            // GONE, unlike INVISIBLE, removes the subtitle from layout, so a collapsed row takes
+            // no space for it.
+            visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+        }
+
+        val leftIconRes = if (item.isExpanded)
+            2131231071
+        else
+            2131231069
+
+        binding.leftIcon.run {
+            setImageResource(leftIconRes)
+            // The listener is rebuilt on every bind so it holds this position's item rather than
+            // the one a recycled row showed before.
+            setOnClickListener(
+                UsageClickListener(item, holder.container, holder, 2)
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PermissionViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding: GroupedPermissionItemBinding = DataBindingInflater.inflate(
+            parent,
+            inflater,
+            2131558557
+        )
+        return PermissionViewHolder(this, binding)
+    }
+}

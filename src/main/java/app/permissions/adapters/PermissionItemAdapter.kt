@@ -1,0 +1,81 @@
+package app.permissions.adapters
+
+import G1.k_2
+import android.graphics.BitmapFactory
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.diff.ItemDiffCallback
+import com.bumptech.glide.Glide
+import com.example.softupdate.ui.fragments.permissionManager.models.PermissionManagerItem
+import app.viewbinding.PermissionItemBinding
+import app.ui2.PrivacyListCallback
+
+class PermissionItemAdapter(
+    @JvmField val listener: PrivacyListCallback?
+) : ListAdapter<PermissionManagerItem, RecyclerView.ViewHolder>(ItemDiffCallback(4)) {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        (holder as PermissionItemViewHolder).run {
+            binding.titleView.text = item.appName
+            val iconPath = item.iconPath
+            // A null path ends the bind here, before the risk badge colour and the click listener
+            // are set.
+            if (iconPath != null) {
+                binding.iconView.apply {
+                    // decodeFile runs on the calling thread during bind and returns null when the
+                    // file cannot be decoded.
+                    val bitmap = BitmapFactory.decodeFile(iconPath)
+                    Glide.with(context)
+                        .load(bitmap)
+                        .apply(W1.f_2().e(k_2.c))
+                        .e(k_2.b)
+                        .q(false)
+                        .into(this)
+                }
+            } else {
+                return
+            }
+
+            // Tints the risk badge by the item's risk level.
+            binding.riskIconView.apply {
+                // Colours follow the declaration order of the riskFactor enum (ordinals 0 to 3).
+                // Reordering its constants changes the colour each level gets.
+                when (item.riskFactor.ordinal) {
+                    // SRC_IN keeps the badge's alpha shape and replaces only its colour.
+                    0 -> setColorFilter(
+                        context.getColor(2131100509),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                    1 -> setColorFilter(
+                        context.getColor(2131100507),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                    2 -> setColorFilter(
+                        context.getColor(2131100510),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                    3 -> setColorFilter(
+                        context.getColor(2131100508),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            // The listener is created per bind so it holds this row's current item.
+            binding.rootView.setOnClickListener(PermissionItemClickListener(0, adapter, item))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = PermissionItemBinding.inflate(
+            LayoutInflater.from(parent.context), parent
+        )
+        return PermissionItemViewHolder(this, binding)
+    }
+
+}

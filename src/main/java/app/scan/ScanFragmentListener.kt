@@ -1,0 +1,81 @@
+package app.scan
+
+import android.content.ContextWrapper
+import android.util.Log
+import androidx.core.content.edit
+import app.dialogs2.UpdateDialog
+import com.example.softupdate.R
+import com.example.softupdate.core.funtions.showToast
+import com.example.softupdate.ui.fragments.scan_fragment.ScanFragment
+import com.example.softupdate.utils.makeTextInvisible
+import z5.l_2
+
+/**
+ * Single-argument callbacks for [ScanFragment]; [cl] selects which one runs.
+ */
+class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : l_2  {
+    override fun invoke(p1: Any?) {
+        // cl picks the callback: 0 handles network becoming available, 1 and 2 handle dialog
+        // actions, 3 handles a connectivity result, and any other value stores an update count.
+        when (cl){
+            0-> {
+                val isNetworkAvailable = p1 as Boolean
+                // resumed is set before scanning, so repeated true events start at most one scan
+                // until it is reset. Connectivity is checked again against the context before
+                // starting.
+                if (isNetworkAvailable && !fragment!!.resumed) {
+                    fragment.resumed = true
+                    if (com.example.softupdate.utils.isNetworkAvailable(fragment.context as ContextWrapper?)) {
+                        fragment.startScan()
+                    } else fragment.activity?.showToast(
+                        fragment.getString(R.string.connect_to_net)
+                    )
+                }
+            }
+            1->  {
+                // The cast only asserts the argument type. The dialog is reached through the
+                // fragment.
+                p1 as UpdateDialog
+                fragment!!.updateDialog?.dismiss()
+                fragment.appListJob?.d(null)
+                fragment.apiCall?.cancel()
+                val destination = com.bumptech.glide.c_2.p(fragment).f()
+                // Acts only when the current destination id is navigation_w.
+                if (destination != null && destination.F == R.id.navigation_w) com.bumptech.glide.c_2.p(fragment).n()
+
+            }
+            2->  {
+                p1 as UpdateDialog
+                fragment!!.updateDialog?.dismiss()
+            }
+            3->   {
+                p1 as Boolean
+
+                // Only a false result acts, and only while the fragment's binding exists.
+                if (!p1){
+                    val binding1= fragment!!.binding
+                    if(binding1!=null) {
+                        fragment.activity?.showToast(fragment.getString(R.string.connect_to_net))
+                        // A restart is flagged only when no check is already pending.
+                        if (!fragment.pendingCheck) fragment.restartPending = true
+                        binding1.scanningTv.makeTextInvisible()
+                        fragment.appListJob?.d(null)
+                        fragment.apiCall?.cancel()
+                        fragment.scanning = false
+                    }
+                }
+            }
+            else-> {
+
+                    // In this branch, p1 must be a non-null Int, because it is unwrapped before
+                    // storing.
+                    val updatesFound = p1 as Int?
+                    Log.i(
+                        fragment!!.TAG, "onViewCreated:" +
+                                "updateFound = $updatesFound "
+                    )
+                    fragment.mPrefs.edit { putInt("NUMBER_OF_APPS_TO_UPDATE", updatesFound!!) }
+            }
+        }
+    }
+}

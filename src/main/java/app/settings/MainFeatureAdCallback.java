@@ -1,0 +1,57 @@
+package app.settings;
+
+import com.example.softupdate.ui.fragments.settings.SettingFragmentNew;
+import app.util.AppUtils;
+import callback.Callback2;
+import com.brilaro.adssdk.advert.AnalyticsKt2;
+
+/**
+ * Runs after the main feature ad flow. Selector 0 means it failed to show, 1 means not available,
+ * and anything else means shown. Every outcome logs an event and then may navigate to
+ * destinationId.
+ */
+public final class MainFeatureAdCallback implements Callback2 {
+
+    public final int selector;
+    public final SettingFragmentNew fragment;
+    public final int destinationId;
+
+    public MainFeatureAdCallback(SettingFragmentNew fragment, int destinationId, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
+        this.destinationId = destinationId;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (selector) {
+            case 0:
+                AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_failed_show");
+                androidx.navigation.h_2 currentDestination1 = com.bumptech.glide.c_2.p(fragment).f();
+                // Navigates only while the current destination still has this fixed id. A callback
+                // that arrives after the screen has changed does nothing.
+                if (currentDestination1 != null && currentDestination1.F == 2131362814) {
+                    com.bumptech.glide.c_2.p(fragment).l(destinationId, null, null);
+                }
+                return m5.e_2.a;
+
+            case 1:
+                AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_not_available");
+                androidx.navigation.h_2 currentDestination2 = com.bumptech.glide.c_2.p(fragment).f();
+                if (currentDestination2 != null && currentDestination2.F == 2131362814) {
+                    com.bumptech.glide.c_2.p(fragment).l(destinationId, null, null);
+                }
+                return m5.e_2.a;
+
+            default:
+                AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_show");
+                androidx.navigation.h_2 currentDestination3 = com.bumptech.glide.c_2.p(fragment).f();
+                if (currentDestination3 != null && currentDestination3.F == 2131362814) {
+                    com.bumptech.glide.c_2.p(fragment).l(destinationId, null, null);
+                }
+                // Only the shown-ad outcome sets this flag.
+                AppUtils.notificationsEnabled = true;
+                return m5.e_2.a;
+        }
+    }
+}

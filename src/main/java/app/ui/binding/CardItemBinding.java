@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.grabner.circleprogress.CircleProgressView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Built only from views the caller already holds; no constructor here maps views from a root.
+ */
+public final class CardItemBinding extends BaseCardBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    /**
+     * No constructor here writes this, so it starts at 0 and hasPendingBindings reports false
+     * until some other code stores a nonzero value.
+     */
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362582, 1);
+        sViewsWithIds.put(2131362113, 2);
+        sViewsWithIds.put(2131362779, 3);
+        sViewsWithIds.put(2131362197, 4);
+        sViewsWithIds.put(2131363143, 5);
+        sViewsWithIds.put(2131362873, 6);
+        sViewsWithIds.put(2131362408, 7);
+        sViewsWithIds.put(2131362409, 8);
+        sViewsWithIds.put(2131362407, 9);
+        sViewsWithIds.put(2131362467, 10);
+        sViewsWithIds.put(2131363090, 11);
+        sViewsWithIds.put(2131363094, 12);
+        sViewsWithIds.put(2131363089, 13);
+        sViewsWithIds.put(2131362468, 14);
+        sViewsWithIds.put(2131362152, 15);
+        sViewsWithIds.put(2131362151, 16);
+        sViewsWithIds.put(2131362301, 17);
+    }
+
+    public CardItemBinding(View root, AppCompatImageView icon, TextView title, MaterialCardView card,
+            CircleProgressView progress, FrameLayout frame, AppCompatTextView subtitle, View divider1,
+            View divider2, ShimmerBinding helper, AppCompatTextView label1, AppCompatTextView label2,
+            ConstraintLayout container) {
+        super(root, icon, title, card, progress, frame, subtitle, divider1, divider2, helper, label1, label2,
+                container);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Any nonzero value counts as pending, not just a particular bit.
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void clearBindings() {
+        // Cleared under the same lock the read uses, because writes to a long are not guaranteed
+        // atomic in Java.
+        synchronized (this) {
+            mDirtyFlags = 0x0L;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ProgressRecyclerBase extends R.g_2 {
+    public final RecyclerView itemList;
+    public final ProgressBar progressBar;
+
+    /**
+     * Takes the progress bar before the list. Both are final and set once.
+     */
+    public ProgressRecyclerBase(final View view, final ProgressBar progressBar, final RecyclerView recyclerView) {
+        super(null, view, 0);
+        this.progressBar = progressBar;
+        this.itemList = recyclerView;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ProgressRecyclerBinding extends ProgressRecyclerBase {
+    public long dirtyFlags;
+    public static final SparseIntArray viewIndexMap = new SparseIntArray();
+    static {
+        viewIndexMap.put(2131362764, 1);
+        viewIndexMap.put(2131362702, 2);
+    }
+
+    public ProgressRecyclerBinding(final View view) {
+        // Count 3 covers slot 0 (the root) plus slots 1 and 2. Keep it one past the highest index
+        // in viewIndexMap.
+        this(view, R.g_2.C(view, 3, viewIndexMap));
+    }
+
+    // Receives the views mapped from the layout in a single pass.
+    private ProgressRecyclerBinding(final View view, final Object[] bindings) {
+        // Slot 2 is the progress bar and slot 1 the list, matching the base constructor's
+        // parameter order.
+        super(view, (ProgressBar) bindings[2], (RecyclerView) bindings[1]);
+        // -1L keeps A() true through E(view). Afterwards only bit 0 remains set.
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag((Object)null);
+        this.E(view);
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.D();
+    }
+
+    @Override
+    public final void z() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.internal.measurement.H1_2;
+
+public final class ShimmerBinding {
+    public final ConstraintLayout rootView;
+
+    public ShimmerBinding(final ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    public static ShimmerBinding bind(final View view) {
+        // n always holds the id checked last. When a lookup returns null, the exception names that
+        // view, so all five must be present.
+        int n = 2131361949;
+        if ((ShimmerFrameLayout) H1_2.c(2131361949, view) != null) {
+            n = 2131361950;
+            if ((ShimmerFrameLayout) H1_2.c(2131361950, view) != null) {
+                n = 2131361952;
+                if ((ShimmerFrameLayout) H1_2.c(2131361952, view) != null) {
+                    n = 2131361953;
+                    if ((ShimmerFrameLayout) H1_2.c(2131361953, view) != null) {
+                        n = 2131361958;
+                        if ((TextView) H1_2.c(2131361958, view) != null) {
+                            // The root itself must be a ConstraintLayout, or this cast throws
+                            // ClassCastException.
+                            return new ShimmerBinding((ConstraintLayout)view);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+}

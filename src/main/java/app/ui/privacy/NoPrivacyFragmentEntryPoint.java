@@ -1,0 +1,18 @@
+package app.ui.privacy;
+
+import com.example.softupdate.ui.fragments.privacy_manager.NoPrivacyFragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Empty Hilt entry point linking NoPrivacyFragment to the fragment component; declares no
+ * accessors.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = NoPrivacyFragment.class)
+@GeneratedEntryPoint
+public interface NoPrivacyFragmentEntryPoint {
+}

@@ -1,0 +1,47 @@
+package com.example.softupdate.advert
+
+import androidx.annotation.Keep
+
+@Keep
+data class RemoteConfigModel(
+    var val_app_open_l: Boolean? = true,
+    var val_fullscreen_main_features_l: Boolean? = true,
+    var val_native_language_l: Boolean? = true,
+    var val_native_privacy_l: Boolean? = true,
+    var val_native_main_l: Boolean? = true,
+    var val_native_inside_all_l: Boolean? = true,
+    var val_banner_privacy_uninstall_l : Boolean? = true ,
+    var val_native_app_detail: Boolean?  = true,
+    var val_banner_uninstall_l: Boolean? = false,
+    var val_banner_detail_l: Boolean? = false,
+    var val_full_screen_exit: Boolean? = true,
+    var val_native_uninstall_l : Boolean? = true,
+    var val_native_scan_l : Boolean? = true,
+    var val_disable_open_app_main_l: Boolean? = false,
+    var val_show_language_on_main: Boolean? = true,
+    var val_banner_android_version_l: Boolean? = true,
+    var val_native_setting_l: Boolean?  = true,
+    var val_banner_intro_l: Boolean? = true,
+    var doesShowNativeBannerOnMain: Boolean? = false,
+    var val_banner_home_l: Boolean? = true,
+    var val_server_end_points: String? = "",
+    var val_base_url_l: String? = "",
+    var val_token_l: String? = "",
+    var val_native_restore_screen_l: Boolean? = true,
+    var val_scan_local_delay: Boolean? = true,
+    var val_enable_main_feature_cap_l: Boolean? = false,
+    var val_fullscreen_main_cap_l: Int? = 15000,
+    var val_fullscreen_exit_cap_l: Int? = 10000,
+    var val_first_scan_delay_l: Int? = 800,
+    var val_after_scan_delay_l: Int? = 800,
+    var val_full_screen_home_load_capping: Int? =  15000,
+    var val_enable_ab_testing_for_home: Boolean? = false,
+    var val_native_permission_manager_screen: Boolean? = true,
+    var val_fullscreen_permission_click: Boolean? = true,
+    var val_native_device_info_l: Boolean? = true,
+    var val_native_battery_info_l: Boolean? = true,
+    var val_app_detail_ab_testing: Boolean? = false,
+    var val_is_show_notification_dialog: Boolean? = false,
+    var is_language_selected_for_new_user: Boolean? = false,
+    var val_banner_theme_selection_l: Boolean? = false
+)

@@ -1,0 +1,9 @@
+package com.example.softupdate.ui.fragments.scan_fragment
+
+import com.example.softupdate.data.models.AppInfo
+
+/**
+ * The cast throws unless installedApps is an ArrayList.
+ */
+internal suspend fun ScanFragment.checkUpdatesLocally() =
+    checkUpdateLocally(installedApps as ArrayList<AppInfo>)

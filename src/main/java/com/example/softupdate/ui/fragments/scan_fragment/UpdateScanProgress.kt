@@ -1,0 +1,32 @@
+package com.example.softupdate.ui.fragments.scan_fragment
+
+import com.example.softupdate.R
+import com.example.softupdate.utils.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import app.main.ThemeColorViewModel
+
+/**
+ * itemCount must not be null, because the !! below throws. The UI update waits one second first.
+ */
+suspend fun ScanFragment.updateScanProgress(itemCount: Int?) {
+    delay(1000)
+    withContext(Dispatchers.Main) {
+        binding?.apply {
+            AppUtils.make_Invisible(scanningTv)
+            if (context != null) {
+                if (themeColorViewModel != null) {
+                    ThemeColorViewModel.applySavedColor(this, prefs)
+                }
+                title.text = getString(R.string.scanning_text)
+            }
+            progressView.setValue(itemCount!!.toFloat())
+        }
+        // Records that a scan has run. apply() writes the value in the background.
+        prefs.edit().apply {
+            putBoolean("IS_SCAN", true)
+            apply()
+        }
+    }
+}

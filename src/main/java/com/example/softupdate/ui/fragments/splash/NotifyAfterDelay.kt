@@ -1,0 +1,8 @@
+package com.example.softupdate.ui.fragments.splash
+
+import kotlinx.coroutines.delay
+
+suspend fun notifyAfterDelay(callback: SplashConsentCallback) {
+    delay(1500)
+    callback.invoke(false)
+}

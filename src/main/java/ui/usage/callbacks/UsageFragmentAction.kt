@@ -1,0 +1,42 @@
+package ui.usage.callbacks
+
+import app.ui.adapter.DiffCallback
+import app.ui.adapter2.AppUsageAdapter
+import app.util.AppUtils
+import com.example.softupdate.R
+import com.example.softupdate.ui.fragments.usages.ApplicationUsageFragment
+import functions.Callback2
+
+/**
+ * Kind 0 builds the usage list adapter. Any other kind clears updateRequired and returns Unit.
+ */
+class UsageFragmentAction(val fragment: ApplicationUsageFragment, val kind: Int) : Callback2 {
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                if (fragment.activity == null) {
+                    // Only reached when activity is null, so requireActivity throws
+                    // IllegalStateException here.
+                    fragment.requireActivity()
+                }
+                return AppUsageAdapter(
+                    DiffCallback(
+                        7
+                    )
+                )
+            }
+            else -> {
+                // Cleared before the navigation check, so it is reset even when no navigation
+                // follows.
+                AppUtils.updateRequired = false
+                if (com.bumptech.glide.c_2.p(fragment)
+                        .f()
+                        ?.F == R.id.applicationUsageFragment
+                ) {
+                    com.bumptech.glide.c_2.p(fragment).n()
+                }
+                return Unit
+            }
+        }
+    }
+}
