@@ -13,7 +13,9 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.*;
 
 /**
- * Build step run by Maven in generate-sources (single-file program: java tools/Prepare.java BASEDIR).
+ * Build step run by Maven in generate-sources (single-file program: java tools/Prepare.java BASEDIR TARGETDIR).
+ * With FULL_TREE=1 in the environment, the files that README lists as not compiling yet are built too
+ * (to see every compile error at once while bringing them in).
  * Unpacks the AARs that maven-dependency-plugin copied to target/aars, passes their resources through
  * a filter so that Debian's aapt (framework API 29) reads them, merges the manifests, runs aapt over the
  * app's and the libraries' resources, writes the R classes and Robolectric's test_config.properties,
@@ -32,7 +34,7 @@ public class Prepare {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = Paths.get(args[1]).toAbsolutePath();
         gen = target.resolve("gen");
         deleteTree(gen.resolve("src"));
         Files.createDirectories(gen.resolve("src"));
@@ -435,10 +437,10 @@ public class Prepare {
     /** The files README lists under "Left out of the build": lines "- `path` ..."; a path ending in / is a folder. */
     static List<String> leftOut() throws IOException {
         List<String> out = new ArrayList<>();
-        boolean in = false;
+        boolean in = false, full = "1".equals(System.getenv("FULL_TREE"));
         for (String line : Files.readAllLines(base.resolve("README.md"))) {
             if (line.startsWith("## ")) in = line.startsWith("## Left out of the build");
-            else if (in && line.startsWith("- `")) out.add(line.substring(3, line.indexOf('`', 3)));
+            else if (in && line.startsWith("- `") && !(full && line.contains("does not compile yet"))) out.add(line.substring(3, line.indexOf('`', 3)));
         }
         return out;
     }

@@ -1,6 +1,5 @@
 package app.di;
 
-import com.google.android.gms.internal.measurement.B1_2;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -9,7 +8,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import fragments.FragmentComponentBuilderImpl;
-import providers.LazyKeyMap;
+import dagger.internal.LazyClassKeyMap;
 import views.ViewComponentBuilderImpl;
 
 import java.util.Map;
@@ -54,24 +53,23 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final Map getViewModelKeys() {
         // The 12 here and in the builder equals the number of keys added below. Update both when a
         // key is added or removed.
-        B1_2.g(12, "expectedSize");
-        com.google.common.collect.a_2 builder = new com.google.common.collect.a_2(12);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(12);
         // Only key presence matters, so every value is TRUE.
         Boolean present = Boolean.TRUE;
-        builder.b("f2.a", present);
-        builder.b("com.example.softupdate.ui.fragments.usages.AppUsageViewModel", present);
-        builder.b("E2.a", present);
-        builder.b("x2.f", present);
-        builder.b("com.example.softupdate.ui.fragments.torbedor.e", present);
-        builder.b("H2.a", present);
-        builder.b("E2.t", present);
-        builder.b("com.example.softupdate.ui.fragments.permissionManager.a", present);
-        builder.b("y2.f", present);
-        builder.b("com.example.softupdate.ui.fragments.privacy_manager.a", present);
-        builder.b("S2.f", present);
-        builder.b("com.example.softupdate.ui.fragments.splash.a", present);
-        ImmutableMap map = builder.a();
-        return new LazyKeyMap(map);
+        builder.put("f2.a", present);
+        builder.put("com.example.softupdate.ui.fragments.usages.AppUsageViewModel", present);
+        builder.put("E2.a", present);
+        builder.put("x2.f", present);
+        builder.put("com.example.softupdate.ui.fragments.torbedor.e", present);
+        builder.put("H2.a", present);
+        builder.put("E2.t", present);
+        builder.put("com.example.softupdate.ui.fragments.permissionManager.a", present);
+        builder.put("y2.f", present);
+        builder.put("com.example.softupdate.ui.fragments.privacy_manager.a", present);
+        builder.put("S2.f", present);
+        builder.put("com.example.softupdate.ui.fragments.splash.a", present);
+        ImmutableMap map = builder.buildOrThrow();
+        return LazyClassKeyMap.of(map);
     }
 
     @Override

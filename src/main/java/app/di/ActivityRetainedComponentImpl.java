@@ -3,8 +3,8 @@ package app.di;
 import activities.ActivityComponentBuilderImpl;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import providers.Memoizer;
-import providers.ValueProvider;
+import app.inject.SingletonProvider;
+import javax.inject.Provider;
 
 /**
  * Component that outlives activity recreation. Each activity component builder is given this
@@ -15,9 +15,9 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public final SingletonComponentImpl singletonImpl;
 
-    public ValueProvider activityRetainedLifecycleProvider;
+    public Provider activityRetainedLifecycleProvider;
 
-    public ValueProvider viewModelLifecycleProvider;
+    public Provider permissionRepositoryProvider;
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonImpl) {
         this.selfImpl = this;
@@ -27,10 +27,10 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     private void initialize() {
-        // getActivityRetainedLifecycle casts this provider's result, so its ComponentProvider
+        // getActivityRetainedLifecycle casts this provider's result, so its AppProvider
         // arguments must keep yielding an ActivityRetainedLifecycle.
-        this.activityRetainedLifecycleProvider = Memoizer.memoize(new ComponentProvider(singletonImpl, 0, 0));
-        this.viewModelLifecycleProvider = Memoizer.memoize(new ComponentProvider(singletonImpl, 1, 0));
+        this.activityRetainedLifecycleProvider = SingletonProvider.of(new AppProvider(singletonImpl, 0, 0));
+        this.permissionRepositoryProvider = SingletonProvider.of(new AppProvider(singletonImpl, 1, 0));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.inject.Provider2
+import javax.inject.Provider
 import com.example.softupdate.data.AppDatabase
 import com.example.softupdate.data.repositories.PermissionRepository
 import com.example.softupdate.data.repositories.UnInstallerRepository
@@ -17,7 +17,7 @@ class AppProvider(
     val singletonComponentImpl: SingletonComponentImpl,
     val id: Int,
     val mode: Int,
-) : Provider2 {
+) : Provider<Any> {
 
     // mode 0 serves activity-retained bindings, any other mode serves singleton bindings
     override fun get(): Any = when (mode) {

@@ -1,26 +1,14 @@
 package app.di;
 
-import E2.InstalledFragmentEntryPoint;
-import E2.UpdateAndDetailEntryPoint;
-import H2.MainFragmentEntryPoint;
-import S2.StatusFragmentEntryPoint;
-import app.torbedor.TorbeDorEntryPoint;
+import app.batteryinfo.BatteryInfoEntryPoint;
 import app.dialogs2.AppDetailDialogEntryPoint;
 import app.exitscreen.listeners.ExitFragmentEntryPoint;
-import app.feature.FeatureFragmentEntryPoint;
-import app.home.HomeDetailFragmentEntryPoint;
-import app.home.HomeFragmentEntryPoint;
+import app.installed.ui.InstalledFragmentEntryPoint;
+import app.installed.ui.UpdateAndDetailEntryPoint;
 import app.languages.ads.LanguageFragmentEntryPoint;
-import app.offer.FragmentOfferFeatureComponent;
-import app.permissions.PermissionManagerFragmentComponent;
-import app.report.ReportFragmentEntryPoint;
-import app.riskcheck.RiskCheckFragmentEntryPoint;
-import app.scan.ScanFragmentEntryPoint;
-import app.scan.ScanResultFragmentEntryPoint;
+import app.main.MainFragmentEntryPoint;
 import app.settings.SettingsEntryPoint;
-import app.storage.StorageDetailFragmentEntryPoint;
-import app.storage.StorageFragmentEntryPoint;
-import app.tips.TipsFragmentEntryPoint;
+import app.torbedor.TorbeDorEntryPoint;
 import app.ui.DeviceInfoEntryPoint;
 import app.ui.privacy.HighPrivacyFragmentEntryPoint;
 import app.ui.privacy.LowPrivacyFragmentEntryPoint;
@@ -28,15 +16,31 @@ import app.ui.privacy.MediumPrivacyFragmentEntryPoint;
 import app.ui.privacy.NoPrivacyFragmentEntryPoint;
 import app.ui.privacy.PrivacyDetailsFragmentEntryPoint;
 import app.ui.privacy.PrivacyManagerFragmentEntryPoint;
-import app.ui2.AppInfoFragmentComponent;
 import app.ui2.AppPermissionFragmentComponent;
 import app.ui2.AppPrivacyDetailFragmentComponent;
 import app.ui2.AppPrivacyListFragmentComponent;
-import app.update.UpdateFragmentEntryPoint;
-import app.usage.UsageFragmentEntryPoint;
-import app.widget.WidgetFragmentEntryPoint;
-import x2.ListFragmentEntryPoint;
-import app.batteryinfo.BatteryInfoEntryPoint;
+import appinjection.ApplicationComponent;
+import availableupdates.AvailableUpdatesEntryPoint;
+import entrypoints.AndroidVersionDetailEntryPoint;
+import entrypoints.AndroidVersionFragmentEntryPoint;
+import introinjection.IntroFragment_GeneratedInjector;
+import offerdi.FragmentOfferFeatureComponent;
+import permissiondi.PermissionManagerFragmentComponent;
+import permissions.GroupedPermissionDetailFragmentComponent;
+import permissions.GroupedPermissionFragmentComponent;
+import permissions.PrivacyDetailsFragmentPermissionsEntryPoint;
+import privacy.PrivacyManagerFragment_GeneratedInjector;
+import privacy.PrivacyPagerFragmentComponent;
+import privacyinjection.PrivacyManagerComponent;
+import restore.RestoreAppsFragment_GeneratedInjector;
+import riskcheck.PrivacyManagerFragmentOldEntryPoint;
+import scan.ScanFragment_GeneratedInjector;
+import splash.SplashScreenEntryPoint;
+import subscriptions.PremiumFragmentComponent;
+import subscriptions.SubscriptionFragmentComponent;
+import themes.ThemeSelectionEntryPoint;
+import uninstallerinjection.UninstallerComponent;
+import usage.ApplicationUsageEntryPoint;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -50,5 +54,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * expose every entry point here as well. Adding a new injected fragment means adding its entry
  * point to this list.
  */
-public abstract class FragmentComponentBase implements AppDetailDialogEntryPoint, HomeFragmentEntryPoint, HomeDetailFragmentEntryPoint, ListFragmentEntryPoint, BatteryInfoEntryPoint, TorbeDorEntryPoint, DeviceInfoEntryPoint, ExitFragmentEntryPoint, InstalledFragmentEntryPoint, UpdateAndDetailEntryPoint, FeatureFragmentEntryPoint, LanguageFragmentEntryPoint, MainFragmentEntryPoint, FragmentOfferFeatureComponent, PermissionManagerFragmentComponent, AppPermissionFragmentComponent, AppPrivacyDetailFragmentComponent, AppPrivacyListFragmentComponent, AppInfoFragmentComponent, ScanFragmentEntryPoint, ScanResultFragmentEntryPoint, StorageFragmentEntryPoint, StorageDetailFragmentEntryPoint, RiskCheckFragmentEntryPoint, ReportFragmentEntryPoint, HighPrivacyFragmentEntryPoint, LowPrivacyFragmentEntryPoint, MediumPrivacyFragmentEntryPoint, NoPrivacyFragmentEntryPoint, PrivacyDetailsFragmentEntryPoint, PrivacyManagerFragmentEntryPoint, StatusFragmentEntryPoint, TipsFragmentEntryPoint, SettingsEntryPoint, UpdateFragmentEntryPoint, UsageFragmentEntryPoint, WidgetFragmentEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class FragmentComponentBase implements BatteryInfoEntryPoint, AppDetailDialogEntryPoint, ExitFragmentEntryPoint, InstalledFragmentEntryPoint, UpdateAndDetailEntryPoint, LanguageFragmentEntryPoint, MainFragmentEntryPoint, SettingsEntryPoint, TorbeDorEntryPoint, DeviceInfoEntryPoint, HighPrivacyFragmentEntryPoint, LowPrivacyFragmentEntryPoint, MediumPrivacyFragmentEntryPoint, NoPrivacyFragmentEntryPoint, PrivacyDetailsFragmentEntryPoint, PrivacyManagerFragmentEntryPoint, AppPermissionFragmentComponent, AppPrivacyDetailFragmentComponent, AppPrivacyListFragmentComponent, ApplicationComponent, AvailableUpdatesEntryPoint, AndroidVersionDetailEntryPoint, AndroidVersionFragmentEntryPoint, IntroFragment_GeneratedInjector, FragmentOfferFeatureComponent, PermissionManagerFragmentComponent, GroupedPermissionDetailFragmentComponent, GroupedPermissionFragmentComponent, PrivacyDetailsFragmentPermissionsEntryPoint, PrivacyManagerFragment_GeneratedInjector, PrivacyPagerFragmentComponent, PrivacyManagerComponent, RestoreAppsFragment_GeneratedInjector, PrivacyManagerFragmentOldEntryPoint, ScanFragment_GeneratedInjector, SplashScreenEntryPoint, PremiumFragmentComponent, SubscriptionFragmentComponent, ThemeSelectionEntryPoint, UninstallerComponent, ApplicationUsageEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,24 +1,24 @@
 package app.di;
 
-import base.BaseApplication;
+import android.app.Application;
 import com.example.softupdate.app.MyApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import results.ResultHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Application base that owns the singleton component manager.
  */
-public abstract class HiltApplicationBase extends BaseApplication implements GeneratedComponentManagerHolder {
+public abstract class HiltApplicationBase extends Application implements GeneratedComponentManagerHolder {
     private boolean injected;
 
     private final ApplicationComponentManager componentManager;
 
     public HiltApplicationBase() {
         this.injected = false;
-        this.componentManager = new ApplicationComponentManager(new ResultHolder(23, this));
+        this.componentManager = new ApplicationComponentManager(() -> new SingletonComponentImpl(new ApplicationContextModule(this)));
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.di;
 
 import com.google.common.collect.ImmutableSet;
 
-import app.ui.wrap.TaggedWrapper;
+import views.ViewComponentBuilderImpl;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import providers.Memoizer;
-import providers.ValueProvider;
+import app.inject.SingletonProvider;
+import javax.inject.Provider;
 import retained.ActivityRetainedComponentBuilderImpl;
 
 import java.util.Set;
@@ -17,13 +17,13 @@ import java.util.Set;
  * package are built from it.
  */
 public final class SingletonComponentImpl extends SingletonComponentBase {
-    public ValueProvider applicationLifecycleProvider;
+    public Provider sharedPreferencesProvider;
 
-    public ValueProvider applicationViewModelProvider;
+    public Provider appDatabaseProvider;
 
-    public ValueProvider applicationServiceProvider;
+    public Provider unInstallerRepositoryProvider;
 
-    public ValueProvider applicationRetainedProvider;
+    public Provider contextProvider;
 
     public final ApplicationContextModule applicationContextModule;
 
@@ -38,12 +38,12 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     }
 
     private void initialize() {
-        // Providers are built once per component. The two integers passed to ComponentProvider
+        // Providers are built once per component. The two integers passed to AppProvider
         // select what each one yields.
-        this.applicationLifecycleProvider = Memoizer.memoize(new ComponentProvider(selfImpl, 0, 1));
-        this.applicationViewModelProvider = Memoizer.memoize(new ComponentProvider(selfImpl, 2, 1));
-        this.applicationServiceProvider = Memoizer.memoize(new ComponentProvider(selfImpl, 1, 1));
-        this.applicationRetainedProvider = Memoizer.memoize(new ComponentProvider(selfImpl, 3, 1));
+        this.sharedPreferencesProvider = SingletonProvider.of(new AppProvider(selfImpl, 0, 1));
+        this.appDatabaseProvider = SingletonProvider.of(new AppProvider(selfImpl, 2, 1));
+        this.unInstallerRepositoryProvider = SingletonProvider.of(new AppProvider(selfImpl, 1, 1));
+        this.contextProvider = SingletonProvider.of(new AppProvider(selfImpl, 3, 1));
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        return new TaggedWrapper(21, false);
+        return new ViewComponentBuilderImpl(21, false);
     }
 }

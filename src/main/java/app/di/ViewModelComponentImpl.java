@@ -1,9 +1,8 @@
 package app.di;
 
-import com.google.android.gms.internal.measurement.B1_2;
 import com.google.common.collect.ImmutableMap;
 
-import providers.LazyKeyMap;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
@@ -70,21 +69,20 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     @Override
     public final Map getHiltViewModelMap() {
-        B1_2.g(12, "expectedSize");
-        com.google.common.collect.a_2 builder = new com.google.common.collect.a_2(12);
-        builder.b("f2.a", viewModelProvider0);
-        builder.b("com.example.softupdate.ui.fragments.usages.AppUsageViewModel", viewModelProvider1);
-        builder.b("E2.a", viewModelProvider2);
-        builder.b("x2.f", viewModelProvider3);
-        builder.b("com.example.softupdate.ui.fragments.torbedor.e", viewModelProvider4);
-        builder.b("H2.a", viewModelProvider5);
-        builder.b("E2.t", viewModelProvider6);
-        builder.b("com.example.softupdate.ui.fragments.permissionManager.a", viewModelProvider7);
-        builder.b("y2.f", viewModelProvider8);
-        builder.b("com.example.softupdate.ui.fragments.privacy_manager.a", viewModelProvider9);
-        builder.b("S2.f", viewModelProvider10);
-        builder.b("com.example.softupdate.ui.fragments.splash.a", viewModelProvider11);
-        ImmutableMap map = builder.a();
-        return new LazyKeyMap(map);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(12);
+        builder.put("f2.a", viewModelProvider0);
+        builder.put("com.example.softupdate.ui.fragments.usages.AppUsageViewModel", viewModelProvider1);
+        builder.put("E2.a", viewModelProvider2);
+        builder.put("x2.f", viewModelProvider3);
+        builder.put("com.example.softupdate.ui.fragments.torbedor.e", viewModelProvider4);
+        builder.put("H2.a", viewModelProvider5);
+        builder.put("E2.t", viewModelProvider6);
+        builder.put("com.example.softupdate.ui.fragments.permissionManager.a", viewModelProvider7);
+        builder.put("y2.f", viewModelProvider8);
+        builder.put("com.example.softupdate.ui.fragments.privacy_manager.a", viewModelProvider9);
+        builder.put("S2.f", viewModelProvider10);
+        builder.put("com.example.softupdate.ui.fragments.splash.a", viewModelProvider11);
+        ImmutableMap map = builder.buildOrThrow();
+        return LazyClassKeyMap.of(map);
     }
 }

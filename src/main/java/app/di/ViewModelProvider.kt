@@ -3,7 +3,7 @@ package app.di
 import android.content.SharedPreferences
 import app.batteryinfo.BatteryInfoViewModel
 import app.details.DetailsViewModel
-import app.inject.Provider2
+import javax.inject.Provider
 import app.installed.ui.AllAppsViewModel
 import app.installed.ui.InstalledAppsViewModel
 import app.scan.ScanViewModel
@@ -30,7 +30,7 @@ class ViewModelProvider(
     val activityRetainedComponentImpl: ActivityRetainedComponentImpl,
     val viewModelComponentImpl: ViewModelComponentImpl,
     val id: Int,
-) : Provider2 {
+) : Provider<Any> {
 
     override fun get(): Any = when (id) {
         0 -> BatteryInfoViewModel()
@@ -51,7 +51,7 @@ class ViewModelProvider(
                 .provideApplication(singletonComponentImpl.applicationContextModule)
             // The data source is built from the view model component's singleton component. The
             // view model's own Application comes from this provider's singleton component.
-            val component = viewModelComponentImpl.singletonComponentImpl
+            val component = viewModelComponentImpl.singletonImpl
             val componentApplication = ApplicationContextModule_ProvideApplicationFactory
                 .provideApplication(component.applicationContextModule)
             val preferences = component.sharedPreferencesProvider.get() as SharedPreferences

@@ -8,12 +8,12 @@ import views.BannerContainer;
  * Component for views inside fragments. It holds no bindings of its own beyond its parents.
  */
 public final class ViewWithFragmentComponentImpl extends FragmentComponentBase {
-    public final SingletonComponentImpl singletonImpl;
+    public final SingletonComponentImpl singletonComponent;
 
     public final ActivityComponentImpl activityImpl;
 
     public ViewWithFragmentComponentImpl(SingletonComponentImpl singletonImpl, ActivityRetainedComponentImpl activityRetainedImpl, ActivityComponentImpl activityImpl) {
-        this.singletonImpl = singletonImpl;
+        this.singletonComponent = singletonImpl;
         this.activityImpl = activityImpl;
     }
 

@@ -6,14 +6,14 @@ import javax.inject.Provider;
 public final class SingletonProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile ValueFactory delegate;
+    public volatile Provider delegate;
     public volatile Object instance;
 
     /**
      * Returns a provider that calls the given factory at most once and caches its result. A factory
      * that already is such a provider is returned as it is.
      */
-    public static <T> Provider<T> of(ValueFactory delegate) {
+    public static <T> Provider<T> of(Provider delegate) {
         // The cast to Object is required: Java rejects instanceof between an interface type and a
         // final class that does not implement it.
         if ((Object) delegate instanceof SingletonProvider) {

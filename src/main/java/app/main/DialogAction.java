@@ -67,12 +67,12 @@ public final class DialogAction implements Callback2 {
             case 1: { // permission manager navigation
                 PermissionManagerFragment slot = (PermissionManagerFragment) target;
 
-                androidx.navigation.h_2 dest = com.bumptech.glide.c_2.p(slot).f();
+                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
 
                 // Kind 1 navigates only while the permission manager is the current destination,
                 // and it passes no arguments.
-                if (dest != null && dest.F == 2131362670) {
-                    com.bumptech.glide.c_2.p(slot).l(code, null, null);
+                if (dest != null && dest.getId() == 2131362670) {
+                    com.bumptech.glide.c_2.p(slot).navigate(code, null, null);
                 }
 
                 return Unit.INSTANCE;

@@ -35,12 +35,12 @@ public final class MainFragmentAction implements Callback2 {
 
             case 0: {
                 MainFragment slot = fragment;
-                androidx.navigation.h_2 dest = com.bumptech.glide.c_2.p(slot).f();
+                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
 
                 // Navigation happens only while the main screen is the current destination. A
                 // callback that arrives after the user has left it does nothing here.
-                if (dest != null && dest.F == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).l(actionId, args, null);
+                if (dest != null && dest.getId() == 2131362496) {
+                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
                 }
 
                 // The navigated flag is set for this action id even when the destination check
@@ -54,10 +54,10 @@ public final class MainFragmentAction implements Callback2 {
 
             case 1: {
                 MainFragment slot = fragment;
-                androidx.navigation.h_2 dest = com.bumptech.glide.c_2.p(slot).f();
+                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
 
-                if (dest != null && dest.F == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).l(actionId, args, null);
+                if (dest != null && dest.getId() == 2131362496) {
+                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
                 }
 
                 if (actionId == 2131361906) {
@@ -84,10 +84,10 @@ public final class MainFragmentAction implements Callback2 {
                 AppUtils.bannerLoaded = false;
 
                 MainFragment slot = fragment;
-                androidx.navigation.h_2 dest = com.bumptech.glide.c_2.p(slot).f();
+                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
 
-                if (dest != null && dest.F == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).l(actionId, args, null);
+                if (dest != null && dest.getId() == 2131362496) {
+                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -97,10 +97,10 @@ public final class MainFragmentAction implements Callback2 {
                         "MainFragment_fullScreenAdFailedToShow");
 
                 MainFragment slot = fragment;
-                androidx.navigation.h_2 dest = com.bumptech.glide.c_2.p(slot).f();
+                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
 
-                if (dest != null && dest.F == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).l(actionId, args, null);
+                if (dest != null && dest.getId() == 2131362496) {
+                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
                 }
 
                 if (actionId == 2131361906) {
@@ -115,10 +115,10 @@ public final class MainFragmentAction implements Callback2 {
                         "MainFragment_fullScreenAdNotAvailable");
 
                 MainFragment slot = fragment;
-                androidx.navigation.h_2 dest = com.bumptech.glide.c_2.p(slot).f();
+                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
 
-                if (dest != null && dest.F == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).l(actionId, args, null);
+                if (dest != null && dest.getId() == 2131362496) {
+                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
                 }
 
                 if (actionId == 2131361906) {

@@ -71,11 +71,11 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 }
 
                 // only act while the main fragment is the current destination
-                androidx.navigation.h_2 dest = com.bumptech.glide.c_2.p(slot).f();
+                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
 
                 // The sheet is shown only when the current destination id matches the main screen.
                 // This stops a late click from opening it over another screen.
-                if (dest != null && dest.F == 2131362496) {
+                if (dest != null && dest.getId() == 2131362496) {
                     FragmentActivity hostActivity = slot.getActivity();
                     if (hostActivity != null) {
 

@@ -23,7 +23,7 @@ import com.google.android.material.card.MaterialCardView
  * so all rows share one layout.
  */
 class PermissionsAdapter(context: ContextWrapper,
-    val items: ArrayList<Any>?,
+    val items: ArrayList<*>?,
     val viewType: Int
 )
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -114,7 +114,7 @@ class PermissionsAdapter(context: ContextWrapper,
                                 if (label != null) {
                                     // The root must be a ConstraintLayout, or this cast throws.
                                     val layout = view as ConstraintLayout
-                                    val binding = ItemPrivacyDetailRvBinding(layout, card, description, arrow, risk, label, 7)
+                                    val binding = ItemPrivacyDetailRvBinding(layout, card, description, arrow, risk, label)
                                     return PrivacyItemHolder(binding)
                                 }
                             }

@@ -44,7 +44,7 @@ class PrivacyManagerCallback(
                         "privacy_managerFragment_backButton",
                         "privacy_manager_backButton-->Click"
                     )
-                    com.bumptech.glide.c_2.p(fragment).n()
+                    com.bumptech.glide.c_2.p(fragment).navigateUp()
                 }
 
                 // ==========================================

@@ -61,8 +61,8 @@ class RiskListAdapter private constructor(val viewType: Int, v: Int, val context
                     val item = getItem(position) as RiskModel?
                     Glide.with(context)
                         .load(item?.appIcon)
-                        .k()
-                        .f()
+                        .dontAnimate()
+                        .centerCrop()
                         .override(512, 512)
                         .into(holder.iconView)
 

@@ -39,9 +39,9 @@ class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : l_2  {
                 fragment!!.updateDialog?.dismiss()
                 fragment.appListJob?.d(null)
                 fragment.apiCall?.cancel()
-                val destination = com.bumptech.glide.c_2.p(fragment).f()
+                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
                 // Acts only when the current destination id is navigation_w.
-                if (destination != null && destination.F == R.id.navigation_w) com.bumptech.glide.c_2.p(fragment).n()
+                if (destination != null && destination.F == R.id.navigation_w) com.bumptech.glide.c_2.p(fragment).navigateUp()
 
             }
             2->  {

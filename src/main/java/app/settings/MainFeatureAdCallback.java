@@ -27,27 +27,27 @@ public final class MainFeatureAdCallback implements Callback2 {
         switch (selector) {
             case 0:
                 AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_failed_show");
-                androidx.navigation.h_2 currentDestination1 = com.bumptech.glide.c_2.p(fragment).f();
+                androidx.navigation.NavDestination currentDestination1 = com.bumptech.glide.c_2.p(fragment).getCurrentDestination();
                 // Navigates only while the current destination still has this fixed id. A callback
                 // that arrives after the screen has changed does nothing.
-                if (currentDestination1 != null && currentDestination1.F == 2131362814) {
-                    com.bumptech.glide.c_2.p(fragment).l(destinationId, null, null);
+                if (currentDestination1 != null && currentDestination1.getId() == 2131362814) {
+                    com.bumptech.glide.c_2.p(fragment).navigate(destinationId, null, null);
                 }
                 return m5.e_2.a;
 
             case 1:
                 AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_not_available");
-                androidx.navigation.h_2 currentDestination2 = com.bumptech.glide.c_2.p(fragment).f();
-                if (currentDestination2 != null && currentDestination2.F == 2131362814) {
-                    com.bumptech.glide.c_2.p(fragment).l(destinationId, null, null);
+                androidx.navigation.NavDestination currentDestination2 = com.bumptech.glide.c_2.p(fragment).getCurrentDestination();
+                if (currentDestination2 != null && currentDestination2.getId() == 2131362814) {
+                    com.bumptech.glide.c_2.p(fragment).navigate(destinationId, null, null);
                 }
                 return m5.e_2.a;
 
             default:
                 AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_show");
-                androidx.navigation.h_2 currentDestination3 = com.bumptech.glide.c_2.p(fragment).f();
-                if (currentDestination3 != null && currentDestination3.F == 2131362814) {
-                    com.bumptech.glide.c_2.p(fragment).l(destinationId, null, null);
+                androidx.navigation.NavDestination currentDestination3 = com.bumptech.glide.c_2.p(fragment).getCurrentDestination();
+                if (currentDestination3 != null && currentDestination3.getId() == 2131362814) {
+                    com.bumptech.glide.c_2.p(fragment).navigate(destinationId, null, null);
                 }
                 // Only the shown-ad outcome sets this flag.
                 AppUtils.notificationsEnabled = true;

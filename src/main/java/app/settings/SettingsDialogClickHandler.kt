@@ -21,7 +21,7 @@ class SettingsDialogClickHandler(
         when (index) {
             0 -> {
                 logItem("navDrawerLayout_closeButton", "navDrawerLayout_closeButton-->Click")
-                c_2.p(fragment).n()
+                c_2.p(fragment).navigateUp()
             }
 
             else -> {

@@ -67,7 +67,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> c_2.p(target as DeviceInfoFragmentNew).n()
+            0 -> c_2.p(target as DeviceInfoFragmentNew).navigateUp()
             1 -> run {
                 val ad = p1 as BannerAd?
                 val fragment = target as UpdateAndDetailFragment
@@ -107,7 +107,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     // marks the rate dialog as shown.
                     if (fragment.isFromSettings) {
                         AppUtils.rateDialogShown = true
-                        c_2.p(fragment).n()
+                        c_2.p(fragment).navigateUp()
                     } else {
                         fragment.activity?.let { activity ->
                             InterstitialAdManager(activity, "LanguageScreen").showDialogBeforeAd(
@@ -132,7 +132,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // Navigates back only while the current destination is still this screen, so a
                 // repeated call does not pop a different screen.
                 if (navController.f()?.F == R.id.appPrivacyDetailFragment) {
-                    c_2.p(target as AppPrivacyDetailFragment).n()
+                    c_2.p(target as AppPrivacyDetailFragment).navigateUp()
                 }
             }
             5 -> (target as PrivacyPagerFragment).navigateNext()
@@ -295,7 +295,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             else -> run {
                 logItem("version_detail_back_btn_clicked", "version_detail_back_btn_clicked")
-                c_2.p(target as AndroidVersionDetailFragment).n()
+                c_2.p(target as AndroidVersionDetailFragment).navigateUp()
             }
         }
         return Unit

@@ -84,7 +84,7 @@ internal class UiCallback(
             17 -> {
                 val firstActivity = target as FirstActivity
                 // Falls back to "en-us" when no language has been stored.
-                return firstActivity.pref.getString("keyLanguage", "en-us")
+                return firstActivity.sharedPreferences.getString("keyLanguage", "en-us")
             }
             16 -> {
                 val bannerBinding = target as CollapsibleBannerBinding
@@ -141,7 +141,7 @@ internal class UiCallback(
                 val themeFragment = target as ThemeSelectionFragment
                 if (themeFragment.fromSettings) {
                     AnalyticsKt2.logItem("action_theme_to_settings", "action_theme_to_settings")
-                    com.bumptech.glide.c_2.p(themeFragment).n()
+                    com.bumptech.glide.c_2.p(themeFragment).navigateUp()
                 } else {
                     // colorIndex counts back presses here and is passed on after incrementing, so
                     // the first press hands 1 to handleRetry.
@@ -176,8 +176,8 @@ internal class UiCallback(
                     AnalyticsKt2.logItem("scanFragment_backPress", "scanFragment_backPress-->Click")
                     // n() is called only when f()?.F equals R.id.scanFragment; a null f() skips
                     // it.
-                    if (com.bumptech.glide.c_2.p(scanFragment).f()?.F == R.id.scanFragment) {
-                        com.bumptech.glide.c_2.p(scanFragment).n()
+                    if (com.bumptech.glide.c_2.p(scanFragment).currentDestination?.id == R.id.scanFragment) {
+                        com.bumptech.glide.c_2.p(scanFragment).navigateUp()
                     }
                 } else {
                     val dialog = scanFragment.updateDialog
@@ -188,8 +188,8 @@ internal class UiCallback(
             9 -> {
                 val privacyFragment = target as PrivacyManagerDetailsFragment
                 // Analytics are logged only when this id check passes, after n().
-                if (com.bumptech.glide.c_2.p(privacyFragment).f()?.F == 2131362693) {
-                    com.bumptech.glide.c_2.p(privacyFragment).n()
+                if (com.bumptech.glide.c_2.p(privacyFragment).currentDestination?.id == 2131362693) {
+                    com.bumptech.glide.c_2.p(privacyFragment).navigateUp()
                     AnalyticsKt2.logItem(
                         "privacy_details_backPress",
                         "privacy_details_backPress-->Click"
@@ -216,7 +216,7 @@ internal class UiCallback(
             }
             7 -> {
                 val privacyDetailsFragment = target as PrivacyDetailsFragment
-                com.bumptech.glide.c_2.p(privacyDetailsFragment).n()
+                com.bumptech.glide.c_2.p(privacyDetailsFragment).navigateUp()
                 AnalyticsKt2.logItem(
                     "privacy_details_backPress",
                     "privacy_details_backPress-->Click"
@@ -225,8 +225,8 @@ internal class UiCallback(
             6 -> {
                 val premiumFragment = target as PremiumFragment
                 AnalyticsKt2.logItem("premiumFragment_backPress", "premiumFragment_backPress")
-                if (com.bumptech.glide.c_2.p(premiumFragment).f()?.F == R.id.premiumFragment) {
-                    com.bumptech.glide.c_2.p(premiumFragment).n()
+                if (com.bumptech.glide.c_2.p(premiumFragment).currentDestination?.id == R.id.premiumFragment) {
+                    com.bumptech.glide.c_2.p(premiumFragment).navigateUp()
                 }
             }
             5 -> {
@@ -238,14 +238,14 @@ internal class UiCallback(
             4 -> {
                 val detailFragment = target as AppPrivacyDetailFragment
                 AnalyticsKt2.logItem("app_privacy_detail_screen_back_click", "app_privacy_detail_screen_back_click")
-                if (com.bumptech.glide.c_2.p(detailFragment).f()?.F == R.id.appPrivacyDetailFragment) {
-                    com.bumptech.glide.c_2.p(detailFragment).n()
+                if (com.bumptech.glide.c_2.p(detailFragment).currentDestination?.id == R.id.appPrivacyDetailFragment) {
+                    com.bumptech.glide.c_2.p(detailFragment).navigateUp()
                 }
             }
             3 -> {
                 val permissionFragment = target as AppPermissionFragment
                 AnalyticsKt2.logItem("app_permission_screen_back_click", "app_permission_screen_back_click")
-                com.bumptech.glide.c_2.p(permissionFragment).n()
+                com.bumptech.glide.c_2.p(permissionFragment).navigateUp()
                 AppState.permissionScreenClosed = true
             }
             2 -> {

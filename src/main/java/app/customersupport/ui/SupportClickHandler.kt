@@ -20,7 +20,7 @@ class SupportClickHandler(
 
     override fun invoke(view: View) {
         when (mode) {
-            0 -> c_2.p(fragment).n()
+            0 -> c_2.p(fragment).navigateUp()
             else -> {
                 // An empty message is flagged on the input; otherwise the text is sent over WhatsApp.
                 val input = (fragment.binding as InputBindingBase?)?.input

@@ -1,6 +1,6 @@
 package app.exitscreen.listeners;
 
-import androidx.navigation.h_2;
+import androidx.navigation.NavDestination;
 
 import app.common.Unit;
 import app.functional.Callback2;
@@ -42,10 +42,10 @@ public final class ExitAdCallback implements Callback2 {
         // so the next attempt is not delayed.
         AppUtils.nextAdTime = System.currentTimeMillis() + AppUtils.adInterval;
         // Navigate only while the exit screen is still the current destination.
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
-                c_2.p(fragmentExit).l(i, null, null);
+            if (currentDestination.getId() == 2131362298) {
+                c_2.p(fragmentExit).navigate(i, null, null);
             }
         }
         return Unit.INSTANCE;
@@ -55,10 +55,10 @@ public final class ExitAdCallback implements Callback2 {
         AnalyticsKt.logEvent("Exit_fullScreenAdFailedToShow", "Exit_Apps_fullScreenAdFailedToShow");
         // The destination is checked again because the ad outcome can arrive after the user has
         // already left.
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
-                c_2.p(fragmentExit).l(i, null, null);
+            if (currentDestination.getId() == 2131362298) {
+                c_2.p(fragmentExit).navigate(i, null, null);
             }
         }
         return Unit.INSTANCE;
@@ -66,10 +66,10 @@ public final class ExitAdCallback implements Callback2 {
 
     private static final Unit onAdNotAvailable(FragmentExit fragmentExit, int i) {
         AnalyticsKt.logEvent("Exit_fullScreenAdNotAvailable", "Exit_Apps_fullScreenAdNotAvailable");
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
-                c_2.p(fragmentExit).l(i, null, null);
+            if (currentDestination.getId() == 2131362298) {
+                c_2.p(fragmentExit).navigate(i, null, null);
             }
         }
         return Unit.INSTANCE;

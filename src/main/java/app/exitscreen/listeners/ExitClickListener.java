@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.h_2;
+import androidx.navigation.NavDestination;
 
 import app.dialogs2.SoftUpdateBottomSheet;
 import app.permissions.ui.AdConfig;
@@ -46,9 +46,9 @@ public final class ExitClickListener implements android.view.View.OnClickListene
 
     // Without stored consent a bottom sheet asks for it first; otherwise the scan screen opens.
     private static final void onScanNowClicked(FragmentExit fragmentExit, View view) {
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
+            if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_scanNowBtn", "exitFragment_scanNowBtn_pressed");
                 FragmentActivity context = fragmentExit.getActivity();
                 if (context != null) {
@@ -82,9 +82,9 @@ public final class ExitClickListener implements android.view.View.OnClickListene
     }
 
     private static final void onUninstallAppsIconClicked(FragmentExit fragmentExit, View view) {
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
+            if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_uninstallAppsIcon", "exitFragment_uninstallAppsIcon_pressed");
                 // This is the same action as onUninstallAppsBtnClicked; keep the two in step.
                 fragmentExit.showAdAndNavigate(2131361876);
@@ -93,9 +93,9 @@ public final class ExitClickListener implements android.view.View.OnClickListene
     }
 
     private static final void onUninstallAppsBtnClicked(FragmentExit fragmentExit, View view) {
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
+            if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_uninstallAppsBtn", "exitFragment_uninstallAppsBtn_pressed");
                 fragmentExit.showAdAndNavigate(2131361876);
             }

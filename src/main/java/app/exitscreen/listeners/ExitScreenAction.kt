@@ -86,9 +86,9 @@ class ExitScreenAction(
                         if (!host.isAdded || host.isDetached || !host.isVisible) {
                             return@let
                         }
-                        val currentDestination = com.bumptech.glide.c_2.p(host).f()
+                        val currentDestination = com.bumptech.glide.c_2.p(host).currentDestination
                         if (currentDestination != null && currentDestination.F == R.id.rootFragment) {
-                            com.bumptech.glide.c_2.p(host).l(R.id.fragment_appUsageFrag, null, null)
+                            com.bumptech.glide.c_2.p(host).navigate(R.id.fragment_appUsageFrag, null, null)
                             AnalyticsKt2.logItem("action_mainFragment_to_appUsageFragment", "action_mainFragment_to_appUsageFragment")
                         }
                     }
@@ -96,9 +96,9 @@ class ExitScreenAction(
             }
 
             else -> {
-                val currentDestination = com.bumptech.glide.c_2.p(host).f()
+                val currentDestination = com.bumptech.glide.c_2.p(host).currentDestination
                 if (currentDestination != null && currentDestination.F == R.id.charge_fragment) {
-                    com.bumptech.glide.c_2.p(host).n()
+                    com.bumptech.glide.c_2.p(host).navigateUp()
                 }
             }
         }

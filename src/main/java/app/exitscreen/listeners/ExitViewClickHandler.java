@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Process;
 import android.view.View;
 
-import androidx.navigation.h_2;
+import androidx.navigation.NavDestination;
 
 import app.ads.dialog.AdDialogCallback;
 import app.ads.util.AdsUtils;
@@ -90,22 +90,22 @@ public final class ExitViewClickHandler implements Consumer {
 
     private static final Unit onBackClicked(FragmentExit fragmentExit, View view) {
         // Only react while the exit screen is the current destination.
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
+            if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_backBtn", "exitFragment_backBtn_pressed");
-                c_2.p(fragmentExit).n();
+                c_2.p(fragmentExit).navigateUp();
             }
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit onAppUsageIconClicked(FragmentExit fragmentExit, View view) {
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             // This is the same destination check as onBackClicked. Taps after navigation has left
             // that destination do nothing.
-            if (currentDestination.F == 2131362298) {
+            if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_appUsageIcon", "exitFragment_appUsageIcon_pressed");
                 Context context = fragmentExit.getActivity();
                 if (context != null) {
@@ -127,9 +127,9 @@ public final class ExitViewClickHandler implements Consumer {
     }
 
     private static final Unit onAppsPrivacyIconClicked(FragmentExit fragmentExit, View view) {
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
+            if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_appsPrivacyIcon", "exitFragment_appsPrivacyIcon_pressed");
                 // The flag is reset before navigating, so the next screen starts with it false.
                 AppUtils.privacyFlowFlag = false;
@@ -143,9 +143,9 @@ public final class ExitViewClickHandler implements Consumer {
      * This is the same flow as onAppUsageIconClicked. Only the logged event name differs.
      */
     private static final Unit onAppUsageBtnClicked(FragmentExit fragmentExit, View view) {
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
+            if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_appUsageBtn", "exitFragment_appUsageBtn_pressed");
                 Context context = fragmentExit.getActivity();
                 if (context != null) {
@@ -163,9 +163,9 @@ public final class ExitViewClickHandler implements Consumer {
     }
 
     private static final Unit onPermissionManagerClicked(FragmentExit fragmentExit, View view) {
-        h_2 currentDestination = c_2.p(fragmentExit).f();
+        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
-            if (currentDestination.F == 2131362298) {
+            if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_permissionManager", "exitFragment_permissionManager_pressed");
                 // Unlike the privacy icon, this also clears AppList.flagValue before taking the
                 // same action 2131361873.

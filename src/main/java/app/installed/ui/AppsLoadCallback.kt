@@ -26,7 +26,7 @@ class AppsLoadCallback(
                 // Acts only when the id read from the navController equals nav_installed. A null
                 // result skips the step.
                 if (navController.f()?.F == R.id.nav_installed) {
-                    com.bumptech.glide.c_2.p(fragment).n()
+                    com.bumptech.glide.c_2.p(fragment).navigateUp()
                 }
                 return Unit
             }

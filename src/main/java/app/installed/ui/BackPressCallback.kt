@@ -39,16 +39,16 @@ class BackPressCallback : OnBackPressedCallback {
             0 -> {
                 AnalyticsKt2.logEvent("Installed_Apps_backPress", "Installed_Apps_backPress-->Click")
                 val fragment = target as InstalledFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).f()
+                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
                 if (destination != null && destination.F == 2131362411) {
-                    com.bumptech.glide.c_2.p(fragment).n()
+                    com.bumptech.glide.c_2.p(fragment).navigateUp()
                 }
             }
             1 -> {
                 // The open flag is cleared before navigating away.
                 DetailState.isOpen = false
                 AnalyticsKt2.logEvent("appsDetail_backPress", "appsDetail_backPress-Clicked")
-                com.bumptech.glide.c_2.p(target as UpdateAndDetailFragment).n()
+                com.bumptech.glide.c_2.p(target as UpdateAndDetailFragment).navigateUp()
             }
             2 -> {
                 AnalyticsKt2.logEvent("offer_featureFragment_onBackPressed", "offer_featureFragment_onBackPressed")
@@ -63,15 +63,15 @@ class BackPressCallback : OnBackPressedCallback {
             }
             3 -> {
                 AnalyticsKt2.logEvent("privacy_managerFragment_backPres", "privacy_managerFragment_backPres-->Click")
-                com.bumptech.glide.c_2.p(target as PrivacyManagerFragmentOld).n()
+                com.bumptech.glide.c_2.p(target as PrivacyManagerFragmentOld).navigateUp()
             }
             4 -> {
                 val fragment = target as PrivacyManagerFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).f()
+                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
                 // Guarded by the destination's F, with n() called before logging, matching the
                 // click listener's kind 9.
                 if (destination != null && destination.F == 2131362695) {
-                    com.bumptech.glide.c_2.p(fragment).n()
+                    com.bumptech.glide.c_2.p(fragment).navigateUp()
                     AnalyticsKt2.logEvent("privacy_details_backPress", "privacy_details_backPress_Click")
                 }
             }

@@ -30,7 +30,7 @@ class AndroidVersionFragmentCallback(
         when (type) {
             TYPE_BACK_BTN -> {
                 logItem("android_version_backBtn", "android_version_backBtn_Click")
-                c_2.p(fragment).n()
+                c_2.p(fragment).navigateUp()
             }
             
             TYPE_LIST_UPDATED -> {
@@ -49,7 +49,7 @@ class AndroidVersionFragmentCallback(
 
                 // Navigation runs only while the current destination is androidVersionFragment.
                 // The action starts from there, so a tap arriving after leaving it is ignored.
-                if (c_2.p(fragment).f()?.F == R.id.androidVersionFragment) {
+                if (c_2.p(fragment).currentDestination?.id == R.id.androidVersionFragment) {
                     val navController = c_2.p(fragment)
                     val bundle = Bundle()
                     // Parcelable is tried first and Serializable is the fallback. Both use the

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds the buttons, icons and dividers of an action row.
  */
-public abstract class AbstractActionBinding extends R.LayoutBinding {
+public abstract class AbstractActionBinding extends ViewDataBinding {
 
     public final View firstDivider;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Holds the views of a header row with icons on both sides and several text fields.
  */
-public abstract class AbstractHeaderBinding extends R.LayoutBinding {
+public abstract class AbstractHeaderBinding extends ViewDataBinding {
 
     public final TextView captionView;
 

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public abstract class AbstractInfoBinding extends R.LayoutBinding {
+public abstract class AbstractInfoBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 

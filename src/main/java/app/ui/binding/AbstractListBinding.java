@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds an icon, a title and a RecyclerView.
  */
-public abstract class AbstractListBinding extends R.LayoutBinding {
+public abstract class AbstractListBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds a title row with icons on both sides.
  */
-public abstract class AbstractTitleBinding extends R.LayoutBinding {
+public abstract class AbstractTitleBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 

@@ -43,7 +43,7 @@ public final class ActionBinding extends AbstractActionBinding {
     }
 
     public ActionBinding(View root) {
-        this(root, R.LayoutBinding.mapBindings(root, 21, viewIdMap));
+        this(root, mapBindings(null, root, 21, null, viewIdMap));
     }
 
     private ActionBinding(View root, Object[] objArr) {
@@ -74,5 +74,24 @@ public final class ActionBinding extends AbstractActionBinding {
             // Resetting to zero under the lock pairs with the read in hasPendingBindings.
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,12 +14,11 @@ import at.grabner.circleprogress.CircleProgressView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import base.BindingBase;
 
 /**
  * Card layout views, fixed at construction; the final fields cannot be rebound later.
  */
-public abstract class BaseCardBinding extends BindingBase {
+public abstract class BaseCardBinding extends ViewDataBinding {
 
     public final AppCompatImageView icon;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +19,7 @@ import v1.BannerContainer;
 /**
  * Seventeen final view fields, each assigned exactly once in the constructor.
  */
-public abstract class BaseDashboardBinding extends R.g_2 {
+public abstract class BaseDashboardBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView titleText;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +12,7 @@ import layouts.IncludedBinding;
 /**
  * Holds the views of a detail layout. Subclasses fill it from their own view-slot arrays.
  */
-public abstract class BaseDetailBinding extends R.LayoutBinding {
+public abstract class BaseDetailBinding extends ViewDataBinding {
 
     public final TextView countView;
 

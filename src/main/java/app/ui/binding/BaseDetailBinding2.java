@@ -1,17 +1,18 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BindingBase;
 
 /**
  * Detail layout views, fixed once at construction and never reassigned.
  */
-public abstract class BaseDetailBinding2 extends BindingBase {
+public abstract class BaseDetailBinding2 extends ViewDataBinding {
 
     public final AppCompatTextView label1;
 

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class BaseFrameBinding extends R.g_2 {
+public abstract class BaseFrameBinding extends ViewDataBinding {
 
   @NonNull
   public final View firstView;

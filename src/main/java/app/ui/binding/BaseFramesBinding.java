@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-public abstract class BaseFramesBinding extends R.g_2 {
+public abstract class BaseFramesBinding extends ViewDataBinding {
 
   @NonNull
   public final FrameLayout leftFrame;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import base.BindingBase;
 
 /**
  * Holds the views of one item layout as final fields, each set once by the constructor and never
  * reassigned. Subclasses decide which layout view fills each field.
  */
-public abstract class BaseItemBinding extends BindingBase {
+public abstract class BaseItemBinding extends ViewDataBinding {
 
     public final AppCompatImageView icon1;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,7 +16,7 @@ import v1.BannerContainer;
  * Holds one layout's views in final fields, each set once by the constructor. No argument is
  * checked for null.
  */
-public abstract class BaseItemDetailBinding extends R.g_2 {
+public abstract class BaseItemDetailBinding extends ViewDataBinding {
 
     public final TextView labelView;
     public final TextView valueView;

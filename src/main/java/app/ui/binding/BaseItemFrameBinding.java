@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +9,7 @@ import android.widget.FrameLayout;
  * Seven view references fixed at construction and never reassigned. The constructor stores
  * whatever it receives, including null.
  */
-public abstract class BaseItemFrameBinding extends R.g_2 {
+public abstract class BaseItemFrameBinding extends ViewDataBinding {
 
     public final FrameLayout frameContainer;
     public final View topView;

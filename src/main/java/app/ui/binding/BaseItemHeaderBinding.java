@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * View references fixed at construction. ItemListHeaderBinding picks slots to match this parameter
  * order: icon, title, message, progress, list, action.
  */
-public abstract class BaseItemHeaderBinding extends R.g_2 {
+public abstract class BaseItemHeaderBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
     public final AppCompatTextView titleView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Final references set once. ItemLottieBinding passes null for includedBinding when its slot 1 is
  * empty, so that field may be null.
  */
-public abstract class BaseItemSettingsBinding extends R.g_2 {
+public abstract class BaseItemSettingsBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
     public final RecyclerView listView;

@@ -1,16 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BindingBase;
 
 /**
  * An icon and a list, both final and set only by this constructor.
  */
-public abstract class BaseListBinding2 extends BindingBase {
+public abstract class BaseListBinding2 extends ViewDataBinding {
 
     public final AppCompatImageView icon;
 

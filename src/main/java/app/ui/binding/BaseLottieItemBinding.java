@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Eleven final view references, stored in parameter order with no null checks. A null slot in a
  * subclass leaves the matching field null.
  */
-public abstract class BaseLottieItemBinding extends R.g_2 {
+public abstract class BaseLottieItemBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
 

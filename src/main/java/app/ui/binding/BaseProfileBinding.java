@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class BaseProfileBinding extends R.g_2 {
+public abstract class BaseProfileBinding extends ViewDataBinding {
 
   @NonNull
   public final ShapeableImageView avatarImage;

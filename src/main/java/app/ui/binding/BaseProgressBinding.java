@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -7,12 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BindingBase;
 
 /**
  * Progress screen views, final and set once by the constructor.
  */
-public abstract class BaseProgressBinding extends BindingBase {
+public abstract class BaseProgressBinding extends ViewDataBinding {
 
     public final AppCompatImageView icon1;
 

@@ -1,13 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BindingBase;
 
-public abstract class BaseRecyclerBinding2 extends BindingBase {
+public abstract class BaseRecyclerBinding2 extends ViewDataBinding {
 
     public final RecyclerView list;
 

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public abstract class BaseSingleViewBinding extends R.g_2 {
+public abstract class BaseSingleViewBinding extends ViewDataBinding {
 
   @NonNull
   public final View contentView;

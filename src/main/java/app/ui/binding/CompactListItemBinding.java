@@ -32,7 +32,7 @@ public final class CompactListItemBinding extends BaseRecyclerBinding {
   public long mDirtyFlags = -1L;
   public CompactListItemBinding(@NonNull View root) {
       // 12 is the highest slot in VIEW_IDS (11) plus one for slot 0.
-      this(root, R.g_2.C(root, 12, VIEW_IDS));
+      this(root, mapBindings(null, root, 12, null, VIEW_IDS));
       }
 
   private CompactListItemBinding(View root, Object[] bindings) {
@@ -42,16 +42,16 @@ public final class CompactListItemBinding extends BaseRecyclerBinding {
           (ImageView) bindings[1], (ImageView) bindings[2], (RecyclerView) bindings[11],
           (View) bindings[6]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      E(root);
+      setRootTag(root);
       // Setting 1 keeps A returning true until z clears it.
       synchronized(this) {
             mDirtyFlags = 1L;
       }
-      D();
+      requestRebind();
       }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags == 0L) {
               return false;
@@ -62,9 +62,28 @@ public final class CompactListItemBinding extends BaseRecyclerBinding {
 
 
   @Override
-  public final void z(){
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Eleven views of one screen, each final and set once. rootLayout is a child view, separate from
  * the root handed to the superclass.
  */
-public abstract class DetailBase extends R.g_2 {
+public abstract class DetailBase extends ViewDataBinding {
     public final AppCompatImageView iconImage;
     public final TextView dateText;
     public final RecyclerView itemList;

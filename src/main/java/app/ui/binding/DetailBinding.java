@@ -59,7 +59,7 @@ public final class DetailBinding extends BaseItemFrameBinding {
 
     public DetailBinding(View root) {
         // Slot 0 is never in the map; it is read as the root ConstraintLayout below.
-        this(root, R.LayoutBinding.mapBindings(root, 38, viewIdMap));
+        this(root, mapBindings(null, root, 38, null, viewIdMap));
     }
 
     private DetailBinding(View root, Object[] objArr) {
@@ -93,5 +93,24 @@ public final class DetailBinding extends BaseItemFrameBinding {
             // methods consistent across threads.
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public final class DetailBinding2 extends DetailBase {
 
     public DetailBinding2(final View view) {
         // Count 12 is one past slot 11, the highest index in viewIndexMap.
-        this(view, R.g_2.C(view, 12, viewIndexMap));
+        this(view, mapBindings(null, view, 12, null, viewIndexMap));
     }
 
     // Receives the views mapped from the layout in a single pass.
@@ -45,24 +45,43 @@ public final class DetailBinding2 extends DetailBase {
         // -1L keeps A() true through E(view). Only bit 0 stays set afterwards.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
-        this.E(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.D();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

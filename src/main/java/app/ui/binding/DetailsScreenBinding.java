@@ -40,7 +40,7 @@ public final class DetailsScreenBinding extends BaseFramesBinding {
   public DetailsScreenBinding(@NonNull View root) {
       // bindIncludes runs on the array before the private constructor, as part of the this(...)
       // argument.
-      this(root, bindIncludes(R.g_2.C(root, 18, VIEW_IDS)));
+      this(root, bindIncludes(mapBindings(null, root, 18, null, VIEW_IDS)));
       }
 
   // binds the included layouts; the resulting bindings are not kept
@@ -59,15 +59,15 @@ public final class DetailsScreenBinding extends BaseFramesBinding {
           (View) bindings[8], (View) bindings[11]);
       leftFrame.setTag(null);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      E(root);
+      setRootTag(root);
       synchronized(this) {
             mDirtyFlags = 1L;
       }
-      D();
+      requestRebind();
       }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags == 0L) {
               return false;
@@ -78,9 +78,28 @@ public final class DetailsScreenBinding extends BaseFramesBinding {
 
 
   @Override
-  public final void z(){
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

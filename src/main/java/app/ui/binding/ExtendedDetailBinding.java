@@ -41,7 +41,7 @@ public final class ExtendedDetailBinding extends BaseDetailBinding {
     }
 
     public ExtendedDetailBinding(View root) {
-        this(root, R.LayoutBinding.mapBindings(root, 18, viewIdMap));
+        this(root, mapBindings(null, root, 18, null, viewIdMap));
     }
 
     private ExtendedDetailBinding(View root, Object[] objArr) {
@@ -72,5 +72,24 @@ public final class ExtendedDetailBinding extends BaseDetailBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,7 +47,7 @@ public final class ExtendedProfileBinding extends BaseProfileBinding {
   public long mDirtyFlags = -1L;
   public ExtendedProfileBinding(@NonNull View root) {
       // 24 is the highest slot in VIEW_IDS (23) plus one for slot 0.
-      this(root, R.g_2.C(root, 24, VIEW_IDS));
+      this(root, mapBindings(null, root, 24, null, VIEW_IDS));
       }
 
   private ExtendedProfileBinding(View root, Object[] bindings) {
@@ -59,16 +59,16 @@ public final class ExtendedProfileBinding extends BaseProfileBinding {
           (MaterialTextView) bindings[14], (MaterialTextView) bindings[17],
           (MaterialTextView) bindings[10], (View) bindings[22]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      E(root);
+      setRootTag(root);
       // The value 1 keeps A returning true until z resets it to 0.
       synchronized(this) {
             mDirtyFlags = 1L;
       }
-      D();
+      requestRebind();
       }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags == 0L) {
               return false;
@@ -79,9 +79,28 @@ public final class ExtendedProfileBinding extends BaseProfileBinding {
 
 
   @Override
-  public final void z(){
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

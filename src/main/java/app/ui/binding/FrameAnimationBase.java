@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Twelve views of one screen. shimmerBinding is a nested ShimmerBinding object rather than a View.
  */
-public abstract class FrameAnimationBase extends R.g_2 {
+public abstract class FrameAnimationBase extends ViewDataBinding {
     public final AppCompatImageView backImage;
     public final AppCompatImageView iconA;
     public final AppCompatImageView iconB;

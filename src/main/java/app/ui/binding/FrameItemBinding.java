@@ -29,7 +29,7 @@ public final class FrameItemBinding extends FrameListBase {
     }
 
     public FrameItemBinding(View root) {
-        this(root, mapBindings(root, 7, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private FrameItemBinding(View root,

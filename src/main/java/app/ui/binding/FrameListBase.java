@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class FrameListBase extends R.g_2 {
+public abstract class FrameListBase extends ViewDataBinding {
     public final FrameLayout containerLayout;
     public final View contentView;
 

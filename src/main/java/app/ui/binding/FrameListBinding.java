@@ -23,7 +23,7 @@ public final class FrameListBinding extends FrameListBase {
     public FrameListBinding(final View view) {
         // viewIndexMap covers slots 2 to 7, and 8 stays one past 7. Slot 1, read as contentView,
         // has no id entry.
-        this(view, R.g_2.C(view, 8, viewIndexMap));
+        this(view, mapBindings(null, view, 8, null, viewIndexMap));
     }
 
     // Receives the views mapped from the layout in a single pass.
@@ -38,24 +38,43 @@ public final class FrameListBinding extends FrameListBase {
         }
         ((ConstraintLayout) super.contentView).setTag((Object)null);
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
-        this.E(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.D();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -53,4 +53,23 @@ public final class HeaderBinding extends AbstractHeaderBinding {
         viewIdMap.put(2131362650, 13);
         viewIdMap.put(2131362346, 11);
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds seven layout views as final fields, set once in the constructor.
  */
-public abstract class ImageTextListBase extends R.g_2 {
+public abstract class ImageTextListBase extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public final EditText searchField;
     public final RecyclerView itemList;

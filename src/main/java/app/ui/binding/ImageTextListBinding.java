@@ -25,7 +25,7 @@ public final class ImageTextListBinding extends AbstractListBinding {
     public ImageTextListBinding(final View view) {
         // Keep the count 5 one past the highest slot in viewIndexMap (4). Adding a view means
         // raising both.
-        this(view, R.g_2.C(view, 5, viewIndexMap));
+        this(view, mapBindings(null, view, 5, null, viewIndexMap));
     }
 
     // Receives the views mapped from the layout in a single pass.
@@ -35,24 +35,43 @@ public final class ImageTextListBinding extends AbstractListBinding {
         // stays set, which is still nonzero.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
-        this.E(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.D();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -45,4 +45,23 @@ public final class InfoBinding extends AbstractInfoBinding {
         viewIdMap.put(2131363042, 5);
         viewIdMap.put(2131363021, 6);
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Holds the four views shared by input layouts. Each final field is set once, before any subclass
  * constructor body runs.
  */
-public abstract class InputBindingBase extends R.g_2 {
+public abstract class InputBindingBase extends ViewDataBinding {
 	public InputBindingBase( View view
 	 , final android.view.View overlay
 	 , final com.google.android.material.imageview.ShapeableImageView avatar

@@ -32,7 +32,7 @@ public final class InputFormBinding extends InputBindingBase {
 	public InputFormBinding( View view ) {
 		// 7 is one past the highest slot (6). Adding a view means adding a map entry and raising
 		// this count.
-		this( view, R.g_2.C( view, 7, sViewsWithIds ) );
+		this( view, mapBindings(null, view, 7, null, sViewsWithIds) );
 	}
 
 	private InputFormBinding( View view, Object[] bindings ) {
@@ -46,16 +46,16 @@ public final class InputFormBinding extends InputBindingBase {
 		MaterialTextView detailText = (MaterialTextView) bindings[ 4 ];
 		MaterialTextView headerText = (MaterialTextView) bindings[ 3 ];
 		((ConstraintLayout) bindings[ 0 ]).setTag( null );
-		E( view );
+		setRootTag(view);
 		synchronized( this ) {
 			// Starting dirty makes A() return true until z() clears the flags.
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean A() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			if( mDirtyFlags != 0 ) {
 				return true;
@@ -65,10 +65,28 @@ public final class InputFormBinding extends InputBindingBase {
 	}
 
 	@Override
-	public final void z() {
+	public final void executeBindings() {
 		synchronized( this ) {
 			mDirtyFlags = 0L;
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

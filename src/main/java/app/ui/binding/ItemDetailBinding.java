@@ -70,7 +70,7 @@ public final class ItemDetailBinding extends BaseItemBinding {
     public ItemDetailBinding(View root) {
         // The length 47 is slot 0 plus the 46 numbered slots. A new view needs its own slot
         // number, and this count must be raised with it.
-        this(root, mapBindings(root, 47, sViewsWithIds));
+        this(root, mapBindings(null, root, 47, null, sViewsWithIds));
     }
 
     private ItemDetailBinding(View root,

@@ -55,7 +55,7 @@ public final class ItemDetailBinding2 extends BaseDetailBinding2 {
 
     public ItemDetailBinding2(View view) {
         // 25 is one past the highest mapped index (24), so every mapped index has a slot.
-        this(view, R.g_2.C(view, 25, viewIndexMap));
+        this(view, mapBindings(null, view, 25, null, viewIndexMap));
     }
 
     private ItemDetailBinding2(View view, Object[] bindings) {
@@ -79,12 +79,12 @@ public final class ItemDetailBinding2 extends BaseDetailBinding2 {
                 (AppCompatTextView) bindings[16]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(view);
+        setRootTag(view);
         // Locked like A and z, so an A call on another thread sees this 1.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     /**
@@ -92,7 +92,7 @@ public final class ItemDetailBinding2 extends BaseDetailBinding2 {
      * go stale as soon as the lock is released.
      */
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -105,9 +105,28 @@ public final class ItemDetailBinding2 extends BaseDetailBinding2 {
      * Clears every bit at once, so A returns false until a flag is set again.
      */
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -37,22 +37,22 @@ public final class ItemHeaderBinding extends BaseHeaderBinding {
 
     public ItemHeaderBinding(View view) {
         // 11 is one past the highest mapped index, 10.
-        this(view, R.g_2.C(view, 11, viewIndexMap));
+        this(view, mapBindings(null, view, 11, null, viewIndexMap));
     }
 
     private ItemHeaderBinding(View view, Object[] bindings) {
         super(view, (View) bindings[3]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(view);
+        setRootTag(view);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -62,10 +62,28 @@ public final class ItemHeaderBinding extends BaseHeaderBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -40,7 +40,7 @@ public final class ItemListDetailBinding extends BaseItemDetailBinding {
 
     public ItemListDetailBinding(View view) {
         // 10 is the highest index, 9, plus one.
-        this(view, R.g_2.C(view, 10, viewIndexMap));
+        this(view, mapBindings(null, view, 10, null, viewIndexMap));
     }
 
     private ItemListDetailBinding(View view, Object[] bindings) {
@@ -57,16 +57,16 @@ public final class ItemListDetailBinding extends BaseItemDetailBinding {
                 (AppCompatTextView) bindings[5]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(view);
+        setRootTag(view);
         // Locked so that A on another thread sees the constructor's 1.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -76,10 +76,28 @@ public final class ItemListDetailBinding extends BaseItemDetailBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

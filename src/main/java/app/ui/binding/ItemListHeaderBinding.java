@@ -37,7 +37,7 @@ public final class ItemListHeaderBinding extends BaseItemHeaderBinding {
 
     public ItemListHeaderBinding(View view) {
         // 7 is 6 plus one, giving room for slots 0 through 6.
-        this(view, R.g_2.C(view, 7, viewIndexMap));
+        this(view, mapBindings(null, view, 7, null, viewIndexMap));
     }
 
     private ItemListHeaderBinding(View view, Object[] bindings) {
@@ -51,18 +51,18 @@ public final class ItemListHeaderBinding extends BaseItemHeaderBinding {
                 (MaterialButton) bindings[3]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(view);
+        setRootTag(view);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     /**
      * Returns true for any nonzero flags, including -1 and 1.
      */
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -72,9 +72,28 @@ public final class ItemListHeaderBinding extends BaseItemHeaderBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

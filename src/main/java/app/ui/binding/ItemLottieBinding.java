@@ -39,7 +39,7 @@ public final class ItemLottieBinding extends BaseItemSettingsBinding {
 
     public ItemLottieBinding(View view) {
         // 11 is 10 plus one.
-        this(view, R.g_2.C(view, 11, viewIndexMap));
+        this(view, mapBindings(null, view, 11, null, viewIndexMap));
     }
 
     private ItemLottieBinding(View view, Object[] bindings) {
@@ -56,15 +56,15 @@ public final class ItemLottieBinding extends BaseItemSettingsBinding {
                 (ImageView) bindings[5]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(view);
+        setRootTag(view);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -74,9 +74,28 @@ public final class ItemLottieBinding extends BaseItemSettingsBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -45,7 +45,7 @@ public final class ItemLottieDetailBinding extends BaseLottieItemBinding {
 
     public ItemLottieDetailBinding(View view) {
         // 13 is 12 plus one.
-        this(view, R.g_2.C(view, 13, viewIndexMap));
+        this(view, mapBindings(null, view, 13, null, viewIndexMap));
     }
 
     private ItemLottieDetailBinding(View view, Object[] bindings) {
@@ -65,18 +65,18 @@ public final class ItemLottieDetailBinding extends BaseLottieItemBinding {
                 (AppCompatTextView) bindings[8]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(view);
+        setRootTag(view);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     /**
      * True while any flag bit is set.
      */
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -86,9 +86,28 @@ public final class ItemLottieDetailBinding extends BaseLottieItemBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

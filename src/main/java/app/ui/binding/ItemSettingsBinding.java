@@ -43,7 +43,7 @@ public final class ItemSettingsBinding extends BaseSettingsBinding {
 
     public ItemSettingsBinding(View view) {
         // 17 is the highest index, 16, plus one.
-        this(view, R.g_2.C(view, 17, viewIndexMap));
+        this(view, mapBindings(null, view, 17, null, viewIndexMap));
     }
 
     private ItemSettingsBinding(View view, Object[] bindings) {
@@ -64,15 +64,15 @@ public final class ItemSettingsBinding extends BaseSettingsBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) containerView).setTag(null);
-        E(view);
+        setRootTag(view);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -82,9 +82,28 @@ public final class ItemSettingsBinding extends BaseSettingsBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of a list layout: header views, a container and a RecyclerView.
  */
-public abstract class ListBinding extends R.LayoutBinding {
+public abstract class ListBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Holds the list screen views. Two TextView and two FrameLayout parameters sit side by side, so
  * callers must keep the argument order exactly. toolbarBinding and infoBinding can be null.
  */
-public abstract class ListBindingBase extends R.g_2 {
+public abstract class ListBindingBase extends ViewDataBinding {
 	public ListBindingBase( View view
 	 , final m4.ToolbarBinding toolbarBinding
 	 , final android.widget.ImageView logo

@@ -37,7 +37,7 @@ public final class ListHeaderBinding extends ListBinding {
     }
 
     public ListHeaderBinding(View root) {
-        this(root, R.LayoutBinding.mapBindings(root, 14, viewIdMap));
+        this(root, mapBindings(null, root, 14, null, viewIdMap));
     }
 
     private ListHeaderBinding(View root, Object[] objArr) {
@@ -68,5 +68,24 @@ public final class ListHeaderBinding extends ListBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public final class ListItemBinding extends BaseListBinding {
   public long mDirtyFlags = -1L;
   public ListItemBinding(@NonNull View root) {
       // 10 is the highest slot in VIEW_IDS (9) plus one for slot 0.
-      this(root, R.g_2.C(root, 10, VIEW_IDS));
+      this(root, mapBindings(null, root, 10, null, VIEW_IDS));
       }
 
   private ListItemBinding(View root, Object[] bindings) {
@@ -40,16 +40,16 @@ public final class ListItemBinding extends BaseListBinding {
           (ImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[7],
           (RecyclerView) bindings[9]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      E(root);
+      setRootTag(root);
       // Setting 1 keeps A returning true until z clears it.
       synchronized(this) {
             mDirtyFlags = 1L;
       }
-      D();
+      requestRebind();
       }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags == 0L) {
               return false;
@@ -60,9 +60,28 @@ public final class ListItemBinding extends BaseListBinding {
 
 
   @Override
-  public final void z(){
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

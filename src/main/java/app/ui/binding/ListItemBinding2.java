@@ -21,7 +21,7 @@ public final class ListItemBinding2 extends BaseListBinding2 {
     }
 
     public ListItemBinding2(View root) {
-        this(root, mapBindings(root, 4, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private ListItemBinding2(View root,

@@ -41,7 +41,7 @@ public final class ListScreenBinding extends ListBindingBase {
 	public long mDirtyFlags = -1;
 
 	public ListScreenBinding( View view ) {
-		this( view, R.g_2.C( view, 14, sViewsWithIds ) );
+		this( view, mapBindings(null, view, 14, null, sViewsWithIds) );
 	}
 
 	private ListScreenBinding( View view, Object[] bindings ) {
@@ -67,16 +67,16 @@ public final class ListScreenBinding extends ListBindingBase {
 		// super returns.
 		content.setTag( null );
 		((ConstraintLayout) bindings[ 0 ]).setTag( null );
-		E( view );
+		setRootTag(view);
 		synchronized( this ) {
 			// Dirty from the start, so A() is true until z() runs.
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean A() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			if( mDirtyFlags != 0 ) {
 				return true;
@@ -86,10 +86,28 @@ public final class ListScreenBinding extends ListBindingBase {
 	}
 
 	@Override
-	public final void z() {
+	public final void executeBindings() {
 		synchronized( this ) {
 			mDirtyFlags = 0L;
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

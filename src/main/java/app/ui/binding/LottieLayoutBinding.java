@@ -43,7 +43,7 @@ public final class LottieLayoutBinding extends FrameAnimationBase {
   public LottieLayoutBinding(@NonNull View root) {
       // The length 16 is the highest slot in VIEW_IDS (15) plus one for slot 0, so an id mapped to
       // a higher slot needs a larger length.
-      this(root, R.g_2.C(root, 16, VIEW_IDS));
+      this(root, mapBindings(null, root, 16, null, VIEW_IDS));
       }
 
   private LottieLayoutBinding(View root, Object[] bindings) {
@@ -56,15 +56,15 @@ public final class LottieLayoutBinding extends FrameAnimationBase {
           (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[14],
           (LottieAnimationView) bindings[4], (AppCompatTextView) bindings[7]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      E(root);
+      setRootTag(root);
       synchronized(this) {
             mDirtyFlags = 1L;
       }
-      D();
+      requestRebind();
       }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags == 0L) {
               return false;
@@ -75,9 +75,28 @@ public final class LottieLayoutBinding extends FrameAnimationBase {
 
 
   @Override
-  public final void z(){
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -30,7 +30,7 @@ public final class LottieTabBinding extends LottieTabBindingBase {
 	public long mDirtyFlags = -1;
 
 	public LottieTabBinding( View view ) {
-		this( view, R.g_2.C( view, 6, sViewsWithIds ) );
+		this( view, mapBindings(null, view, 6, null, sViewsWithIds) );
 	}
 
 	private LottieTabBinding( View view, Object[] bindings ) {
@@ -45,16 +45,16 @@ public final class LottieTabBinding extends LottieTabBindingBase {
 		// Views without fields are still type-checked.
 		AppCompatTextView titleText = (AppCompatTextView) bindings[ 2 ];
 		((ConstraintLayout) bindings[ 0 ]).setTag( null );
-		E( view );
+		setRootTag(view);
 		synchronized( this ) {
 			// Starting dirty keeps A() true until z() clears the flags.
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean A() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			if( mDirtyFlags != 0 ) {
 				return true;
@@ -64,10 +64,28 @@ public final class LottieTabBinding extends LottieTabBindingBase {
 	}
 
 	@Override
-	public final void z() {
+	public final void executeBindings() {
 		synchronized( this ) {
 			mDirtyFlags = 0L;
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

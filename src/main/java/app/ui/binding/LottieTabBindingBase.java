@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Holds icon, animation, tabs and pager. All four fields are final and assigned once in the
  * constructor.
  */
-public abstract class LottieTabBindingBase extends R.g_2 {
+public abstract class LottieTabBindingBase extends ViewDataBinding {
 	public LottieTabBindingBase( View view
 	 , final androidx.appcompat.widget.AppCompatImageView icon
 	 , final com.airbnb.lottie.LottieAnimationView animation

@@ -47,7 +47,7 @@ public final class ProfileCardBinding extends BaseFrameBinding {
   public long mDirtyFlags = -1L;
   public ProfileCardBinding(@NonNull View root) {
       // 27 is the highest slot in VIEW_IDS (26) plus one for slot 0.
-      this(root, R.g_2.C(root, 27, VIEW_IDS));
+      this(root, mapBindings(null, root, 27, null, VIEW_IDS));
       }
 
   private ProfileCardBinding(View root, Object[] bindings) {
@@ -56,16 +56,16 @@ public final class ProfileCardBinding extends BaseFrameBinding {
       super(root, (View) bindings[22], (View) bindings[18], (View) bindings[25],
           (View) bindings[16]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      E(root);
+      setRootTag(root);
       // Setting 1 under the lock keeps A returning true until z clears it.
       synchronized(this) {
             mDirtyFlags = 1L;
       }
-      D();
+      requestRebind();
       }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags == 0L) {
               return false;
@@ -76,9 +76,28 @@ public final class ProfileCardBinding extends BaseFrameBinding {
 
 
   @Override
-  public final void z(){
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -51,7 +51,7 @@ public final class ProgressBinding extends BaseProgressBinding {
     }
 
     public ProgressBinding(View root) {
-        this(root, mapBindings(root, 23, sViewsWithIds));
+        this(root, mapBindings(null, root, 23, null, sViewsWithIds));
     }
 
     private ProgressBinding(View root,

@@ -44,7 +44,7 @@ public final class ProgressListBinding extends ProgressListBindingBase {
 	public long mDirtyFlags = -1;
 
 	public ProgressListBinding( View view ) {
-		this( view, R.g_2.C( view, 18, sViewsWithIds ) );
+		this( view, mapBindings(null, view, 18, null, sViewsWithIds) );
 	}
 
 	private ProgressListBinding( View view, Object[] bindings ) {
@@ -77,16 +77,16 @@ public final class ProgressListBinding extends ProgressListBindingBase {
 		// which assigns it.
 		toolbar.setTag( null );
 		((ConstraintLayout) bindings[ 0 ]).setTag( null );
-		E( view );
+		setRootTag(view);
 		synchronized( this ) {
 			// Dirty from the start; A() stays true until z() resets the flags to 0.
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean A() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			if( mDirtyFlags != 0 ) {
 				return true;
@@ -96,10 +96,28 @@ public final class ProgressListBinding extends ProgressListBindingBase {
 	}
 
 	@Override
-	public final void z() {
+	public final void executeBindings() {
 		synchronized( this ) {
 			mDirtyFlags = 0L;
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
@@ -7,7 +9,7 @@ import android.view.View;
  * and two ConstraintLayout parameters repeat types, so argument order alone keeps each view in its
  * field. infoBinding can be null, because the subclass passes null when its slot is empty.
  */
-public abstract class ProgressListBindingBase extends R.g_2 {
+public abstract class ProgressListBindingBase extends ViewDataBinding {
 	public ProgressListBindingBase( View view
 	 , final androidx.appcompat.widget.AppCompatImageView backButton
 	 , final androidx.appcompat.widget.AppCompatImageView closeButton

@@ -17,7 +17,7 @@ public final class ProgressRecyclerAltBinding extends ProgressRecyclerAltBase {
 
     public ProgressRecyclerAltBinding(final View view) {
         // Count 3 is one past slot 2, the highest index in viewIndexMap. Slot 0 is the root.
-        this(view, R.g_2.C(view, 3, viewIndexMap));
+        this(view, mapBindings(null, view, 3, null, viewIndexMap));
     }
 
     // Receives the views mapped from the layout in a single pass.
@@ -27,24 +27,43 @@ public final class ProgressRecyclerAltBinding extends ProgressRecyclerAltBase {
         // -1L keeps A() true through E(view). Only bit 0 is set afterwards.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
-        this.E(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.D();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

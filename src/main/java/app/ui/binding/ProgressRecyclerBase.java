@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ProgressRecyclerBase extends R.g_2 {
+public abstract class ProgressRecyclerBase extends ViewDataBinding {
     public final RecyclerView itemList;
     public final ProgressBar progressBar;
 

@@ -18,7 +18,7 @@ public final class ProgressRecyclerBinding extends ProgressRecyclerBase {
     public ProgressRecyclerBinding(final View view) {
         // Count 3 covers slot 0 (the root) plus slots 1 and 2. Keep it one past the highest index
         // in viewIndexMap.
-        this(view, R.g_2.C(view, 3, viewIndexMap));
+        this(view, mapBindings(null, view, 3, null, viewIndexMap));
     }
 
     // Receives the views mapped from the layout in a single pass.
@@ -29,24 +29,43 @@ public final class ProgressRecyclerBinding extends ProgressRecyclerBase {
         // -1L keeps A() true through E(view). Afterwards only bit 0 remains set.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
-        this.E(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.D();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,7 +17,7 @@ public final class RecyclerItemBinding extends BaseRecyclerBinding2 {
     }
 
     public RecyclerItemBinding(View root) {
-        this(root, mapBindings(root, 3, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private RecyclerItemBinding(View root,

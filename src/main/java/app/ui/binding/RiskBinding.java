@@ -61,7 +61,7 @@ public final class RiskBinding extends BaseDashboardBinding {
 	public RiskBinding( View view ) {
 		// 22 is one more than the highest slot read below (21). A new view needs a map entry and a
 		// higher count.
-		this( view, R.g_2.C( view, 22, sViewsWithIds ) );
+		this( view, mapBindings(null, view, 22, null, sViewsWithIds) );
 	}
 
 	private RiskBinding( View view, Object[] bindings ) {
@@ -93,16 +93,16 @@ public final class RiskBinding extends BaseDashboardBinding {
 		ImageView firstIcon = (ImageView) bindings[ 12 ];
 		ImageView secondIcon = (ImageView) bindings[ 14 ];
 		((ConstraintLayout) bindings[ 0 ]).setTag( null );
-		E( view );
+		setRootTag(view);
 		synchronized( this ) {
 			// Starting dirty makes A() return true until z() runs.
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean A() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			// Any nonzero bit counts as pending, including the initial -1.
 			if( mDirtyFlags != 0 ) {
@@ -113,11 +113,29 @@ public final class RiskBinding extends BaseDashboardBinding {
 	}
 
 	@Override
-	public final void z() {
+	public final void executeBindings() {
 		synchronized( this ) {
 			// Clears every bit at once; there is no per-field reset.
 			mDirtyFlags = 0L;
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -31,7 +31,7 @@ public final class SearchBinding extends SearchBindingBase {
 	public long mDirtyFlags = -1;
 
 	public SearchBinding( View view ) {
-		this( view, R.g_2.C( view, 8, sViewsWithIds ) );
+		this( view, mapBindings(null, view, 8, null, sViewsWithIds) );
 	}
 
 	private SearchBinding( View view, Object[] bindings ) {
@@ -48,16 +48,16 @@ public final class SearchBinding extends SearchBindingBase {
 		AppCompatTextView titleText = (AppCompatTextView) bindings[ 2 ];
 		ProgressBar progressBar = (ProgressBar) bindings[ 7 ];
 		((ConstraintLayout) bindings[ 0 ]).setTag( null );
-		E( view );
+		setRootTag(view);
 		synchronized( this ) {
 			// Starts dirty so A() returns true until z() clears the flags.
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean A() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			if( mDirtyFlags != 0 ) {
 				return true;
@@ -67,10 +67,28 @@ public final class SearchBinding extends SearchBindingBase {
 	}
 
 	@Override
-	public final void z() {
+	public final void executeBindings() {
 		synchronized( this ) {
 			mDirtyFlags = 0L;
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

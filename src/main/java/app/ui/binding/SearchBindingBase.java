@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Holds the search views. Each of the five final fields is set once, and callers must keep the
  * declared argument order.
  */
-public abstract class SearchBindingBase extends R.g_2 {
+public abstract class SearchBindingBase extends ViewDataBinding {
 	public SearchBindingBase( View view
 	 , final androidx.appcompat.widget.AppCompatImageView searchIcon
 	 , final androidx.recyclerview.widget.RecyclerView resultsList

@@ -25,7 +25,7 @@ public final class SearchListBinding extends ImageTextListBase {
     public SearchListBinding(final View view) {
         // Count 8 is one past the highest slot in viewIndexMap, 7. Keep them in step when a view
         // is added.
-        this(view, R.g_2.C(view, 8, viewIndexMap));
+        this(view, mapBindings(null, view, 8, null, viewIndexMap));
     }
 
     // Receives the views mapped from the layout in a single pass.
@@ -36,24 +36,43 @@ public final class SearchListBinding extends ImageTextListBase {
         // -1L keeps A() true while E(view) runs. Afterwards only bit 0 stays set.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
-        this.E(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.D();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public final class StatusTextBinding extends BaseSingleViewBinding {
 
   public long mDirtyFlags = -1L;
   public StatusTextBinding(@NonNull View root) {
-      this(root, R.g_2.C(root, 4, VIEW_IDS));
+      this(root, mapBindings(null, root, 4, null, VIEW_IDS));
       }
 
   private StatusTextBinding(View root, Object[] bindings) {
@@ -28,17 +28,17 @@ public final class StatusTextBinding extends BaseSingleViewBinding {
       super(root, (TextView) bindings[1]);
       ((ConstraintLayout) bindings[0]).setTag(null);
       ((TextView) contentView).setTag(null);
-      E(root);
+      setRootTag(root);
       synchronized(this) {
             // Starts at 2 instead of the 1 the other bindings use; 2 & 0x3 = 2 is nonzero, so the
             // first z still clears the text.
             mDirtyFlags = 2L;
       }
-      D();
+      requestRebind();
       }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags == 0L) {
               return false;
@@ -49,7 +49,7 @@ public final class StatusTextBinding extends BaseSingleViewBinding {
 
 
   @Override
-  public final void z(){
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         // Read and reset under one lock, so no flag set by another thread between the two steps is
@@ -68,4 +68,23 @@ public final class StatusTextBinding extends BaseSingleViewBinding {
     }
 
   }
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -30,7 +30,7 @@ public final class TabPagerBinding extends TabPagerBindingBase {
 	public long mDirtyFlags = -1;
 
 	public TabPagerBinding( View view ) {
-		this( view, R.g_2.C( view, 7, sViewsWithIds ) );
+		this( view, mapBindings(null, view, 7, null, sViewsWithIds) );
 	}
 
 	private TabPagerBinding( View view, Object[] bindings ) {
@@ -46,16 +46,16 @@ public final class TabPagerBinding extends TabPagerBindingBase {
 		ImageView secondaryIcon = (ImageView) bindings[ 3 ];
 		TextView titleText = (TextView) bindings[ 2 ];
 		((ConstraintLayout) bindings[ 0 ]).setTag( null );
-		E( view );
+		setRootTag(view);
 		synchronized( this ) {
 			// A() reports pending work while any flag bit is set; z() resets the flags to 0.
 			mDirtyFlags = 0x1L;
 		}
-		D();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean A() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			if( mDirtyFlags != 0 ) {
 				return true;
@@ -65,10 +65,28 @@ public final class TabPagerBinding extends TabPagerBindingBase {
 	}
 
 	@Override
-	public final void z() {
+	public final void executeBindings() {
 		synchronized( this ) {
 			mDirtyFlags = 0L;
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

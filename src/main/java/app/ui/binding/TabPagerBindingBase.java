@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Holds the icon, tabs, divider and pager views. Each final field is set once from the constructor
  * arguments.
  */
-public abstract class TabPagerBindingBase extends R.g_2 {
+public abstract class TabPagerBindingBase extends ViewDataBinding {
 	public TabPagerBindingBase( View view
 	 , final android.widget.ImageView icon
 	 , final com.google.android.material.tabs.TabLayout tabs

@@ -21,7 +21,7 @@ public final class TwoImageTwoTextBinding extends AbstractTitleBinding {
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock that z() takes, so a clear running at the same time is seen
         // whole.
         synchronized (this) {
@@ -30,7 +30,7 @@ public final class TwoImageTwoTextBinding extends AbstractTitleBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -38,5 +38,24 @@ public final class TwoImageTwoTextBinding extends AbstractTitleBinding {
 
     public TwoImageTwoTextBinding(final View view, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2) {
         super(view, appCompatImageView, appCompatImageView2, appCompatTextView, appCompatTextView2);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class PrivacyListHolder extends RecyclerView.ViewHolder {
-    public final bindings.FragmentComponentBuilderImpl binding;
+    public final app.binding.ItemPrivacyProBinding binding;
 
-    public PrivacyListHolder(bindings.FragmentComponentBuilderImpl b) {
+    public PrivacyListHolder(app.binding.ItemPrivacyProBinding b) {
         // The binding's root must be a ConstraintLayout, or this cast throws ClassCastException.
         super((ConstraintLayout) b.root);
         this.binding = b;

@@ -33,7 +33,7 @@ class UsageFragmentAction(val fragment: ApplicationUsageFragment, val kind: Int)
                         .f()
                         ?.F == R.id.applicationUsageFragment
                 ) {
-                    com.bumptech.glide.c_2.p(fragment).n()
+                    com.bumptech.glide.c_2.p(fragment).navigateUp()
                 }
                 return Unit
             }

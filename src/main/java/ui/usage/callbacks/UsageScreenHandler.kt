@@ -203,7 +203,7 @@ class UsageScreenHandler(val fragment: ApplicationUsageFragment, val kind: Int) 
                     com.bumptech.glide.c_2.p(fragment)
                         .f()?.F == R.id.applicationUsageFragment -> com.bumptech.glide.c_2.p(
                         fragment
-                    ).n()
+                    ).navigateUp()
 
                 }
 

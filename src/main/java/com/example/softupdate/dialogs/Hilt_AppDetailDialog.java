@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import app.dialogs2.AppDetailDialogEntryPoint;
 
@@ -92,7 +92,7 @@ public abstract class Hilt_AppDetailDialog extends DialogFragment implements Gen
       AppDetailDialogEntryPoint entryPoint = (AppDetailDialogEntryPoint) generatedComponent();
       AppDetailDialog appDetailDialog = (AppDetailDialog) UnsafeCasts.unsafeCast(this);
       appDetailDialog.preferences =
-          (SharedPreferences) ((FragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
+          (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
     }
   }
 

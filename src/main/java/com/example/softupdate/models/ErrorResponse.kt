@@ -1,10 +1,10 @@
 package com.example.softupdate.models
 
-import I4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
  * error defaults to null, so readers must handle a missing message.
  */
 @Keep
-data class ErrorResponse (@b_2("Error") val error:String?=null)
+data class ErrorResponse (@SerializedName("Error") val error:String?=null)

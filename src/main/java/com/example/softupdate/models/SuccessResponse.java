@@ -1,12 +1,12 @@
 package com.example.softupdate.models;
 
-import I4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
 @Keep
 public final class SuccessResponse {
-    @b_2("package_name")
+    @SerializedName("package_name")
     private String packageName;
 
     public final String getPackageName() {

@@ -2,17 +2,14 @@ package com.example.softupdate.models
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
-import android.os.Parcelable
 import androidx.annotation.Keep
 import com.example.softupdate.R
-import kotlinx.parcelize.Parcelize
 
 /**
  * isSelected and selectionImgRes are mutable and part of equals/hashCode, so toggling selection
- * changes item equality.
+ * changes item equality. Never written to a Parcel (a Drawable cannot be), so it is not Parcelable.
  */
 @Keep
-@Parcelize
 data class UnInstallModel (
     val appIcon:Drawable?,
     val appName:String?,
@@ -26,4 +23,4 @@ data class UnInstallModel (
     val tint:ColorStateList,
     val viewType:Int=0
 
-) :Parcelable
+)

@@ -1,6 +1,6 @@
 package com.example.softupdate.models
 
-import I4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UpdateApp(
-    @b_2("package_name") var package_name:String,
-    @b_2("version") var version:String,
-    @b_2("updated_on") var updated_on:String,
+    @SerializedName("package_name") var package_name:String,
+    @SerializedName("version") var version:String,
+    @SerializedName("updated_on") var updated_on:String,
 )

@@ -1,6 +1,6 @@
 package com.example.softupdate.models;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

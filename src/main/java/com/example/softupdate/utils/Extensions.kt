@@ -248,7 +248,7 @@ suspend fun saveIconToFile(context: Context, iconName: String, drawable: Drawabl
  * The mapping is not in order: 2 maps to themeColor3 and 4 maps to themeColor2. Any other code,
  * including 0, gives blackRed.
  */
-fun Activity.getThemeColor(colorCode: Int): Int {
+fun Context.getThemeColor(colorCode: Int): Int {
     return when (colorCode) {
         1 -> R.color.themeColor
         2 -> R.color.themeColor3

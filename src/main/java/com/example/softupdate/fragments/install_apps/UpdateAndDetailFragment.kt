@@ -84,7 +84,7 @@ class UpdateAndDetailFragment :
             injected = true
             preferences =
                 ((generatedComponent() as UpdateAndDetailFragmentInjector) as SharedPreferencesEntryPoint)
-                    .singletonComponent.preferencesProvider.get() as SharedPreferences
+                    .singletonComponent.sharedPreferencesProvider.get() as SharedPreferences
         }
     }
 
@@ -95,7 +95,7 @@ class UpdateAndDetailFragment :
             injected = true
             preferences =
                 ((generatedComponent() as UpdateAndDetailFragmentInjector) as SharedPreferencesEntryPoint)
-                    .singletonComponent.preferencesProvider.get() as SharedPreferences
+                    .singletonComponent.sharedPreferencesProvider.get() as SharedPreferences
         }
     }
 

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.android_version;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import entrypoints.AndroidVersionFragmentEntryPoint;
  * Hilt base for AndroidVersionFragment. The constructor hands a fixed layout resource id to
  * BaseFragment.
  */
-public abstract class Hilt_AndroidVersionFragment<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_AndroidVersionFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

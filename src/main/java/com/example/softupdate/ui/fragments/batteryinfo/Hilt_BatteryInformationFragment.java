@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.batteryinfo;
 
-import R.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,7 +90,7 @@ public abstract class Hilt_BatteryInformationFragment<DB extends ViewDataBinding
             BatteryInfoEntryPoint entryPoint = (BatteryInfoEntryPoint) generatedComponent();
             ViewWithFragmentComponentImpl impl = (ViewWithFragmentComponentImpl) entryPoint;
             BatteryInformationFragment batteryInformationFragment = (BatteryInformationFragment) UnsafeCasts.unsafeCast(this);
-            batteryInformationFragment.prefs = (SharedPreferences) impl.singletonImpl.sharedPreferencesProvider.get();
+            batteryInformationFragment.prefs = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.device_info;
 
 import app.ui.DeviceInfoEntryPoint;
 
-import R.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,7 +90,7 @@ public abstract class Hilt_DeviceInfoFragmentNew<DB extends ViewDataBinding> ext
             DeviceInfoEntryPoint entryPoint = (DeviceInfoEntryPoint) generatedComponent();
             ViewWithFragmentComponentImpl impl = (ViewWithFragmentComponentImpl) entryPoint;
             DeviceInfoFragmentNew deviceInfoFragmentNew = (DeviceInfoFragmentNew) UnsafeCasts.unsafeCast(this);
-            deviceInfoFragmentNew.prefs = (SharedPreferences) impl.singletonImpl.sharedPreferencesProvider.get();
+            deviceInfoFragmentNew.prefs = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -62,9 +62,9 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
             // until it is attached and visible. It also runs only from the installed-apps
             // destination.
             if (isAdded && !isDetached && isVisible) {
-                val currentDest = c_2.p(this).f()
+                val currentDest = c_2.p(this).currentDestination
                 if (currentDest?.F == R.id.fragmentInstalledApps) {
-                    c_2.p(this).l(
+                    c_2.p(this).navigate(
                         R.id.action_mainFragment_to_appUsageFragment,
                         null,
                         null
@@ -180,12 +180,12 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
         // interstitial. Later calls always go through the ad.
         if (splashShown) {
             splashShown = false
-            val currentDest = c_2.p(this).f()
+            val currentDest = c_2.p(this).currentDestination
             val isSettingsFragment = (currentDest?.F == R.id.settingFragment)
             // On this path, navigation to fragmentId happens only from the settings destination.
             // Anywhere else nothing navigates.
             if (isSettingsFragment) {
-                c_2.p(this@FragmentExit).l(fragmentId, null, null)
+                c_2.p(this@FragmentExit).navigate(fragmentId, null, null)
             }
         } else {
             val adManager = InterstitialAdManager(activity, "ExitFragment")

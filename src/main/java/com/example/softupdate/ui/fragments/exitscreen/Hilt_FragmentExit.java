@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.ViewWithFragmentComponentImpl;
 
-import exitinjection.FragmentExit_GeneratedInjector;
+import app.exitscreen.listeners.ExitFragmentEntryPoint;
 
 /**
  * Base for FragmentExit. It owns the fragment component, wraps the context and sets
@@ -74,7 +74,7 @@ public abstract class Hilt_FragmentExit<DB extends ViewDataBinding> extends Base
         if (!this.injected) {
             // Set before the lookup, so a failing lookup is not retried.
             this.injected = true;
-            FragmentExit_GeneratedInjector injector = (FragmentExit_GeneratedInjector) generatedComponent();
+            ExitFragmentEntryPoint injector = (ExitFragmentEntryPoint) generatedComponent();
             // Hands the singleton SharedPreferences to the concrete fragment
             ((FragmentExit) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
         }

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.ViewWithFragmentComponentImpl;
 
-import installedapps.InstalledFragment_GeneratedInjector;
+import app.installed.ui.InstalledFragmentEntryPoint;
 
 /**
  * Base for InstalledFragment. It holds the fragment component, wraps the context and fills
@@ -74,7 +74,7 @@ public abstract class Hilt_InstalledFragment<DB extends ViewDataBinding> extends
         if (!this.injected) {
             // Marked before the lookup, so a lookup that throws is not repeated.
             this.injected = true;
-            InstalledFragment_GeneratedInjector injector = (InstalledFragment_GeneratedInjector) generatedComponent();
+            InstalledFragmentEntryPoint injector = (InstalledFragmentEntryPoint) generatedComponent();
             // Hands the singleton SharedPreferences to the concrete fragment
             ((InstalledFragment) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
         }

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.ViewWithFragmentComponentImpl;
 
-import installedapps.UpdateAndDetailFragment_GeneratedInjector;
+import app.installed.ui.UpdateAndDetailEntryPoint;
 
 /**
  * Base for UpdateAndDetailFragment. It owns the fragment component, wraps the context and assigns
@@ -74,7 +74,7 @@ public abstract class Hilt_UpdateAndDetailFragment<DB extends ViewDataBinding> e
         if (!this.injected) {
             // Set ahead of the lookup, so a lookup that fails is not retried.
             this.injected = true;
-            UpdateAndDetailFragment_GeneratedInjector injector = (UpdateAndDetailFragment_GeneratedInjector) generatedComponent();
+            UpdateAndDetailEntryPoint injector = (UpdateAndDetailEntryPoint) generatedComponent();
             // Hands the singleton SharedPreferences to the concrete fragment
             ((UpdateAndDetailFragment) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
         }

@@ -100,7 +100,7 @@ public abstract class Hilt_LanguageFragment extends C_2
       // Both casts throw ClassCastException if the component is of any other type.
       LanguageFragmentEntryPoint entryPoint =
           ((LanguageFragmentEntryPoint) generatedComponent());
-      ((LanguageFragment) UnsafeCasts.<LanguageFragment>unsafeCast(this)).sharedPref = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonImpl.sharedPreferencesProvider.get();
+      ((LanguageFragment) UnsafeCasts.<LanguageFragment>unsafeCast(this)).sharedPref = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
     }
   }
 

@@ -277,7 +277,7 @@ class LanguageFragment : Fragment() {
         AdAnalytics.logItem("languagesFragment_backPress_${userType}", "languagesFragment_backPress-->Click")
 
         if (isFromSettings) {
-            c_2.p(this).n()
+            c_2.p(this).navigateUp()
         }
         else {
             backPressCount++
@@ -290,9 +290,9 @@ class LanguageFragment : Fragment() {
 
         // Acts only while the current destination is nav_language, so a repeated call after the
         // screen has moved on does nothing instead of firing the action from another destination.
-        val currentDestinationId = c_2.p(this).f()?.F
+        val currentDestinationId = c_2.p(this).currentDestination?.id
         if (currentDestinationId == R.id.nav_language) {
-            c_2.p(this).l(R.id.action_language_to_intro, null, null)
+            c_2.p(this).navigate(R.id.action_language_to_intro, null, null)
         }
     }
 

@@ -99,7 +99,7 @@ public abstract class Hilt_MainFragment extends C_2
       // Throws ClassCastException unless the component is a ViewWithFragmentComponentImpl.
       MainFragmentEntryPoint entryPoint =
           ((MainFragmentEntryPoint) generatedComponent());
-      ((MainFragment) UnsafeCasts.<MainFragment>unsafeCast(this)).preferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonImpl.sharedPreferencesProvider.get();
+      ((MainFragment) UnsafeCasts.<MainFragment>unsafeCast(this)).preferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
     }
   }
 

@@ -1,11 +1,7 @@
 package com.example.softupdate.ui.fragments.main_fragment
 
-import android.content.pm.PackageManager
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
-import android.util.Log
-import android.view.View
-import androidx.fragment.app.Fragment
 import com.example.softupdate.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -13,101 +9,1398 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import activitycallbacks.DialogActivityCallbacks
+import adcallbacks.AdCallback
+import adloaders.BannerAdCallbacks
+import adloaders.NativeAdLoader
+import ads.AdIntervals
+import app.ads.util.AdsUtils
+import android.app.AppOpsManager
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.provider.Settings
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.s1_2
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.edit
+import androidx.core.view.children
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.J0_2
+import app.ads.banner.BannerAdLoader
+import callbacks.SimpleCallback
+import callbacks.UpdateInfoCallback
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.example.softupdate.app.MyApplication
+import com.example.softupdate.core.funtions.applyActivityLanguage
+import com.example.softupdate.core.funtions.applyContextLanguage
+import com.example.softupdate.core.funtions.logScreenView
+import com.example.softupdate.core.funtions.setSafeClickListener
+import com.example.softupdate.data.AppDatabase
+import com.example.softupdate.ui.fragments.torbedor.TorbeDorViewModel
+import com.example.softupdate.utils.AppUtils as ScreenAppUtils
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.measurement.B1_2
+import com.google.android.gms.internal.measurement.H1_2
+import com.google.android.gms.internal.measurement.z1_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.textview.MaterialTextView
+import com.google.android.play.core.install.InstallException
+import com.google.android.play.core.review.ReviewException
+import com.google.firebase.messaging.FirebaseMessaging
+import com.brilaro.adssdk.AdSdkState
+import com.brilaro.adssdk.advert.AdvertAnalytics
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdType
+import com.brilaro.adssdk.logger.AdLogger
+import com.brilaro.adssdk.logger.Category
+import com.brilaro.adssdk.logger.Level
+import com.brilaro.adssdk.native_ad.NativeAdType
+import config.AppUtils
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.NativeShimmerBinding
+import app.ui.binding.ScreenBinding
+import dialogs.AdLoadingDialog
+import dialogs.TaskProgressDialog
+import app.dialogs2.ThemeCardDialog
+import app.dialogs2.UnInstallResultDialog
+import fcm.TopicSubscriber
+import fcm.UnsubscribeListener
+import holder.ResultHolder
+import home.AdShownAction
+import app.main.MainFragmentAction
+import home.MainFragmentCallback
+import app.main.MainFragmentClickListener
+import home.NativeAdSlotCallback
+import home.NavigationAction
+import app.main.ThemeColorViewModel
+import interstitial.CachedAdRunnable
+import interstitial.InterstitialLoadCallback
+import interstitial.InterstitialLoader
+import interstitial.LoadTimeoutTimer
+import interstitial.TimeoutAction
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import listeners.ReviewFlowListener
+import listeners.TransferDismissListener
+import loadingbinding.AdLoadingBinding
+import main.BannerAdListener
+import main.BannerLoadedCallback
+import main.BannerStateCallback
+import main.MainViewModel
+import nativelayout.NativeAdLayoutBinding
+import nativestate.NativeAdState
+import notifications.NotificationDialogState
+import notifications.NotificationUtils
+import openad.OpenAdState
+import playlog.PlayCoreLogger
+import app.tasks.TaskExecutors
+import playtasks.TaskSource
+import review.InAppReviewHelper
+import reviewclient.ReviewRequestTask
+import reviewclient.ReviewServiceClient
+import reviewconnection.ReviewConnectorTask
+import reviewerrors.ReviewErrorCodes
+import screen.ScreenTracker
+import sdkprefs.AdSdkPreferences
+import tasklisteners.TaskListener
+import tasklisteners.TaskLogListener
+import transfer.AppTransferController
+import transferdialog.AppTransferDialog
+import updates.AppTransferConfig
+import updates.UpdateManagerClient
+import updates.UpdateRequestTask
+import updates.UpdateServiceClient
 
-class MainFragment : Fragment() {
-    // Coroutine to fetch and display app icons
-    private suspend fun handleScanViews() {
-        try {
-            homeViewModel?.stroke?.observeForever { }
+@AndroidEntryPoint()
+@Suppress("DEPRECATION")
+class MainFragment : Hilt_MainFragment() {
+    /**
+     * Not cleared in onDestroyView, because the root view it wraps is cached and reused by
+     * onCreateView.
+     */
+    var binding: ScreenBinding? = null
+    var notificationDialog: UnInstallResultDialog? = null
+    var adLoadingDialog: AdLoadingDialog? = null
+    var cachedRootView: ConstraintLayout? = null
 
-            val allApps = withContext(Dispatchers.IO) {
-                appDatabase.appModelDao().getAllApps()
+    lateinit var homeViewModel: ThemeColorViewModel
+    lateinit var database: AppDatabase
+    /**
+     * When set, the next resume with usage access granted triggers one navigation through
+     * runIfEligible.
+     */
+    var usageAccessPromptPending = false
+    var exitDialog: ThemeCardDialog? = null
+    var visitCount = 0
+
+    val cache = J0_2<String, Drawable>(50)
+    val logTag = "MainFragment"
+
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    val scanViewModel: TorbeDorViewModel by activityViewModels()
+    var progressDialog: TaskProgressDialog? = null
+    /**
+     * Raised on every runIfEligible call. The new-user notification prompt needs it to be above 1.
+     */
+    var navigationCount = 0
+
+    @Inject
+    lateinit var pref: SharedPreferences
+
+    var appUpdateHelper: s1_2? = null
+    var isScreenResumed = false
+    var languageIconJob: Job? = null
+
+    val screenInitializer by lazy(MainFragmentCallback(this, 0))
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.e("state","onCreate: ")
+        AdvertAnalytics.logEvent("MaimFragment_onCreate","MaimFragment_onCreate")
+
+        // Without an activity or context, onCreate returns before database and appUpdateHelper are
+        // set. The update block then skips because the helper is null.
+        val hostActivity = activity ?: return
+        applyActivityLanguage(hostActivity, pref.getString("keyLanguage", "en-us"))
+        val context = context ?: return
+        applyContextLanguage(context, pref.getString("keyLanguage", "en-us"))
+        // When the "inAPP" flag is true in the default preferences, the screen is not marked
+        // current here.
+        if (!PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean("inAPP", false)
+        ) {
+            if (!AppUtils.deferScreenMark) {
+                ScreenTracker.currentScreen = "MainFragment"
+                AdsUtils.canShowResumeAd = true
+
             }
 
-            // Update UI based on whether any apps were found
-            withContext(Dispatchers.Main) {
-                if (allApps.isEmpty()) {
-                    viewBinding?.actionBar?.visibility = View.GONE
-                    viewBinding?.priceText?.text = resources.getString(R.string.noResultsFoundTitle)
-                } else {
-                    viewBinding?.actionBar?.visibility = View.VISIBLE
-                    viewBinding?.priceText?.text = resources.getString(R.string.totalAppsInstalled)
-                }
-            }
+        }
+        database = AppDatabase.getDatabase(context)
+        appUpdateHelper = s1_2(
+            activity,
+            getString(2131952431),
+            getString(2131952017)
+        )
 
-            // Pick random apps for the icon previews
-            val appsList = allApps.toMutableList()
-            // toMutableList makes a copy, so shuffling leaves allApps in its original order for
-            // the count.
-            appsList.shuffle()
+    }
 
-            // Take up to 4 apps for icons
-            val appsForIcons = appsList.take(4)
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
 
-            // Parallel icon loading using async/awaitAll
-            val appIcons = coroutineScope {
-                // awaitAll returns results in the order of appsForIcons, so index i matches photo
-                // slot i, and a missing package gives null there instead of failing the other
-                // loads.
-                appsForIcons.map { app ->
-                    async(Dispatchers.Default) {
-                        val appPackage = app.packageName
-                        withContext(Dispatchers.IO) {
-                            try {
-                                // Check cache first
-                                cache[appPackage]?.apply { return@withContext this }
 
-                                // Load from package manager if not in cache
-                                context?.packageManager?.let { pm ->
-                                    val appInfo = pm.getApplicationInfo(appPackage, 0)
-                                    pm.getApplicationIcon(appInfo).also { drawable ->
-                                        cache[appPackage] = drawable
-                                    }
-                                }
-                            } catch (e: PackageManager.NameNotFoundException) {
-                                e.printStackTrace()
-                                null
-                            }
-                        }
-                    }
-                }.awaitAll() // Waits for all async jobs to complete
-            }
+        // When recreateHomeView is set, the cached root is dropped and a fresh layout is inflated.
+        // onDestroyView clears the flag, so one request forces exactly one fresh inflation.
+        if (AppUtils.recreateHomeView) {
+            cachedRootView = null
+        }
 
-            // Apply icons and update count text
-            withContext(Dispatchers.Main) {
-                val imageViews = listOf(
-                    viewBinding?.photoA,
-                    viewBinding?.photoB,
-                    viewBinding?.photoC,
-                    viewBinding?.photoD
+
+        // A cached root is reused instead of inflating again. A view can have only one parent, so
+        // it is first detached from whatever container held it, because adding a view that still
+        // has a parent throws IllegalStateException. The binding from the earlier inflation stays
+        // in place, so every field in it still points into this same view tree.
+        cachedRootView?.let { view ->
+            (view.parent as? ViewGroup)?.removeView(view)
+            return view
+        }
+
+        val view = inflater.inflate(2131558523, container, false)
+
+        // Looks up a required child view and fails like a generated view binding when it is missing
+        fun <T : View> requireChild(id: Int, parent: View = view): T {
+            // The cast is unchecked because T is erased at runtime. If the found view is the wrong
+            // type, the ClassCastException surfaces at the caller's assignment, not here.
+            @Suppress("UNCHECKED_CAST")
+            return H1_2.c(id, parent) as T?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
+        }
 
-                // With fewer than four icons, getOrNull yields null and clears the leftover views.
-                imageViews.forEachIndexed { index, imageView ->
-                    imageView?.setImageDrawable(appIcons.getOrNull(index))
-                }
+        // Lookups whose result is discarded still act as presence checks: inflation fails with
+        // NullPointerException if the layout lacks any of these ids.
+        requireChild<ConstraintLayout>(2131361947)
+        val notificationButton = requireChild<MaterialButton>(2131361970)
+        val scanCard = requireChild<View>(2131361973)
+        val scanIcon = requireChild<AppCompatImageView>(2131361974)
+        val scanArrow = requireChild<ImageView>(2131361975)
+        requireChild<TextView>(2131361976)
+        val scanTitle = requireChild<TextView>(2131361977)
+        val updateAppsCard = requireChild<View>(2131362007)
+        val installedAppsCard = requireChild<View>(2131362008)
+        val systemAppsCard = requireChild<View>(2131362009)
+        val uninstallCard = requireChild<View>(2131362010)
+        val uninstallIcon = requireChild<ImageView>(2131362053)
+        val appUsageCard = requireChild<View>(2131362081)
+        val deviceInfoCard = requireChild<View>(2131362082)
+        val apkExtractorCard = requireChild<View>(2131362100)
+        val batteryCard = requireChild<View>(2131362102)
+        val proBadge = requireChild<ShapeableImageView>(2131362148)
+        val headerTitle = requireChild<AppCompatTextView>(2131362159)
+        val storageCard = requireChild<View>(2131362233)
+        val storageIcon = requireChild<AppCompatImageView>(2131362234)
+        val storageArrow = requireChild<ImageView>(2131362235)
+        requireChild<TextView>(2131362236)
+        val storageTitle = requireChild<TextView>(2131362237)
+        val nativeAdFrame = requireChild<FrameLayout>(2131362301)
+        val bannerAdFrame = requireChild<FrameLayout>(2131362302)
+        val nativeAdFrameAlt = requireChild<FrameLayout>(2131362304)
+        val updateAppsIcon = requireChild<AppCompatImageView>(2131362376)
+        val installedAppsIcon = requireChild<AppCompatImageView>(2131362377)
+        val systemAppsIcon = requireChild<AppCompatImageView>(2131362378)
+        val updateAppsArrow = requireChild<ImageView>(2131362387)
+        val installedAppsArrow = requireChild<AppCompatImageView>(2131362388)
+        val systemAppsArrow = requireChild<AppCompatImageView>(2131362389)
+        val appUsageIcon = requireChild<AppCompatImageView>(2131362394)
+        val settingsCard = requireChild<View>(2131362406)
+        val deviceInfoIcon = requireChild<AppCompatImageView>(2131362441)
+        val apkExtractorIcon = requireChild<AppCompatImageView>(2131362421)
+        val recentAppImage = requireChild<ShapeableImageView>(2131362426)
+        val popularAppImage = requireChild<ShapeableImageView>(2131362427)
+        val newAppImage = requireChild<ShapeableImageView>(2131362428)
+        val updatedAppImage = requireChild<ShapeableImageView>(2131362429)
+        val batteryIcon = requireChild<AppCompatImageView>(2131362439)
+        val batteryArrow = requireChild<ImageView>(2131362440)
+        val appLogo = requireChild<ShapeableImageView>(2131362446)
+        val languageButton = requireChild<LinearLayoutCompat>(2131362476)
+        requireChild<ConstraintLayout>(2131362486)
+        val scanLayout = requireChild<ConstraintLayout>(2131362487)
+        val scanLayoutAlt = requireChild<ConstraintLayout>(2131362488)
+        val root = view as ConstraintLayout
+        val settingsIcon = requireChild<ImageView>(2131362598)
+        val settingsArrow = requireChild<ImageView>(2131362599)
+        val appUsageArrow = requireChild<AppCompatImageView>(2131362600)
+        val deviceInfoArrow = requireChild<AppCompatImageView>(2131362601)
+        requireChild<ConstraintLayout>(2131362658)
+        val systemUpdateCard = requireChild<View>(2131362673)
+        val systemUpdateIcon = requireChild<AppCompatImageView>(2131362674)
+        val systemUpdateArrow = requireChild<ImageView>(2131362675)
+        requireChild<TextView>(2131362676)
+        requireChild<TextView>(2131362677)
+        val notificationText = requireChild<TextView>(2131362671)
+        val notificationBackground = requireChild<View>(2131362672)
+        val premiumAnimation = requireChild<LottieAnimationView>(2131362741)
+        val headerBackground = requireChild<View>(2131362778)
+        requireChild<ScrollView>(2131362786)
+        val menuButton = requireChild<ShapeableImageView>(2131362813)
+        val nativeAdShimmer = NativeShimmerBinding.bind(requireChild<View>(2131362823))
+        val bannerShimmerView = requireChild<View>(2131362824)
+        // These two are looked up inside the banner shimmer subtree, not in the whole root.
+        requireChild<ShimmerFrameLayout>(2131361950, bannerShimmerView)
+        requireChild<TextView>(2131361958, bannerShimmerView)
+        // The banner shimmer view must be a ConstraintLayout, otherwise this cast throws. The same
+        // type is cast back out of value when the banner is placed on resume.
+        val bannerShimmer = ResultHolder(27, bannerShimmerView as ConstraintLayout)
+        val nativeAdShimmerAlt = NativeShimmerBinding.bind(requireChild<View>(2131362825))
+        val scanAnimation = requireChild<LottieAnimationView>(2131362868)
+        val rateCard = requireChild<View>(2131362894)
+        val shareCard = requireChild<View>(2131362895)
+        val updateAppsTitle = requireChild<MaterialTextView>(2131362896)
+        val versionText = requireChild<AppCompatTextView>(2131362994)
+        val storageText = requireChild<AppCompatTextView>(2131363015)
+        requireChild<TextView>(2131363031)
+        requireChild<AppCompatTextView>(2131363040)
+        requireChild<TextView>(2131363041)
+        val installedAppsTitle = requireChild<TextView>(2131363050)
+        requireChild<TextView>(2131363051)
+        val systemAppsTitle = requireChild<TextView>(2131363053)
+        val uninstallTitle = requireChild<TextView>(2131363054)
+        val appUsageTitle = requireChild<TextView>(2131363055)
+        requireChild<TextView>(2131363073)
+        requireChild<TextView>(2131363074)
+        requireChild<TextView>(2131363075)
+        requireChild<MaterialTextView>(2131363085)
 
-                // Calculate remaining count
-                val remainingCount = allApps.size - appIcons.size
-                // Null icons still count toward appIcons.size. Example: 10 apps with 4 previews
-                // gives "+ 6".
-                val countText = "+ $remainingCount ${resources.getString(R.string.moreApps)}"
+        binding = ScreenBinding(
+            root, notificationButton, scanCard, scanIcon,
+            scanArrow, scanTitle, updateAppsCard, installedAppsCard, systemAppsCard,
+            uninstallCard, uninstallIcon, appUsageCard, deviceInfoCard, apkExtractorCard,
+            batteryCard, proBadge, headerTitle, storageCard, storageIcon,
+            storageArrow, storageTitle, nativeAdFrame, bannerAdFrame,
+            nativeAdFrameAlt, updateAppsIcon, installedAppsIcon, systemAppsIcon, updateAppsArrow,
+            installedAppsArrow, systemAppsArrow, appUsageIcon, settingsCard, deviceInfoIcon,
+            apkExtractorIcon, recentAppImage, popularAppImage, newAppImage, updatedAppImage,
+            batteryIcon, batteryArrow, appLogo, languageButton, scanLayout,
+            scanLayoutAlt, settingsIcon, settingsArrow, appUsageArrow, deviceInfoArrow,
+            systemUpdateCard, systemUpdateIcon, systemUpdateArrow, notificationText, notificationBackground,
+            premiumAnimation, headerBackground, menuButton, nativeAdShimmer, bannerShimmer, nativeAdShimmerAlt,
+            scanAnimation, rateCard, shareCard, updateAppsTitle, versionText,
+            storageText, installedAppsTitle, systemAppsTitle, uninstallTitle, appUsageTitle
+        )
+        // Keeps the root so the next onCreateView returns this same tree, along with its loaded
+        // ads and view state, instead of inflating again.
+        cachedRootView = binding?.root
+        return binding?.root
+    }
 
-                viewBinding?.dateText?.let { textView ->
-                    val content = SpannableString(countText).apply {
-                        // The underline covers the whole count text.
-                        setSpan(UnderlineSpan(), 0, countText.length, 0)
-                    }
-                    textView.text = content
-                }
-            }
-        } catch (e: Exception) {
-            // Handle any exceptions
-            Log.e(TAG, "Error fetching app icons: ${e.localizedMessage}")
+    override fun onDestroyView() {
+        // With deferScreenMark set, this screen is marked current when its view is destroyed
+        // instead of in onCreate and onViewCreated. The two places check the flag in opposite
+        // ways.
+        if (AppUtils.deferScreenMark) {
+            ScreenTracker.currentScreen = "MainFragment"
+            AdsUtils.canShowResumeAd = true
+        }
+        progressDialog?.dismiss()
+        progressDialog = null
+        exitDialog?.dismiss()
+
+        super.onDestroyView()
+        AdvertAnalytics.logEvent("main_fragment_onDestroyView", "onDestroyView->Click")
+
+        // Only a dialog that is still showing is dismissed.
+        adLoadingDialog?.let {
+            if (it.isShowing)
+                adLoadingDialog?.dismiss()
+        }
+        // Clearing the flag here limits a recreate request to the single onCreateView that
+        // honoured it.
+        if (AppUtils.recreateHomeView) {
+            AppUtils.recreateHomeView = false
         }
     }
 
-    private suspend fun languageIconAnimation() {
+    override fun onPause() {
+        progressDialog?.dismiss()
+        exitDialog?.dismiss()
+        AppUtils.homeBannerView?.pause()
+        super.onPause()
+        isScreenResumed = false
+        AdvertAnalytics.logEvent("MaimFragment_onPause","MaimFragment_onPause_called")
+        Log.e("state","onPause: ")
+
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isScreenResumed = true
+
+        // The previous language-icon job is cancelled before a new one starts, so at most one runs
+        // after any number of resumes.
+        languageIconJob?.cancel()
+        languageIconJob = languageIconAnimation()
+
+        AppUtils.homeBannerView?.resume()
+
+        val context = context ?: return
+        logScreenView(context as ContextWrapper, "MainFragment")
+        AdvertAnalytics.logEvent("MaimFragment_onResume", "MaimFragment_onResume_called")
+
+
+        // The current language is copied to splashLanguage on every resume. The default is "en-us"
+        // when none is stored.
+        pref.edit {
+            putString("splashLanguage", pref.getString("keyLanguage", "en-us"))
+        }
+        // The premium animation is hidden for any subscription. Nothing here makes it visible
+        // again.
+        if (MyApplication.isLifeTimeSubscribed || MyApplication.isWeeklySubscribed || MyApplication.isMonthlySubscribed || MyApplication.isYearlySubscribed)
+            binding?.premiumAnimation?.visibility = View.GONE
+
+        // The pro badge follows subscription state on every resume, both shown and hidden.
+        binding?.proBadge?.visibility =
+            if (
+                MyApplication.isWeeklySubscribed || MyApplication.isMonthlySubscribed ||
+                MyApplication.isYearlySubscribed || MyApplication.isLifeTimeSubscribed
+            ) View.VISIBLE
+            else View.GONE
+
+
+        // The notification prompt is skipped entirely once NotificationDialogState.isShown is set,
+        // which happens just before the dialog is shown. New users are prompted when
+        // askNotificationForNewUser is on, or after more than one gated navigation. Existing users
+        // are prompted whenever notifications are off.
+        if (!NotificationDialogState.isShown) {
+            if (AppUtils.askNotificationForNewUser && pref.getBoolean("is_user_new",true)) {
+                if (!NotificationUtils.areNotificationsEnabled(context)) {
+                    showNotificationPermissionDialog()
+                }
+            }
+            // navigationCount is raised only in runIfEligible, so this branch depends on how many
+            // gated navigations happened in this fragment instance.
+            if (pref.getBoolean("is_user_new",true) && navigationCount>1) {
+                if (!NotificationUtils.areNotificationsEnabled(context)) {
+                    showNotificationPermissionDialog()
+                }
+            } else {
+                if (!pref.getBoolean("is_user_new",true)) {
+                    if (!NotificationUtils.areNotificationsEnabled(context)) {
+                        showNotificationPermissionDialog()
+                    }
+                }
+            }
+        }
+
+
+        // Keep the FCM topic subscription in line with the notification setting
+        updateFcmSubscription()
+
+
+        Log.d("color", "setThem" + pref.getInt("SET_COLOR", 0) + ":")
+        // SET_COLOR values 0 to 5 each select one colour resource, and a missing key counts as 0.
+        // Any other value leaves the current tints as they are.
+        when (pref.getInt("SET_COLOR", 0)) {
+            0 -> {
+                applyThemeColor(2131099702)
+            }
+
+            1 -> {
+                applyThemeColor(2131100494)
+            }
+
+            2 -> {
+                applyThemeColor(2131100560)
+            }
+
+            3 -> {
+                applyThemeColor(2131100513)
+            }
+
+            4 -> {
+                applyThemeColor(2131100495)
+            }
+
+            5 -> {
+                applyThemeColor(2131100491)
+            }
+        }
+
+
+        // exitAdLoadTime and adsPreloadTime are millisecond timestamps. A load starts once the
+        // current time reaches them.
+        if (AppUtils.exitAdLoadTime <= System.currentTimeMillis()) {
+            activity?.let {
+                val mInterstitialAd = InterstitialAdManager(it, "exit_ad_on_home_screen")
+                mInterstitialAd.loadAd(
+                    getString(2131951948),
+                    AppUtils.exitAdEnabled,
+                    SimpleCallback(16),
+                    SimpleCallback(17),
+                    SimpleCallback(9)
+                )
+
+            }
+        }
+
+        if (AppUtils.adsPreloadTime <= System.currentTimeMillis()) {
+            activity?.let {
+                AppUtils.preloadAds(it)
+            }
+        }
+
+        AdvertAnalytics.logEvent(
+            "SelectedLAppLanguage_" + pref.getString(
+                "keyLanguage",
+                "en-us"
+            ), "mainFragment_onResume"
+        )
+        AdvertAnalytics.logEvent("mainFragment_onResume", "mainFragment_onResume")
+
+        // Screen marking here happens only when a loading dialog exists and is not showing. With
+        // no dialog, nothing changes.
+        adLoadingDialog?.let {
+            if (!it.isShowing) {
+                ScreenTracker.currentScreen = "MainFragment"
+                AdsUtils.canShowResumeAd = true
+            }
+        }
+
+        //-->> (4) IN-APP-UPDATE -->>
+
+        run update@{
+            // The in-app update check runs only when appUpdateHelper was created in onCreate. It
+            // needs network, no earlier request in this session, and no interstitial, app-open or
+            // review ad showing.
+            val helper = appUpdateHelper ?: return@update
+            if (!z1_2.k()) {
+                AdLogger.log(
+                    Level.DEBUG,
+                    Category.IAU,
+                    "Network not available can't show in App Update dialog",
+                    null
+                )
+            } else if (com.bumptech.glide.c_2.c) {
+                AdLogger.log(
+                    Level.DEBUG,
+                    Category.IAU,
+                    "already asked for update no need to ask twice in this session",
+                    null
+                )
+            } else if (!AdsUtils.isInterstitialShowing && !AdsUtils.isAppOpenShowing
+                && !InAppReviewHelper.isAdShowing
+            ) {
+                // The session flag is set before any dialog or request. A later failure or early
+                // return therefore still counts as having asked, and the update is not asked for
+                // again in this session.
+                com.bumptech.glide.c_2.c = true
+                val updateActivity = helper.y as androidx.fragment.app.FragmentActivity?
+                if (AppTransferConfig.isEnabled) {
+                    val targetUrl = AppTransferConfig.targetUrl
+                    if (if (targetUrl == "") false
+                        else Regex("^https?://play\\.google\\.com/store/apps/details\\?id=[a-zA-Z0-9._%+-]+$")
+                            .matches(targetUrl)
+                    ) {
+                        AdvertAnalytics.logEvent("app_transfer_dialog_show", "app_transfer_dialog_show")
+                        // Every path inside the transfer branch returns, so when a valid transfer
+                        // URL is configured the regular in-app update request is never made.
+                        if (updateActivity == null) return@update
+                        val controller = AppTransferController(updateActivity, 15)
+                        try {
+                            val dismissListener = TransferDismissListener(1, controller)
+                            // The lifecycle callbacks are registered on the Application before the
+                            // dialog is created, so they observe the activity for as long as the
+                            // dialog can be on screen.
+                            controller.lifecycleCallbacks = DialogActivityCallbacks(0, dismissListener)
+                            updateActivity.application.registerActivityLifecycleCallbacks(
+                                controller.lifecycleCallbacks as DialogActivityCallbacks
+                            )
+                            // Any dialog the controller already holds is dismissed before it is
+                            // replaced, so two transfer dialogs are never left open together.
+                            val previousDialog = controller.dialog as Dialog?
+                            if (previousDialog != null && previousDialog.isShowing) {
+                                (controller.dialog as Dialog?)?.dismiss()
+                            }
+                            // Only a forceLevel of exactly 0 gives default mode. Any other value
+                            // passes false.
+                            val isDefaultMode = AppTransferConfig.forceLevel == 0L
+                            val dialogStyle = AppTransferConfig.dialogStyle
+                            // dialogStyle maps 1→1, 2→3, 3→2 and 4→0. Any other value, including 0
+                            // and negatives, falls back to the same dialog as 1.
+                            controller.dialog = when (dialogStyle) {
+                                1L -> AppTransferDialog(updateActivity, isDefaultMode, 1)
+                                2L -> AppTransferDialog(updateActivity, isDefaultMode, 3)
+                                3L -> AppTransferDialog(updateActivity, isDefaultMode, 2)
+                                4L -> AppTransferDialog(updateActivity, isDefaultMode, 0)
+                                else -> AppTransferDialog(updateActivity, isDefaultMode, 1)
+                            }
+                            // Showing a dialog on a finishing or destroyed activity fails with a
+                            // window token error, so the show is skipped and only logged.
+                            if (!updateActivity.isFinishing && !updateActivity.isDestroyed) {
+                                (controller.dialog as Dialog?)?.show()
+                                AdLogger.log(Level.DEBUG, Category.General, "app transfer dialog show", null)
+                                return@update
+                            }
+                            AdLogger.log(
+                                Level.DEBUG,
+                                Category.General,
+                                "can't show app transfer dialog activity finishing or destroyed",
+                                null
+                            )
+                            return@update
+                        } catch (e: Exception) {
+                            AdLogger.log(
+                                Level.ERROR,
+                                Category.General,
+                                "exception showing app transfer dialog:" + e.message,
+                                null
+                            )
+                            return@update
+                        }
+                    }
+                }
+                if (updateActivity != null) {
+                    // The SDK preferences singleton is created lazily from the
+                    // "AD_SDK_PREFERENCES" file on first use, then reused.
+                    if (AdSdkPreferences.instance == null) {
+                        val mInstance = AdSdkPreferences(25)
+                        mInstance.preferences = updateActivity.getSharedPreferences(
+                            "AD_SDK_PREFERENCES",
+                            Context.MODE_PRIVATE
+                        )
+                        AdSdkPreferences.instance = mInstance
+                    }
+                    val sdkPreferences = AdSdkPreferences.instance
+                    // Updates are suppressed only when ASK_APP_UPDATE_AGAIN is stored as false. A
+                    // missing instance, missing preferences or missing key all mean asking is
+                    // allowed.
+                    val neverAskAgain = if (sdkPreferences != null) {
+                        val preferences = sdkPreferences.preferences as SharedPreferences?
+                        val askAgain = preferences?.getBoolean("ASK_APP_UPDATE_AGAIN", true) ?: true
+                        !askAgain
+                    } else {
+                        false
+                    }
+                    if (neverAskAgain) {
+                        AdvertAnalytics.logEvent(
+                            "cannot_ask_update_user_select_never_ask",
+                            "cannot_ask_update_user_select_never_ask"
+                        )
+                        AdLogger.log(
+                            Level.DEBUG,
+                            Category.IAU,
+                            "Can't ask for update user selected never ask again",
+                            null
+                        )
+                    } else {
+                        // With no update manager the task stays null and no listeners are
+                        // attached.
+                        val updateManager = helper.B as UpdateManagerClient?
+                        val updateInfoTask = if (updateManager != null) {
+                            val packageName = updateManager.context.packageName
+                            val updateService = updateManager.service
+                            val connector = updateService.connector
+                            // With no service connector, the request fails at once with an
+                            // InstallException carrying code -9 instead of posting work.
+                            if (connector == null) {
+                                val logger = UpdateServiceClient.logger
+                                // 6 is Log.ERROR, so this message prints only when the PlayCore
+                                // tag is loggable at error level.
+                                if (Log.isLoggable("PlayCore", 6)) {
+                                    Log.e(
+                                        "PlayCore",
+                                        PlayCoreLogger.format(logger.tag, "onError(%d)", arrayOf<Any?>(-9))
+                                    )
+                                }
+                                B1_2.m(InstallException(-9))
+                            } else {
+                                UpdateServiceClient.logger.debug("requestUpdateInfo(%s)", arrayOf<Any?>(packageName))
+                                val taskSource = TaskSource()
+                                val request = UpdateRequestTask(updateService, taskSource, packageName, taskSource)
+                                // The request runs on the connector's handler, and the task
+                                // completes from there. The listeners below are delivered on the
+                                // main executor, so UI work in them is on the main thread.
+                                connector.handler().post(UpdateRequestTask(connector, taskSource, taskSource, request, 2))
+                                taskSource.task
+                            }
+                        } else {
+                            null
+                        }
+                        AdLogger.log(
+                            Level.DEBUG,
+                            Category.IAU,
+                            "Update info available:" + (updateInfoTask == null),
+                            null
+                        )
+                        updateInfoTask?.addOnSuccessListener(
+                            TaskExecutors.MAIN,
+                            TaskListener(4, UpdateInfoCallback(11, helper))
+                        )
+                        updateInfoTask?.addOnCanceledListener(TaskExecutors.MAIN, TaskLogListener(9))
+                        updateInfoTask?.addOnFailureListener(TaskExecutors.MAIN, TaskLogListener(10))
+                    }
+                }
+            } else {
+                AdLogger.log(
+                    Level.DEBUG,
+                    Category.IAU,
+                    "Ad is showing can't show in App Update dialog",
+                    null
+                )
+            }
+        }
+
+        // With the banner on home, the native ad uses the alternate frame and shimmer. Otherwise
+        // it uses the primary pair. The same pair is used for both the retint and the reload
+        // below.
+        val displayArea = if (AppUtils.isBannerOnHome) {
+            Pair(binding?.nativeAdFrameAlt, binding?.nativeAdShimmerAlt)
+        } else {
+            Pair(binding?.nativeAdFrame, binding?.nativeAdShimmer)
+        }
+
+        val (frameLayout, shimmer) = displayArea
+        // Ads already in the slot are retinted to the current theme colour. Every child must
+        // contain a MaterialButton with this id, because a missing one makes findViewById return
+        // null and the assignment throws.
+        frameLayout?.let { layout ->
+            for (viewGroup in layout.children) {
+                val adButton = viewGroup.findViewById<MaterialButton>(2131361951)
+                val tintActivity = activity
+                adButton.backgroundTintList =
+                    if (tintActivity != null) AppUtils.themeTint(
+                        tintActivity,
+                        pref.getInt("SET_COLOR", 0)
+                    ) else null
+            }
+        }
+
+        // The native ad reloads only when at least nativeReloadInterval has passed since
+        // lastLoadTime. For example, lastLoadTime 1_000, interval 60_000 and now 50_000 give
+        // 49_000, which is less than 60_000, so the current ad is kept. Resetting the time to 0
+        // means the check keeps passing on later resumes unless a new load time is recorded.
+        if ((System.currentTimeMillis() - NativeAdState.lastLoadTime) >= AdIntervals.nativeReloadInterval) {
+            NativeAdState.lastLoadTime = 0L
+            loadNativeAdInto(displayArea)
+        } else {
+            // Inside the interval, no load starts. An empty slot is hidden so no blank frame
+            // shows, and the shimmer is always hidden.
+            if (frameLayout != null) {
+                if (frameLayout.childCount == 0) {
+                    frameLayout.visibility = View.GONE
+                }
+            }
+            shimmer?.root?.visibility = View.GONE
+        }
+
+
+        val activityReference: Context? = activity
+        if (activityReference != null) {
+            val appOps = activityReference.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
+            if (appOps != null) {
+                // checkOpNoThrow reports the usage-stats mode without throwing for a denied op.
+                // Only MODE_ALLOWED counts as granted. The default mode, which defers to the
+                // permission, is treated as not granted here.
+                val mode = appOps.checkOpNoThrow(
+                    "android:get_usage_stats",
+                    android.os.Process.myUid(),
+                    activityReference.packageName
+                )
+                if (mode == AppOpsManager.MODE_ALLOWED) {
+                    // The pending prompt is cleared before navigating, so a granted usage-access
+                    // return triggers at most one navigation.
+                    if (usageAccessPromptPending) {
+                        usageAccessPromptPending = false
+                        val navController = findNavController()
+                        val navDestination = navController.currentDestination
+                        if (navDestination != null) {
+                            // Navigation starts only from the home destination, because an action
+                            // that is invalid for the current destination throws.
+                            if (navDestination.id == 2131362496) {
+
+                                runIfEligible(MainFragmentAction(this, 0))
+
+                                AdvertAnalytics.logEvent("action_mainFragment_to_appUsageFragment", "action_mainFragment_to_appUsageFragment")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        //-->>(5) IN-APP-REVIEW -->>
+
+        val counter = AppUtils.reviewResumeCount
+        // The review is requested only once reviewResumeCount has reached 1. Below that, the count
+        // is raised by one and nothing is requested. Starting from 0, the first resume sets 1 and
+        // the second resume requests the review. The count is never raised again after that.
+        if (counter >= 1) {
+            val reviewActivity = activity
+            if (reviewActivity != null) {
+                val reviewHelper = InAppReviewHelper(reviewActivity)
+                val adShowing = AdsUtils.isInterstitialShowing || AdsUtils.isAppOpenShowing || s1_2.F
+                // A review is requested only when no open-ad loading dialog, interstitial,
+                // app-open or update-flow ad is showing, no review was requested already, and the
+                // network is available.
+                if (!OpenAdState.isLoadingDialogShowing && !adShowing && !com.bumptech.glide.c_2.b && z1_2.k()) {
+                    val reviewManager = reviewHelper.manager as com.google.android.play.core.review.b_2?
+                    val reviewTask = if (reviewManager != null) {
+                        val reviewClient = reviewManager.a
+                        val logger = ReviewServiceClient.logger
+                        logger.info("requestInAppReview (%s)", arrayOf<Any?>(reviewClient.packageName))
+                        val connector = reviewClient.connector
+                        if (connector == null) {
+                            if (Log.isLoggable("PlayCore", 6)) {
+                                Log.e(
+                                    "PlayCore",
+                                    PlayCoreLogger.formatPlain(
+                                        logger.tag,
+                                        "Play Store app is either not installed or not the official version",
+                                        arrayOf<Any?>()
+                                    )
+                                )
+                            }
+                            // With no connector, the task fails immediately with a ReviewException
+                            // for code -1. The message embeds the mapped text and anchor when code
+                            // -1 has an entry, and is empty otherwise.
+                            val errorMessages = ReviewErrorCodes.messages
+                            val message = String.format(
+                                Locale.getDefault(), "Review Error(%d): %s", -1,
+                                if (errorMessages.containsKey(-1))
+                                    (errorMessages[-1] as String?) +
+                                            " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
+                                            (ReviewErrorCodes.anchors[-1] as String?) + ")"
+                                else ""
+                            )
+                            B1_2.m(ReviewException(Status(-1, message, null, null)))
+                        } else {
+                            val taskSource = TaskSource()
+                            val request = ReviewRequestTask(reviewClient, taskSource, taskSource)
+                            connector.handler().post(ReviewConnectorTask(connector, taskSource, taskSource, request))
+                            taskSource.task
+                        }
+                    } else {
+                        null
+                    }
+                    AdvertAnalytics.logEvent("IAR_requested", "IAR_requested")
+                    reviewTask?.addOnCompleteListener(ReviewFlowListener(reviewHelper, 0))
+                    AdLogger.log(Level.DEBUG, Category.IAR, "Requesting in app review", null)
+                } else {
+                    AdLogger.log(
+                        Level.DEBUG,
+                        Category.IAR,
+                        "Can't show in App Review dialog -> Ad showing:" + adShowing +
+                                "open ad loading dialog showing:" + OpenAdState.isLoadingDialogShowing +
+                                " review requested already:" + com.bumptech.glide.c_2.b +
+                                " no internet:" + z1_2.k() + " ",
+                        null
+                    )
+                }
+            }
+        } else {
+            AppUtils.reviewResumeCount = counter + 1
+        }
+
+        AdvertAnalytics.logEvent(
+            "action_mainFragment_inAppReviewAndUpdate",
+            "action_mainFragment_to_appUsageFragment"
+        )
+
+        // A single banner view lives in AppUtils and is shared across view instances. If it is
+        // still attached somewhere, it is either destroyed for purchasers or moved into this
+        // frame.
+        if (AppUtils.isBannerOnHome) {
+            val bannerActivity = activity
+            if (bannerActivity != null) {
+                binding?.let { screen ->
+                    val bannerFrame = screen.bannerAdFrame
+                    val bannerShimmer = screen.bannerShimmer.value as ConstraintLayout
+                    // A banner with a parent has already loaded. For a purchaser it is destroyed
+                    // and both the frame and the shimmer are hidden.
+                    if (AppUtils.homeBannerView?.parent != null) {
+                        if (MyApplication.isPurchased) {
+                            AppUtils.homeBannerView?.destroy()
+                            AppUtils.homeBannerView = null
+                            bannerFrame.visibility = View.GONE
+                            bannerShimmer.visibility = View.GONE
+                        } else {
+                            // The banner is removed from its old parent before addView, because a
+                            // view with a parent cannot be added again. A fresh listener is then
+                            // set so callbacks drive this screen's frame and shimmer.
+                            val parent = AppUtils.homeBannerView?.parent
+                            (parent as ViewGroup).removeView(AppUtils.homeBannerView)
+                            AppUtils.homeBannerView?.resume()
+                            bannerFrame.visibility = View.VISIBLE
+                            bannerShimmer.visibility = View.GONE
+                            bannerFrame.removeAllViews()
+                            bannerFrame.addView(AppUtils.homeBannerView)
+                            AppUtils.homeBannerView?.setAdListener(BannerAdListener(1, bannerShimmer, bannerFrame))
+                        }
+                    } else if (bannerFrame.childCount == 0) {
+                        // With no loaded banner and an empty frame, the shimmer is shown while a
+                        // new banner loads.
+                        bannerShimmer.visibility = View.VISIBLE
+                        bannerFrame.visibility = View.VISIBLE
+                        val bannerAdId = bannerActivity.getString(2131951745)
+                        val bannerEnabled = AppUtils.homeBannerEnabled
+                        val loadedCallback = BannerLoadedCallback(0, bannerShimmer, bannerFrame)
+                        val firstStateCallback = BannerStateCallback(1, bannerShimmer, bannerFrame)
+                        val secondStateCallback = BannerStateCallback(2, bannerShimmer, bannerFrame)
+                        val openedCallback = AdCallback(16)
+                        val clickedCallback = AdCallback(16)
+                        val impressionCallback = AdCallback(16)
+                        val closedCallback = AdCallback(16)
+                        // The load is skipped on a finishing or destroyed activity, leaving the
+                        // frame and shimmer in the visible state set above.
+                        if (!bannerActivity.isDestroyed && !bannerActivity.isFinishing) {
+                            bannerFrame.visibility = View.VISIBLE
+                            AdLogger.log(
+                                Level.INFO,
+                                Category.BannerAd,
+                                "Ad validation screen Name " + "home banner",
+                                null
+                            )
+                            BannerAdLoader(
+                                "home banner",
+                                bannerActivity,
+                                bannerFrame,
+                                bannerAdId,
+                                "INLINE_ADAPTIVE",
+                                bannerEnabled,
+                                bannerShimmer
+                            ).load(
+                                BannerAdCallbacks(
+                                    openedCallback,
+                                    firstStateCallback,
+                                    secondStateCallback,
+                                    clickedCallback,
+                                    loadedCallback,
+                                    impressionCallback,
+                                    closedCallback
+                                ), 60
+                            )
+                        }
+                    } else {
+                        // The frame already holds an ad, so the shimmer is hidden and the existing
+                        // content is left untouched.
+                        bannerShimmer.visibility = View.GONE
+                        bannerFrame.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    /**
+     * Inflates a fresh native ad layout, themes its call-to-action button, and starts a load into
+     * the first frame of the pair. The shimmer shows only while the frame is empty. An existing ad
+     * stays visible and is retinted until the new one replaces it.
+     */
+    fun loadNativeAdInto(pair: Pair<FrameLayout?, NativeShimmerBinding?>) {
+        try {
+            val adLayout = NativeAdLayoutBinding.inflate(layoutInflater)
+            val callToAction = adLayout.callToAction as MaterialButton
+            callToAction.cornerRadius = AppUtils.buttonCornerRadius(activity)
+            val buttonActivity = activity
+            callToAction.backgroundTintList = if (buttonActivity != null)
+                AppUtils.themeTint(buttonActivity, pref.getInt("SET_COLOR", 0)) else null
+
+            val currentFrame = pair.first
+            if (currentFrame != null && currentFrame.childCount == 0) {
+                pair.second?.root?.visibility = View.VISIBLE
+                currentFrame.visibility = View.VISIBLE
+            } else {
+                pair.second?.root?.visibility = View.GONE
+                currentFrame?.visibility = View.VISIBLE
+                if (currentFrame != null) {
+                    for (viewGroup in currentFrame.children) {
+                        val adButton = viewGroup.findViewById<MaterialButton>(2131361951)
+                        val tintActivity = activity
+                        adButton.backgroundTintList = if (tintActivity != null)
+                            AppUtils.themeTint(tintActivity, pref.getInt("SET_COLOR", 0)) else null
+                    }
+                }
+            }
+
+            val adActivity = activity
+            if (adActivity != null) {
+                val loader = NativeAdLoader(adActivity.application, "MainFragment")
+                val adId = getString(2131952178)
+                NativeAdLoader.loadWithDefaults(
+                    loader,
+                    adId,
+                    AppUtils.homeNativeEnabled,
+                    currentFrame,
+                    adLayout.adView as NativeAdView,
+                    adLayout.iconView as ImageFilterView,
+                    adLayout.headlineView as TextView,
+                    adLayout.bodyView as TextView,
+                    callToAction,
+                    null,
+                    NativeAdSlotCallback(pair, 0),
+                    NativeAdSlotCallback(pair, 1),
+                    NativeAdSlotCallback(pair, 2),
+                    null,
+                    null,
+                    NativeAdType.PRE_CACHE_AD,
+                    50176
+                )
+            }
+        } catch (e: Exception) {
+            // Any failure here, such as the fragment being detached when layoutInflater or
+            // getString is used, is printed and ignored, so the screen keeps whatever slot state
+            // it already had.
+            e.printStackTrace()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        Log.e("state123","onCreate:${pref.getString("keyLanguage","en-us")} ")
+
+
+        val drawableResId = if (AppUtils.isDarkLogo) 2131231199 else 2131230952
+        val glideContext = context ?: return
+        val logoRequest = Glide.with(glideContext).load(drawableResId)
+        val logoBinding = binding ?: return
+        logoRequest.into(logoBinding.appLogo)
+
+        val scanModel = scanViewModel
+        val preferences = pref
+        val context = context ?: return
+        scanModel.loadApps(preferences, context as ContextWrapper)
+
+        // Exactly one of the two scan layouts is shown, chosen by showAlternateScanLayout.
+        if (AppUtils.showAlternateScanLayout) {
+            binding?.let { bindingNonNull ->
+                ScreenAppUtils.show(bindingNonNull.scanLayoutAlt)
+            }
+        } else {
+            binding?.let { bindingNonNull ->
+                ScreenAppUtils.show(bindingNonNull.scanLayout)
+            }
+        }
+        AdvertAnalytics.logEvent("MainFragment_onViewCreated","MainFragment_onViewCreated->called")
+
+        activity?.let {
+            // The exit dialog is rebuilt for each view creation and dismissed in onPause and
+            // onDestroyView.
+            exitDialog = ThemeCardDialog(
+                it,
+                MainFragmentAction(this, 1),
+                MainFragmentAction(this, 2)
+            )
+        }
+
+
+        if (!AppUtils.deferScreenMark) {
+            ScreenTracker.currentScreen = "MainFragment"
+            AdsUtils.canShowResumeAd = true
+        }
+
+
+        resources.getStringArray(2130903048)
+
+        // A TextView only runs marquee scrolling while selected, so these titles are marked
+        // selected.
+        binding?.apply {
+            updateAppsTitle.isSelected = true
+            installedAppsTitle.isSelected = true
+            systemAppsTitle.isSelected = true
+            uninstallTitle.isSelected = true
+            appUsageTitle.isSelected = true
+            headerTitle.isSelected = true
+            storageTitle.isSelected = true
+            scanTitle.isSelected = true
+        }
+
+        // This view model is scoped to the fragment. mainViewModel and scanViewModel are shared
+        // with the activity.
+        homeViewModel = ViewModelProvider(this)[ThemeColorViewModel::class.java]
+        ScreenAppUtils.handleBackPress(this, MainFragmentCallback(this, 2))
+
+        updateFcmSubscription()
+
+        binding?.notificationButton?.setOnClickListener(MainFragmentClickListener(this, 0))
+        binding?.let { setSafeClickListener(it.menuButton, MainFragmentAction(this, 15)) }
+        binding?.let { setSafeClickListener(it.premiumAnimation, MainFragmentAction(this, 16)) }
+        binding?.let { setSafeClickListener(it.proBadge, MainFragmentAction(this, 17)) }
+        binding?.let { setSafeClickListener(it.languageButton, MainFragmentAction(this, 18)) }
+        binding?.let { setSafeClickListener(it.storageCard, MainFragmentAction(this, 19)) }
+        binding?.let { setSafeClickListener(it.deviceInfoCard, MainFragmentAction(this, 20)) }
+        binding?.let { setSafeClickListener(it.systemUpdateCard, MainFragmentAction(this, 21)) }
+        binding?.let { setSafeClickListener(it.scanCard, MainFragmentAction(this, 22)) }
+        binding?.let { setSafeClickListener(it.shareCard, MainFragmentAction(this, 3)) }
+        binding?.let { setSafeClickListener(it.apkExtractorCard, MainFragmentAction(this, 4)) }
+        binding?.let { setSafeClickListener(it.rateCard, MainFragmentAction(this, 5)) }
+        binding?.let { setSafeClickListener(it.appLogo, MainFragmentAction(this, 6)) }
+        binding?.let { setSafeClickListener(it.updateAppsCard, MainFragmentAction(this, 7)) }
+        binding?.let { setSafeClickListener(it.installedAppsCard, MainFragmentAction(this, 8)) }
+        binding?.let { setSafeClickListener(it.batteryCard, MainFragmentAction(this, 9)) }
+        binding?.let { setSafeClickListener(it.uninstallCard, MainFragmentAction(this, 10)) }
+        binding?.let { setSafeClickListener(it.systemAppsCard, MainFragmentAction(this, 11)) }
+        binding?.let { setSafeClickListener(it.settingsCard, MainFragmentAction(this, 12)) }
+        binding?.let { setSafeClickListener(it.appUsageCard, MainFragmentAction(this, 13)) }
+
+        binding?.scanAnimation?.setOnClickListener(MainFragmentClickListener(this, 1))
+
+        handleScanViews()
+
+
+        // The automatic premium screen is attempted once visitCount reaches 3. visitCount counts
+        // navigateWithAd calls while the flag is pending. The flag is cleared before the checks,
+        // so a failed check is not retried.
+        if (AppUtils.autoPremiumPending && visitCount >= 3) {
+            AppUtils.autoPremiumPending = false
+            val navController = findNavController()
+            val currentDestination = navController.currentDestination
+            // The check requires the home destination, an attached fragment, and no full-screen ad
+            // showing. Purchasers never navigate.
+            if (currentDestination != null && currentDestination.id == 2131362496 && isAdded && !(AdsUtils.isInterstitialShowing || AdsUtils.isAppOpenShowing)) {
+                if (!MyApplication.isPurchased) {
+                    val bundle = Bundle().apply {
+                        putString("comingFrom", "auto")
+                    }
+                    findNavController().navigate(2131361902, bundle, null)
+                }
+            }
+        }
+
+    }
+
+    fun handleScanViews() {
+        lifecycleScope.launch {
+            try {
+                homeViewModel?.stroke?.observeForever { }
+
+                val allApps = withContext(Dispatchers.IO) {
+                    appDatabase.appModelDao().getAllApps()
+                }
+
+                // Update UI based on whether any apps were found
+                withContext(Dispatchers.Main) {
+                    if (allApps.isEmpty()) {
+                        viewBinding?.actionBar?.visibility = View.GONE
+                        viewBinding?.priceText?.text = resources.getString(R.string.noResultsFoundTitle)
+                    } else {
+                        viewBinding?.actionBar?.visibility = View.VISIBLE
+                        viewBinding?.priceText?.text = resources.getString(R.string.totalAppsInstalled)
+                    }
+                }
+
+                // Pick random apps for the icon previews
+                val appsList = allApps.toMutableList()
+                // toMutableList makes a copy, so shuffling leaves allApps in its original order for
+                // the count.
+                appsList.shuffle()
+
+                // Take up to 4 apps for icons
+                val appsForIcons = appsList.take(4)
+
+                // Parallel icon loading using async/awaitAll
+                val appIcons = coroutineScope {
+                    // awaitAll returns results in the order of appsForIcons, so index i matches photo
+                    // slot i, and a missing package gives null there instead of failing the other
+                    // loads.
+                    appsForIcons.map { app ->
+                        async(Dispatchers.Default) {
+                            val appPackage = app.packageName
+                            withContext(Dispatchers.IO) {
+                                try {
+                                    // Check cache first
+                                    cache[appPackage]?.apply { return@withContext this }
+
+                                    // Load from package manager if not in cache
+                                    context?.packageManager?.let { pm ->
+                                        val appInfo = pm.getApplicationInfo(appPackage, 0)
+                                        pm.getApplicationIcon(appInfo).also { drawable ->
+                                            cache[appPackage] = drawable
+                                        }
+                                    }
+                                } catch (e: PackageManager.NameNotFoundException) {
+                                    e.printStackTrace()
+                                    null
+                                }
+                            }
+                        }
+                    }.awaitAll() // Waits for all async jobs to complete
+                }
+
+                // Apply icons and update count text
+                withContext(Dispatchers.Main) {
+                    val imageViews = listOf(
+                        viewBinding?.photoA,
+                        viewBinding?.photoB,
+                        viewBinding?.photoC,
+                        viewBinding?.photoD
+                    )
+
+                    // With fewer than four icons, getOrNull yields null and clears the leftover views.
+                    imageViews.forEachIndexed { index, imageView ->
+                        imageView?.setImageDrawable(appIcons.getOrNull(index))
+                    }
+
+                    // Calculate remaining count
+                    val remainingCount = allApps.size - appIcons.size
+                    // Null icons still count toward appIcons.size. Example: 10 apps with 4 previews
+                    // gives "+ 6".
+                    val countText = "+ $remainingCount ${resources.getString(R.string.moreApps)}"
+
+                    viewBinding?.dateText?.let { textView ->
+                        val content = SpannableString(countText).apply {
+                            // The underline covers the whole count text.
+                            setSpan(UnderlineSpan(), 0, countText.length, 0)
+                        }
+                        textView.text = content
+                    }
+                }
+            } catch (e: Exception) {
+                // Handle any exceptions
+                Log.e(TAG, "Error fetching app icons: ${e.localizedMessage}")
+            }
+        }
+    }
+
+    /**
+     * Navigation for a user without a purchase follows these rules. The first navigation never
+     * shows an interstitial and only marks that it happened. While the cooldown is active and
+     * enabled, it navigates directly. Otherwise an interstitial is attempted, and navigation
+     * happens through its callbacks.
+     */
+    fun navigateWithAd(actionId: Int, bundle: Bundle?) {
+        if (AppUtils.autoPremiumPending) visitCount++
+        AppUtils.isNavigatingFromHome = true
+        // Purchasers, and the first navigation of a session, take the direct branch below.
+        if (!MyApplication.isPurchased && AppUtils.hasNavigatedOnce) {
+            if (AppUtils.adCooldownUntil > System.currentTimeMillis() && AppUtils.adCooldownEnabled) {
+                if (!AppUtils.hasNavigatedOnce) {
+                    AppUtils.hasNavigatedOnce = true
+                }
+                if (actionId == 2131361906) {
+                    mainViewModel.setNavigating(true)
+                }
+                val navController = findNavController()
+                val currentDestination = navController.currentDestination
+                if (currentDestination != null && currentDestination.id == 2131362496) {
+                    findNavController().navigate(actionId, bundle, null)
+                }
+            } else {
+                val hostActivity = activity ?: return
+                val adManager = InterstitialAdManager(hostActivity, "MainFragment")
+                val adId = getString(2131951949)
+                val adEnabled = AppUtils.homeInterstitialEnabled
+                val adType = InterstitialAdType.DEFAULT_AD
+                val loadingBinding = AdLoadingBinding.inflate(layoutInflater)
+                val adCallback = AdCallback(16)
+                val loadCallback = AdCallback(16)
+                val onAdLoaded = NavigationAction(this, actionId, bundle, 0)
+                val onNavigate = NavigationAction(this, actionId, bundle, 1)
+                val onAdClosed = NavigationAction(this, actionId, bundle, 2)
+                val onAdShown = AdShownAction(actionId, 0, this)
+                val onAdFailed = NavigationAction(this, actionId, bundle, 3)
+                val onAdFailedToShow = NavigationAction(this, actionId, bundle, 4)
+                val webViewAvailable = z1_2.m(hostActivity)
+                // The ad is attempted only outside the SDK cooldown, with the WebView check
+                // passing, network up, remote flag on, and no SDK purchase.
+                val inCooldown = com.bumptech.glide.d_2.c > System.currentTimeMillis()
+                if (!inCooldown && webViewAvailable && z1_2.k() && adEnabled && !AdSdkState.isPurchased) {
+                    val loadingContainer = loadingBinding.container as ConstraintLayout
+                    // With no cached interstitial, a loading dialog is shown and a 7000 ms timer
+                    // is started alongside the load. Whichever ends first, the load or the
+                    // timeout, decides how navigation continues.
+                    if (AdsUtils.loadedInterstitial == null) {
+                        z1_2.n(hostActivity, loadingContainer, null)
+                        z1_2.d?.show()
+                        val timeoutAction = TimeoutAction(
+                            adManager, adCallback, adId, adEnabled,
+                            onAdClosed, onAdShown, onAdFailed, onAdFailedToShow
+                        )
+                        val loadTimer = LoadTimeoutTimer(7000L, adManager, timeoutAction)
+                        adManager.loadTimer = loadTimer
+                        loadTimer.start()
+                        val screenName = adManager.screenName()
+                        InterstitialLoader(screenName, hostActivity, adId, adType).load(
+                            InterstitialLoadCallback(
+                                adManager, loadCallback, adCallback, adId, adEnabled,
+                                onAdClosed, onAdShown, onAdFailed, onAdFailedToShow, onAdLoaded, onNavigate
+                            ),
+                            adEnabled
+                        )
+                        return
+                    }
+                    // With a cached interstitial, pending messages on the manager's handler are
+                    // cleared first so an earlier scheduled show cannot also fire. The cached ad
+                    // is then shown 1000 ms after the loading dialog appears.
+                    val handler = adManager.handler
+                    handler.removeCallbacksAndMessages(null)
+                    z1_2.n(hostActivity, loadingContainer, null)
+                    z1_2.d?.show()
+                    handler.postDelayed(
+                        CachedAdRunnable(
+                            adManager, adCallback, adId, adEnabled,
+                            onAdClosed, onAdShown, onAdFailed, onAdFailedToShow
+                        ),
+                        1000L
+                    )
+                    return
+                }
+                if (inCooldown) {
+                    com.bumptech.glide.d_2.m(Category.FullScreenAd)
+                } else {
+                    AdLogger.log(
+                        Level.DEBUG,
+                        Category.FullScreenAd,
+                        "can't load " + adType + " full screen ad network connected:" + z1_2.k() +
+                                " remote:" + adEnabled + " purchased:" + AdSdkState.isPurchased +
+                                " web view enabled:" + webViewAvailable,
+                        null
+                    )
+                }
+                // When no ad can be attempted, navigation happens directly, unless this manager
+                // already reports an ad as shown.
+                if (!adManager.isAdShown) {
+                    onNavigate.invoke()
+                }
+            }
+        } else {
+            // The first navigation is recorded and marked as having skipped its ad.
+            if (!AppUtils.hasNavigatedOnce) {
+                AppUtils.hasNavigatedOnce = true
+                AppUtils.firstNavigationSkippedAd = true
+            }
+            if (actionId == 2131361906) {
+                mainViewModel.setNavigating(true)
+            }
+            val navController = findNavController()
+            val currentDestination = navController.currentDestination
+            // Navigation happens only while the home destination is current. Navigating by action
+            // id from any other destination throws IllegalArgumentException, for example after a
+            // fast double tap.
+            if (currentDestination != null && currentDestination.id == 2131362496) {
+                bundle?.let { navController.navigate(actionId, it, null) }
+                    ?: navController.navigate(actionId, null, null)
+
+            }
+        }
+    }
+
+    /**
+     * Opens the feature screen with dest as the option. It does nothing unless home is the current
+     * destination.
+     */
+    fun navigateToFeature(dest: Int) {
+        val navController = findNavController()
+        val currentDestination = navController.currentDestination
+        if (currentDestination != null && currentDestination.id == 2131362496) {
+            val bundle = Bundle().apply {
+                putInt("option", dest)
+                putString("comingFrom", "feature")
+                putBoolean("isFromSettingFragment", true)
+            }
+            findNavController().navigate(2131361902, bundle, null)
+        }
+
+
+    }
+
+    /**
+     * Failures such as an unresolved intent or a detached fragment are shown as a toast. If there
+     * is no context, they are silently dropped.
+     */
+    fun openSystemSettings() {
+        try {
+            val intent = Intent(Settings.ACTION_SETTINGS)
+            startActivity(intent)
+        } catch (e2: Exception) {
+            // Handle exceptions (e.g., Intent not resolved, Fragment not attached)
+            val context = context ?: return
+            Toast.makeText(context, "Error: ${e2.message}", Toast.LENGTH_LONG).show()
+            Log.e("openSystemSettings", "Error: ${e2.message}")
+        }
+    }
+
+
+    fun languageIconAnimation(): Job = lifecycleScope.launch(J5.E_2.b) {
         var imageIndex = 0
         try {
             while (isLanguageAnimating) {
@@ -125,4 +1418,198 @@ class MainFragment : Fragment() {
         } catch (_: Exception) {
         }
     }
+
+    /**
+     * color is a colour resource id, not a colour value. The header gets a tint list, and the
+     * icons and arrows get an SRC_IN filter, which keeps each drawable's shape and alpha while
+     * replacing its colour.
+     */
+    fun applyThemeColor(color: Int) {
+        binding?.let { bindingNonNull ->
+            val context = this.context ?: return
+            bindingNonNull.headerBackground.backgroundTintList = ContextCompat.getColorStateList(context, color)
+        }
+
+        val context = this.context ?: return
+        binding?.let { bindingNonNull -> bindingNonNull.settingsIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.settingsArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.appUsageArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.deviceInfoArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.storageArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.scanArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.updateAppsArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.installedAppsArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.systemAppsArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.updateAppsIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.installedAppsIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.systemAppsIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.storageIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.scanIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.appUsageIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.systemUpdateIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.apkExtractorIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.systemUpdateArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.uninstallIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.batteryArrow.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.deviceInfoIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        binding?.let { bindingNonNull -> bindingNonNull.batteryIcon.setColorFilter(context.getColor(color), PorterDuff.Mode.SRC_IN) }
+    }
+
+
+    /**
+     * Keeps the notification prompt and the FCM topic in step with the system setting. With
+     * notifications enabled, it subscribes and hides the prompt views. With them disabled, it
+     * unsubscribes and shows the prompt views. It returns early with no change when the fragment
+     * has no context.
+     */
+    fun updateFcmSubscription() {
+        val context = context
+
+        if (context != null && NotificationUtils.areNotificationsEnabled(context as ContextWrapper)) {
+            val subscriber = TopicSubscriber
+            val packageContext = this.context ?: return
+            val packageName = packageContext.packageName ?: return
+            subscriber.subscribe(
+                packageName,
+                this.context,
+                MainFragmentCallback(this, 3),
+                MainFragmentAction(this, 14)
+            )
+
+            binding?.let { bindingNonNull ->
+                ScreenAppUtils.hide(bindingNonNull.notificationBackground)
+            }
+            binding?.let { bindingNonNull ->
+                ScreenAppUtils.hide(bindingNonNull.notificationText)
+            }
+
+            binding?.let { bindingNonNull ->
+                ScreenAppUtils.hide(bindingNonNull.notificationButton)
+            }
+
+
+        } else {
+            val packageContext = this.context ?: return
+            packageContext.packageName?.let { basePackage ->
+                val topicContext = this.context
+                val onUnsubscribed = MainFragmentCallback(this, 4)
+                val onUnsubscribeError = MainFragmentAction(this, 26)
+                if (AdsUtils.isNetworkAvailable(topicContext)) {
+
+                    // Debug builds use a separate topic. For a base package of a.b, the topic is
+                    // a.b.debug in a debug build and a.b otherwise.
+                    val topic = if (AdsUtils.isDebugBuild()) "$basePackage.debug" else basePackage
+
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
+                        .addOnCompleteListener(
+                            UnsubscribeListener(
+                                basePackage,
+                                topicContext,
+                                topic,
+                                onUnsubscribed,
+                                onUnsubscribeError
+                            ))
+                } else {
+                    // Offline, the unsubscribe is skipped, but the prompt views below are still
+                    // shown.
+                    AdLogger.log(Level.DEBUG, Category.FCM, "No internet", null)
+                }
+
+                binding?.let { bindingNonNull ->
+                    ScreenAppUtils.show(bindingNonNull.notificationBackground)
+                }
+                binding?.let { bindingNonNull ->
+                    ScreenAppUtils.show(bindingNonNull.notificationText)
+                }
+
+                binding?.let { bindingNonNull ->
+                    ScreenAppUtils.show(bindingNonNull.notificationButton)
+                }
+
+            }
+        }
+    }
+
+
+    fun showNotificationPermissionDialog() {
+        try {
+            // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, no dialog
+            // is shown here.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                val context = context
+                if (context != null && ContextCompat.checkSelfPermission(
+                        context,
+                        android.Manifest.permission.POST_NOTIFICATIONS
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+
+                    activity?.let {
+                        val dialog = UnInstallResultDialog(
+                            it,
+                            pref,
+                            SimpleCallback(10),
+                            MainFragmentCallback(this, 1)
+                        )
+                        notificationDialog = dialog
+                        // The shown flag is set before show, so the prompt checks on resume stop
+                        // asking even if showing fails afterwards.
+                        NotificationDialogState.isShown = true
+                        dialog.show()
+                    }
+
+                }
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Each call counts one gated navigation. New users always get false. Otherwise true is passed
+     * at most once while usageInterstitialPending is set, because the flag is cleared before the
+     * block runs.
+     */
+    fun runIfEligible(block: (Boolean) -> Unit) {
+        navigationCount++
+        if (pref.getBoolean("is_user_new",true)) {
+            block(false)
+            return
+        }
+        if (!MyApplication.isPurchased && AppUtils.usageInterstitialPending) {
+            AppUtils.usageInterstitialPending = false
+            block(true)
+            return
+        }
+        block(false)
+    }
+
+    fun openSystemUpdateSettings() {
+        try {
+            ScreenAppUtils.log("going setting")
+            // Create intent for system update settings
+            val intent = Intent("android.settings.SYSTEM_UPDATE_SETTINGS")
+            val packageManager = this.activity?.packageManager
+            val componentName = packageManager?.let { pm ->
+                intent.resolveActivity(pm)
+            }
+            if (componentName != null) {
+                // If available, start the system update settings activity
+                startActivity(intent)
+            } else {
+                // Fallback to general settings if system update settings are not available
+                openSystemSettings()
+            }
+
+            AdvertAnalytics.logEvent("main_fragment_toSetting", "systemUpdateButton_Click")
+        } catch (e: Exception) {
+            // Handle exceptions (e.g., Intent not resolved, Fragment not attached)
+            val context = context ?: return
+            Toast.makeText(context, "Error: ${e.message}", Toast.LENGTH_LONG).show()
+            Log.e("sysUpdates", "Error: ${e.message}")
+            AdvertAnalytics.logEvent("main_fragment_Exception$e", "systemUpdateButton_Click")
+
+        }
+    }
+
 }

@@ -98,7 +98,7 @@ public abstract class Hilt_FragmentOfferFeature extends C_2
       // ClassCastException.
       FragmentOfferFeatureComponent entryPoint =
           ((FragmentOfferFeatureComponent) generatedComponent());
-      ((FragmentOfferFeature) UnsafeCasts.<FragmentOfferFeature>unsafeCast(this)).pref = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonImpl.sharedPreferencesProvider.get();
+      ((FragmentOfferFeature) UnsafeCasts.<FragmentOfferFeature>unsafeCast(this)).pref = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
     }
   }
 

@@ -28,7 +28,7 @@ import appinjection.ApplicationComponent;
  * Sends the privacy screen's context, inflater and view-model factory through a single, lazily
  * created Hilt fragment component.
  */
-public abstract class Hilt_PrivacyManagerFragment<DB extends g_2> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PrivacyManagerFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();

@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.privacy;
 
 import riskcheck.PrivacyManagerFragmentOldEntryPoint;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Base for PrivacyManagerFragmentOld; inject() casts this to that type, so only that class may
  * extend it.
  */
-public abstract class Hilt_PrivacyManagerFragmentOld<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_PrivacyManagerFragmentOld<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

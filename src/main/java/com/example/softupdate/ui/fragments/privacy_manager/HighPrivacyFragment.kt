@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ProgressRecyclerBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.riskcheck.RiskListAdapter
+import app.installed.ui.ClickHandler
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HighPrivacyFragment : BaseFragment<ProgressRecyclerBase>() {
+class HighPrivacyFragment : Hilt_HighPrivacyFragment<ProgressRecyclerBase>() {
 
     @Inject
     lateinit var preferences: SharedPreferences
@@ -34,8 +35,8 @@ class HighPrivacyFragment : BaseFragment<ProgressRecyclerBase>() {
         // Without a context nothing is wired and the loading state stays.
         adapter = context?.let {
             RiskListAdapter(
-                "High", it as ContextWrapper, { position ->
-
+                "High", it as ContextWrapper, { packageName, category ->
+                    ClickHandler(5, this).invoke(packageName, category)
                 })
         } ?: return
 
@@ -45,8 +46,8 @@ class HighPrivacyFragment : BaseFragment<ProgressRecyclerBase>() {
         viewModel.highSensitiveLiveData.observe(viewLifecycleOwner, Observer {
             // An empty result keeps the progress indicator and the rows already shown.
             if (it.size > 0) {
-                binding?.loadingProgress?.visibility = View.GONE
-                adapter.setData(it)
+                binding?.progressBar?.visibility = View.GONE
+                adapter.submitList(it)
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.privacy_manager;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.privacy.LowPrivacyFragmentEntryPoint;
 
@@ -27,7 +27,7 @@ import app.di.ViewWithFragmentComponentImpl;
 /**
  * Base for LowPrivacyFragment; inject() casts this to that type, so only that class may extend it.
  */
-public abstract class Hilt_LowPrivacyFragment<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_LowPrivacyFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.privacy_manager;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.privacy.MediumPrivacyFragmentEntryPoint;
 
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Base for MediumPrivacyFragment; inject() casts this to that type, so only that class may extend
  * it.
  */
-public abstract class Hilt_MediumPrivacyFragment<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_MediumPrivacyFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

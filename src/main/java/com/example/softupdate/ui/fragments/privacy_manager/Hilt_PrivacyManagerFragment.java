@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.privacy_manager;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import privacy.PrivacyManagerFragment_GeneratedInjector;
 
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Hilt base for the privacy screen. It builds the fragment component lazily and injects
  * SharedPreferences the first time the fragment is attached.
  */
-public abstract class Hilt_PrivacyManagerFragment<DB extends g_2> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PrivacyManagerFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;

@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ProgressRecyclerAltBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.riskcheck.RiskListAdapter
+import app.installed.ui.ClickHandler
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LowPrivacyFragment : BaseFragment<ProgressRecyclerAltBase>() {
+class LowPrivacyFragment : Hilt_LowPrivacyFragment<ProgressRecyclerAltBase>() {
 
     @Inject
     lateinit var preferences: SharedPreferences
@@ -33,8 +34,8 @@ class LowPrivacyFragment : BaseFragment<ProgressRecyclerAltBase>() {
         // With no attached context the method returns before the list is set up.
         adapter = context?.let {
             RiskListAdapter(
-                "High", it as ContextWrapper, { position ->
-
+                "High", it as ContextWrapper, { packageName, category ->
+                    ClickHandler(6, this).invoke(packageName, category)
                 })
         } ?: return
 
@@ -45,8 +46,8 @@ class LowPrivacyFragment : BaseFragment<ProgressRecyclerAltBase>() {
         viewModel.lowSensitiveLiveData.observe(viewLifecycleOwner, Observer {
             // Empty lists are ignored: progress stays visible and the current rows remain.
             if (it.size > 0) {
-                binding?.loadingProgress?.visibility = View.GONE
-                adapter.setData(it)
+                binding?.progressBar?.visibility = View.GONE
+                adapter.submitList(it)
             }
         })
     }

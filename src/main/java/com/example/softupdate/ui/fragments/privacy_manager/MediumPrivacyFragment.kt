@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ProgressRecyclerOtherBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.riskcheck.RiskListAdapter
+import app.installed.ui.ClickHandler
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MediumPrivacyFragment : BaseFragment<ProgressRecyclerOtherBase>() {
+class MediumPrivacyFragment : Hilt_MediumPrivacyFragment<ProgressRecyclerOtherBase>() {
 
     @Inject
     lateinit var preferences: SharedPreferences
@@ -34,8 +35,8 @@ class MediumPrivacyFragment : BaseFragment<ProgressRecyclerOtherBase>() {
         // If the fragment has no context, return before the adapter and observer are set.
         adapter = context?.let {
             RiskListAdapter(
-                "Medium", it as ContextWrapper, { position ->
-
+                "Medium", it as ContextWrapper, { packageName, category ->
+                    ClickHandler(7, this).invoke(packageName, category)
                 })
         } ?: return
 
@@ -47,8 +48,8 @@ class MediumPrivacyFragment : BaseFragment<ProgressRecyclerOtherBase>() {
         viewModel.mediumSensitiveLiveData.observe(viewLifecycleOwner, Observer {
             // Only a non-empty list hides the progress indicator and replaces the adapter data.
             if (it.size > 0) {
-                binding?.loadingProgress?.visibility = View.GONE
-                adapter.setData(it)
+                binding?.progressBar?.visibility = View.GONE
+                adapter.submitList(it)
             }
         })
     }

@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ProgressRecyclerAltBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.riskcheck.RiskListAdapter
+import app.installed.ui.ClickHandler
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NoPrivacyFragment : BaseFragment<ProgressRecyclerAltBase>() {
+class NoPrivacyFragment : Hilt_NoPrivacyFragment<ProgressRecyclerAltBase>() {
 
     @Inject
     lateinit var preferences: SharedPreferences
@@ -33,8 +34,8 @@ class NoPrivacyFragment : BaseFragment<ProgressRecyclerAltBase>() {
         // No context means an early return, leaving the list without a layout manager or adapter.
         adapter = context?.let {
             RiskListAdapter(
-                "No", it as ContextWrapper, { position ->
-
+                "No", it as ContextWrapper, { packageName, category ->
+                    ClickHandler(8, this).invoke(packageName, category)
                 })
         } ?: return
 
@@ -45,8 +46,8 @@ class NoPrivacyFragment : BaseFragment<ProgressRecyclerAltBase>() {
         viewModel.minimalSensitiveLiveData.observe(viewLifecycleOwner, Observer {
             // Ignore empty updates so the loading indicator stays until results arrive.
             if (it.size > 0) {
-                binding?.loadingProgress?.visibility = View.GONE
-                adapter.setData(it)
+                binding?.progressBar?.visibility = View.GONE
+                adapter.submitList(it)
             }
         })
     }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.example.softupdate.R
 import com.example.softupdate.utils.AppUtils
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TabPagerBindingBase
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class PrivacyManagerFragment : Hilt_PrivacyManagerFragment<TabPagerBindingBase?>
                 // text.
                 val themeColorRes = AppUtils.getThemeColor(activity, pref.getInt("SET_COLOR", 0))
                 val selectedColor = activity.getColor(themeColorRes ?: R.color.white)
-                val colorStateList = ColorCompat.getColorStateList(
+                val colorStateList = ContextCompat.getColorStateList(
                     activity, themeColorRes ?: R.color.white
                 )
                 val tabs = it.tabs

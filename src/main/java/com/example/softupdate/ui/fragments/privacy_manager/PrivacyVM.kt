@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.privacy_manager
 
-import C.c_2
+import androidx.core.content.ContextCompat
 import android.app.Application
 import android.content.ContextWrapper
 import android.content.Intent
@@ -173,20 +173,20 @@ class PrivacyVM @Inject constructor(
                         // The truncated value picks the color. For example, 79.9 becomes 79 and is
                         // yellow.
                         val color = if (percentage.toInt() in 80..100) {
-                            c_2.c(wrapper, R.color.red1)
+                            ContextCompat.getColorStateList(wrapper, R.color.red1)
                         } else if (percentage.toInt() in 20..80) {
-                            c_2.c(wrapper, R.color.yellow)
+                            ContextCompat.getColorStateList(wrapper, R.color.yellow)
                         } else {
-                            c_2.c(wrapper, R.color.my_green)
+                            ContextCompat.getColorStateList(wrapper, R.color.my_green)
                         }
 
 
                         val model = RiskModel(
-                            icon = applicationInfo?.loadIcon(packageManager),
-                            title = applicationInfo?.loadLabel(packageManager).toString(),
+                            appIcon = applicationInfo?.loadIcon(packageManager),
+                            appName = applicationInfo?.loadLabel(packageManager).toString(),
                             packageName = packageInfo.packageName,
-                            percentage = percentage.toInt(), color,
-                            riskLevel = riskLevel
+                            riskPercent = percentage.toInt(), progressColorTintList = color,
+                            riskState = riskLevel
                         )
                         when {
                             percentage >= 80 -> {

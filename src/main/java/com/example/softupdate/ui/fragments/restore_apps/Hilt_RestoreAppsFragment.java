@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.restore_apps;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import restore.RestoreAppsFragment_GeneratedInjector;
 
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Hilt base for the restore screen. It creates its fragment component on demand and injects
  * SharedPreferences on first attach.
  */
-public abstract class Hilt_RestoreAppsFragment<DB extends g_2> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RestoreAppsFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -88,7 +88,7 @@ public abstract class Hilt_RestoreAppsFragment<DB extends g_2> extends BaseFragm
             // Marked before injecting, so repeated attach calls inject at most once.
             injected = true;
             RestoreAppsFragment_GeneratedInjector injector = (RestoreAppsFragment_GeneratedInjector) generatedComponent();
-            ((RestoreAppsFragment) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
+            ((RestoreAppsFragment) UnsafeCasts.unsafeCast(this)).sharedPref = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

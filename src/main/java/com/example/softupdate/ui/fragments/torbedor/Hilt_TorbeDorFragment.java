@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -21,7 +21,7 @@ import app.torbedor.TorbeDorEntryPoint;
 
 import app.di.ViewWithFragmentComponentImpl;
 
-public abstract class Hilt_TorbeDorFragment extends C_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TorbeDorFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager cachedComponentManager;
@@ -81,7 +81,7 @@ public abstract class Hilt_TorbeDorFragment extends C_2 implements GeneratedComp
             TorbeDorEntryPoint entryPoint = (TorbeDorEntryPoint) generatedComponent();
             ViewWithFragmentComponentImpl impl = (ViewWithFragmentComponentImpl) entryPoint;
             TorbeDorFragment torbeDorFragment = (TorbeDorFragment) UnsafeCasts.unsafeCast(this);
-            torbeDorFragment.prefs = (SharedPreferences) impl.singletonImpl.sharedPreferencesProvider.get();
+            torbeDorFragment.prefs = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.torbedor
 
-import com.example.softupdate.ui.fragments.uninstakler.UnInstallModel
+import com.example.softupdate.models.UnInstallModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class RemoveDataAfterUninstallBlock(
     private val models: List<UnInstallModel>,
-    private val viewModel: UnInstallerViewModel
+    private val viewModel: TorbeDorViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

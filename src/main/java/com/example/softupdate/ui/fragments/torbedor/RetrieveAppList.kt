@@ -5,18 +5,19 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.res.ColorStateList
 import android.util.Log
-import com.example.softupdate.ui.fragments.uninstakler.UnInstallModel
+import com.example.softupdate.core.funtions.getPackageInfoSafe
+import com.example.softupdate.data.models.RestoreAppsModel
+import com.example.softupdate.models.UnInstallModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.ActivityUtils
 
 /**
  * Coroutine body that builds the list of user-installed launchable apps,
  * stores their restore models and publishes the ones not yet listed.
  */
 internal class RetrieveAppList(
-    private val viewModel: UnInstallerViewModel,
+    private val viewModel: TorbeDorViewModel,
     private val resolvedInfoList: List<ResolveInfo>,
     private val packageManager: PackageManager?,
     private val currentPackageName: String,
@@ -28,7 +29,7 @@ internal class RetrieveAppList(
     override suspend fun invoke(scope: CoroutineScope) {
         Log.d(viewModel.tag, "retrieveAppList: Coroutine launched.")
         val tempList = ArrayList<UnInstallModel>()
-        val restoreModelsTemp = ArrayList<RestoreModel>()
+        val restoreModelsTemp = ArrayList<RestoreAppsModel>()
         for (resolveInfo in resolvedInfoList) {
             // If packageManager is null, this throws only when the list is non-empty. It sits
             // outside the try, so it ends the whole body.
@@ -38,11 +39,11 @@ internal class RetrieveAppList(
             if (pm.getLaunchIntentForPackage(packageName) != null && packageName != currentPackageName) {
                 try {
                     // A package with no package info is skipped without logging.
-                    val packageInfo = ActivityUtils.getPackageInfo(pm, packageName, 0) ?: continue
+                    val packageInfo = pm.getPackageInfoSafe(packageName, 0) ?: continue
                     val appInfo = packageInfo.applicationInfo!!
                     // Skip system apps (ApplicationInfo.FLAG_SYSTEM)
                     if ((appInfo.flags and 1) == 0) {
-                        val models = UnInstallerViewModel.uninstallModelBuilder(
+                        val models = TorbeDorViewModel.uninstallModelBuilder(
                             appInfo, packageInfo, pm, signalColor, primaryColor, context
                         )
                         restoreModelsTemp.add(models.restoreModel)
@@ -61,14 +62,14 @@ internal class RetrieveAppList(
             try {
                 val database = viewModel.database
                 if (database != null) {
-                    val dao = database.restoreDao()
+                    val dao = database.restoreAppDao()
                     if (dao != null) {
-                        val db = dao.db
+                        val db = database
                         // The transaction makes the batch insert all restore models or none of
                         // them.
                         db.beginTransaction()
                         try {
-                            dao.insertRestoreModels(restoreModelsTemp)
+                            dao.safeInsertRestoreAppData(restoreModelsTemp)
                             db.setTransactionSuccessful()
                         } finally {
                             db.endTransaction()

@@ -1,23 +1,20 @@
 package com.example.softupdate.ui.fragments.torbedor;
 
-import androidx.lifecycle.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import z5.Consumer;
-
-import m5.Unit;
-
-public final class SelectionHandler implements z5.Consumer {
+public final class SelectionHandler implements Function1<Object, Unit> {
     public final TorbeDorFragment fragment;
 
     public SelectionHandler(TorbeDorFragment torbeDorFragment) {
         this.fragment = torbeDorFragment;
     }
 
-    @Override // z5.Consumer
-    public final Object invoke(Object obj) {
+    @Override
+    public final Unit invoke(Object obj) {
         ((Integer) obj).getClass();
         TorbeDorFragment torbeDorFragment = this.fragment;
-        kotlinx.coroutines.a_2.c(j_2.g(torbeDorFragment), null, new TorbeDorFragment$handleSelection$1(torbeDorFragment, null), 3);
+        torbeDorFragment.launchHandleSelection();
         return Unit.INSTANCE;
     }
 }

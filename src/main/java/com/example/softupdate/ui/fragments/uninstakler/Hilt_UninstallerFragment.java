@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -19,13 +19,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import appinjection.ApplicationComponent;
+import app.di.ViewWithFragmentComponentImpl;
 
 /**
  * Wires this fragment's context, inflater and view-model factory to one lazily created Hilt
  * fragment component.
  */
-public abstract class Hilt_UninstallerFragment extends B_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_UninstallerFragment extends Fragment implements GeneratedComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -61,7 +61,7 @@ public abstract class Hilt_UninstallerFragment extends B_2 implements GeneratedC
             // The generated component has to implement ApplicationComponent as well, otherwise
             // this cast throws ClassCastException.
             UnsafeCasts.<UninstallerFragment>unsafeCast(this).sharedPreferences =
-                    (SharedPreferences) ((ApplicationComponent) component).singletonComponent.sharedPreferencesProvider.get();
+                    (SharedPreferences) ((ViewWithFragmentComponentImpl) component).singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.usages;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import usage.ApplicationUsageEntryPoint;
 
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Hilt base for ApplicationUsageFragment. It provides the fragment component and fills
  * sharedPreferences during attach.
  */
-public abstract class Hilt_ApplicationUsageFragment<DB extends g_2> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ApplicationUsageFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean contextFixDisabled;

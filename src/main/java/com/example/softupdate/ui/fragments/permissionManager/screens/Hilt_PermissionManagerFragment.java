@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.permissionManager.screens;
 
 import permissiondi.PermissionManagerFragmentComponent;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Base for PermissionManagerFragment: fixes its layout, wraps its context and sets preferences
  * once on first attach.
  */
-public abstract class Hilt_PermissionManagerFragment<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_PermissionManagerFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   /**
    * Every instance uses this one layout. Subclasses calling this constructor cannot choose
@@ -108,7 +108,7 @@ public abstract class Hilt_PermissionManagerFragment<DB extends g_2> extends Bas
       // Both casts throw ClassCastException for a component of another type.
       PermissionManagerFragmentComponent entryPoint =
           ((PermissionManagerFragmentComponent) generatedComponent());
-      ((PermissionManagerFragment) UnsafeCasts.<PermissionManagerFragment>unsafeCast(this)).preferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonImpl.sharedPreferencesProvider.get();
+      ((PermissionManagerFragment) UnsafeCasts.<PermissionManagerFragment>unsafeCast(this)).preferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
     }
   }
 

@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.privacy.privacy_detail;
 
 import permissions.PrivacyDetailsFragmentPermissionsEntryPoint;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.ViewWithFragmentComponentImpl;
 
-public abstract class Hilt_PrivacyDetailsFragment<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_PrivacyDetailsFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

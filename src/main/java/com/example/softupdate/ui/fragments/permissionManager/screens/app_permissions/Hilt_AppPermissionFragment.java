@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.permissionManager.screens.app_permis
 
 import app.ui2.AppPermissionFragmentComponent;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Base for AppPermissionFragment: fixes its layout, wraps its context and sets preferences once on
  * first attach.
  */
-public abstract class Hilt_AppPermissionFragment<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_AppPermissionFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   /**
    * The layout is fixed here for all instances. Subclasses cannot pass a different one through
@@ -109,7 +109,7 @@ public abstract class Hilt_AppPermissionFragment<DB extends g_2> extends BaseFra
       // Throws ClassCastException if the component is not a ViewWithFragmentComponentImpl.
       AppPermissionFragmentComponent entryPoint =
           ((AppPermissionFragmentComponent) generatedComponent());
-      ((AppPermissionFragment) UnsafeCasts.<AppPermissionFragment>unsafeCast(this)).preferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonImpl.sharedPreferencesProvider.get();
+      ((AppPermissionFragment) UnsafeCasts.<AppPermissionFragment>unsafeCast(this)).preferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
     }
   }
 

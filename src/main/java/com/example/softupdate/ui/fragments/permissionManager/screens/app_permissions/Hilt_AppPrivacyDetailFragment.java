@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.permissionManager.screens.app_permis
 
 import app.ui2.AppPrivacyDetailFragmentComponent;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for AppPrivacyDetailFragment: fixes its layout and wraps its context. It assigns no fields
  * on attach.
  */
-public abstract class Hilt_AppPrivacyDetailFragment<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_AppPrivacyDetailFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   /**
    * All instances share this layout. Subclasses calling this constructor cannot pick another.

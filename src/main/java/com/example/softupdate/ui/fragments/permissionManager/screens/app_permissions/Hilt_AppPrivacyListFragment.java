@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.permissionManager.screens.app_permis
 
 import app.ui2.AppPrivacyListFragmentComponent;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for AppPrivacyListFragment: fixes its layout and wraps its context. No fields are assigned
  * on attach.
  */
-public abstract class Hilt_AppPrivacyListFragment<DB extends g_2> extends BaseFragment<DB>
+public abstract class Hilt_AppPrivacyListFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
     implements GeneratedComponentManagerHolder {
   /**
    * This layout applies to every instance. Subclasses cannot supply another through this

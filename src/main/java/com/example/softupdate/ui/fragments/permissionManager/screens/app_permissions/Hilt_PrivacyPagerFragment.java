@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.permissionManager.screens.app_permis
 
 import privacy.PrivacyPagerFragmentComponent;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Base for PrivacyPagerFragment that ties it to its Hilt component and sets its sharedPreferences
  * during attach, before subclass code runs after onAttach.
  */
-public abstract class Hilt_PrivacyPagerFragment<DB extends g_2>
+public abstract class Hilt_PrivacyPagerFragment<DB extends ViewDataBinding>
         extends BaseFragment<DB>
         implements GeneratedComponentManagerHolder {
 

@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.permissionManager.screens.grouped_pe
 
 import permissions.GroupedPermissionDetailFragmentComponent;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for GroupedPermissionDetailFragment that ties it to its Hilt component. Nothing is assigned
  * to the subclass during attach.
  */
-public abstract class Hilt_GroupedPermissionDetailFragment<DB extends g_2>
+public abstract class Hilt_GroupedPermissionDetailFragment<DB extends ViewDataBinding>
         extends BaseFragment<DB>
         implements GeneratedComponentManagerHolder {
 

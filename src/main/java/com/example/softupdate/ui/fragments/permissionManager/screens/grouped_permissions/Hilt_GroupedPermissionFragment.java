@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.permissionManager.screens.grouped_pe
 
 import permissions.GroupedPermissionFragmentComponent;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Base for GroupedPermissionFragment that ties it to its Hilt component and fills its
  * sharedPreferences during attach.
  */
-public abstract class Hilt_GroupedPermissionFragment<DB extends g_2>
+public abstract class Hilt_GroupedPermissionFragment<DB extends ViewDataBinding>
         extends BaseFragment<DB>
         implements GeneratedComponentManagerHolder {
 

@@ -1,20 +1,18 @@
-package com.example.softupdate
+package com.example.softupdate.app
 
 import android.content.SharedPreferences
 
-import appcore.BaseApplication
+import app.di.HiltApplicationBase
 import appcore.ClientConnectionCallback
 import appcore.ClientListener
 
 import client.ServiceClient
 
-import com.bumptech.glide.c_2
-
 import localization.LocaleHelper
 
 import startup.AppStartup
 
-class MyApplication : BaseApplication() {
+class MyApplication : HiltApplicationBase() {
     lateinit var sharedPref: SharedPreferences
     override fun onCreate() {
         super.onCreate()
@@ -30,7 +28,6 @@ class MyApplication : BaseApplication() {
             val prefs = context.getSharedPreferences(
                 context.packageName + "_preferences", MODE_PRIVATE
             )
-            c_2.c = prefs
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -52,5 +49,20 @@ class MyApplication : BaseApplication() {
     companion object {
         @JvmField
         var initialized = false
+
+        @JvmField
+        var isPurchased = false
+
+        @JvmField
+        var isWeeklySubscribed = false
+
+        @JvmField
+        var isMonthlySubscribed = false
+
+        @JvmField
+        var isYearlySubscribed = false
+
+        @JvmField
+        var isLifeTimeSubscribed = false
     }
 }

@@ -1,0 +1,17 @@
+package permissions;
+
+import com.example.softupdate.ui.fragments.permissionManager.screens.grouped_permissions.GroupedPermissionDetailFragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in FragmentComponent for GroupedPermissionDetailFragment; it declares no accessors.
+ */
+@GeneratedEntryPoint
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(topLevelClass = GroupedPermissionDetailFragment.class)
+public interface GroupedPermissionDetailFragmentComponent {
+}
