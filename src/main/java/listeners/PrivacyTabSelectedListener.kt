@@ -15,7 +15,7 @@ class PrivacyTabSelectedListener(private val fragment: PrivacyManagerFragment) :
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val context = fragment.context ?: return
-        val colorRes = AppUtils.getThemeColor(context, fragment.pref.getInt("SET_COLOR", 0)) ?: R.color.white
+        val colorRes = AppUtils.getThemeColor(context, fragment.pref.getInt("SET_COLOR", 0))
         tab?.icon?.setTintList(ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)))
     }
 

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import com.example.softupdate.ui.fragments.torbedor.TorbeDorFragment;
 
 import app.ui.binding.BaseLottieItemBinding;
-import collectors.ValueCollector;
-import continuations.ContinuationCallback;
-import core.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects two kinds of values into the fragment's views: type 0 takes Boolean loading flags, and
  * any other type takes caption strings. A value of the wrong type throws ClassCastException.
  */
-public final class TorbeDorObserver implements ValueCollector {
+public final class TorbeDorObserver implements FlowCollector<Object> {
     public final int type;
     public final TorbeDorFragment fragment;
 
@@ -24,7 +24,7 @@ public final class TorbeDorObserver implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationCallback continuationCallback) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         switch (this.type) {
             case 0:
                 // Loading shows the progress bar and hides the list, and done does the reverse; 8

@@ -43,7 +43,7 @@ class PrivacyDetailsFragment : Hilt_PrivacyDetailsFragment<BaseRecyclerBinding?>
             // let is inline, so this return leaves onViewCreated itself and skips all remaining
             // setup when the fragment is detached.
             if (context == null) return
-            it.setLayoutManager(WrapContentLinearLayoutManager())
+            it.setLayoutManager(WrapContentLinearLayoutManager(context))
         }
 
         binding?.badgeImage?.setOnClickListener {

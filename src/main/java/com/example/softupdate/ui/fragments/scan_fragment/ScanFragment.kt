@@ -22,6 +22,8 @@ import com.example.softupdate.R
 import com.example.softupdate.core.funtions.previousToast
 import com.example.softupdate.core.funtions.showToast
 import com.example.softupdate.data.AppDatabase
+import com.example.softupdate.data.models.AppInfo
+import com.example.softupdate.models.UpdateResponse
 import com.example.softupdate.utils.AppUtils
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -29,7 +31,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.native_ad.NativeAdType
-import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.BaseCardBinding
 import app.dialogs2.UpdateDialog
@@ -45,23 +46,23 @@ import app.core2.NetworkStateViewModel
 import retrofit2.Call
 import app.scan.ScanFragmentAdCallback
 import app.scan.ScanFragmentListener
-import shared.DialogViewModel
+import app.dialog2.DialogViewModel
 import app.main.ThemeColorViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
     val TAG = "ScanFragment"
-    var installedApps: MutableList<ApplicationItem> = mutableListOf()
-    val selectedApps: ArrayList<ApplicationItem> = ArrayList()
-    val foundUpdates: ArrayList<ApplicationItem> = ArrayList()
+    var installedApps: MutableList<AppInfo> = mutableListOf()
+    val selectedApps: ArrayList<AppInfo> = ArrayList()
+    val foundUpdates: ArrayList<AppInfo> = ArrayList()
     val scanMutex = Mutex()
     val viewModel: DialogViewModel by activityViewModels()
     var restartPending = false
     var scanning = false
     var pendingCheck = false
-    var apiCall: Call<VersionResponse>? = null
-    var database: AppDatabase? = null
+    var apiCall: Call<UpdateResponse>? = null
+    lateinit var appDatabase: AppDatabase
     var appListJob: Job? = null
     var themeViewModel: ThemeColorViewModel? = null
     var updateDialog: UpdateDialog? = null
@@ -76,7 +77,7 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         context?.let {
-            database = AppDatabase.getInstance(it)
+            appDatabase = AppDatabase.getInstance(it)
         }
     }
 
@@ -119,15 +120,15 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
 
         // While nativeLoadTime lies in the future, no ad is loaded. The frame is hidden only if it
         // holds no ad view yet.
-        if (AppConfig.nativeLoadTime > System.currentTimeMillis()) {
+        if (AppUtils.nativeLoadTime > System.currentTimeMillis()) {
             binding?.helper?.rootView?.visibility = View.GONE
-            if (binding?.frameLayout?.childCount == 0) {
-                binding?.frameLayout?.visibility = View.GONE
+            if (binding?.frame?.childCount == 0) {
+                binding?.frame?.visibility = View.GONE
             }
         } else {
 
             binding?.let {
-                val frame = it.frameLayout
+                val frame = it.frame
                 val array = it.helper
                 // An empty frame means no ad is attached yet, so the layout is inflated and a load
                 // is requested. Otherwise the attached ad is kept and only the placeholder is
@@ -164,10 +165,10 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
 
                                             // Configure UI components
                                             try {
-                                                adCta.cornerRadius = AppConfig.dpToPx42(activity)
+                                                adCta.cornerRadius = AppUtils.dpToPx42(activity)
                                                 adCta.backgroundTintList =
                                                     activity?.let { activity ->
-                                                        AppConfig.activityTintColor(
+                                                        AppUtils.getButtonTint(
                                                             activity, pref.getInt("SET_COLOR", 0)
                                                         )
                                                     }
@@ -182,8 +183,8 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
                                                 NativeAdItem.loadNativeAd(
                                                     nativeAd,
                                                     getString(R.string.native_home),
-                                                    AppConfig.inAppReviewEnabled,
-                                                    it.frameLayout,
+                                                    AppUtils.inAppReviewEnabled,
+                                                    it.frame,
                                                     nativeAdView,
                                                     adIcon,
                                                     adHeadline,
@@ -240,10 +241,10 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
         // This scope is not tied to the fragment, so the job keeps running after the view or
         // fragment is gone.
         CoroutineScope(Dispatchers.IO).launch {
-            retrieveAppList(resolveInfos, pm, this@ScanFragment)
+            retrieveAppList(resolveInfos, pm)
         }
 
-        binding?.progressView?.visibility = View.VISIBLE
+        binding?.progress?.visibility = View.VISIBLE
         activity?.let { a ->
             updateDialog = UpdateDialog(
                 a,
@@ -269,7 +270,7 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
             5 -> Color.parseColor("#A345FF")
             else -> Color.parseColor("#58B3FE")
         }
-        binding?.progressView?.apply {
+        binding?.progress?.apply {
             setBarColor(newProgressColor)
             setTextColor(newProgressColor)
             setUnitColor(newProgressColor)
@@ -292,21 +293,21 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
         )
         // observeForever ignores viewLifecycleOwner, so these observers stay registered after the
         // view is destroyed.
-        themeViewModel?.themeColor?.observeForever(
-            LiveDataObserverAdapter(ThemeColorHandler(this), 3)
+        themeViewModel?.color?.observeForever(
+            LiveDataObserverAdapter(ScanProgressListener(this), 3)
         )
-        themeViewModel?.colorUpdated?.observeForever(
+        themeViewModel?.stroke?.observeForever(
             LiveDataObserverAdapter(ScanFragmentListener(this, 4), 3)
         )
 
-        if (AppConfig.updateAvailable) {
+        if (AppUtils.updateAvailable) {
             // One-shot flag: cleared here so only this view creation shows the Restart state.
-            AppConfig.updateAvailable = false
+            AppUtils.updateAvailable = false
             // Marks the instance as resumed so onResume does not start a scan while a restart is
             // pending.
             resumed = true
             restartPending = true
-            binding?.progressView?.setValue(0F)
+            binding?.progress?.setValue(0F)
             binding?.let {
                 it.subtitle.text = "--"
                 it.label2.text = "--"
@@ -340,9 +341,9 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
 
     companion object {
         suspend fun prepareAppForUpdates(
-            fragment: ScanFragment, installedApps: List<ApplicationItem>
-        ): ArrayList<ApplicationItem> {
-            val updateAppsList = ArrayList<ApplicationItem>()
+            fragment: ScanFragment, installedApps: List<AppInfo>
+        ): ArrayList<AppInfo> {
+            val updateAppsList = ArrayList<AppInfo>()
             withContext(Dispatchers.IO) {
                 prepareAppForUpdatesTask(fragment, updateAppsList, installedApps)
             }
@@ -355,7 +356,7 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
          * IO. The list may be empty or partial here, so callers that need it complete must wait on
          * appListJob.
          */
-        fun loadInstalledApps(fragment: ScanFragment): MutableList<ApplicationItem> {
+        fun loadInstalledApps(fragment: ScanFragment): MutableList<AppInfo> {
             logItem("updateServices_fetchingAllApps", "updateServices_fetchingAllApps")
 
             val pm = fragment.context?.packageManager
@@ -371,7 +372,7 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
             }
 
             fragment.appListJob = CoroutineScope(Dispatchers.IO).launch {
-                retrieveAppList(resolveInfos, pm, fragment)
+                fragment.retrieveAppList(resolveInfos, pm)
             }
 
             return fragment.installedApps
@@ -381,7 +382,7 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
          * Returns the same list it was given, changed in place by checkUpdateLocallyTask. It is
          * never null despite the nullable return type.
          */
-        suspend fun checkUpdateLocally(fragment: ScanFragment, yandexAppsList: ArrayList<ApplicationItem>): ArrayList<ApplicationItem>? {
+        suspend fun checkUpdateLocally(fragment: ScanFragment, yandexAppsList: ArrayList<AppInfo>): ArrayList<AppInfo>? {
             withContext(Dispatchers.IO) {
                 checkUpdateLocallyTask(yandexAppsList, fragment)
             }
