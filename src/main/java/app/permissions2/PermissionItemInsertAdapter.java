@@ -4,53 +4,53 @@ import com.example.softupdate.data.AppDatabase_Impl;
 import com.example.softupdate.ui.fragments.permissionManager.models.PermissionManagerItem;
 import com.example.softupdate.ui.fragments.permissionManager.models.RISK;
 
-import D0.e_2;
-import y0.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one PermissionManagerItem to the statement from createQuery. Parameter indices are 1-based
  * and must follow the column order listed there.
  */
-public final class PermissionItemInsertAdapter extends g_2 {
+public final class PermissionItemInsertAdapter extends EntityInsertionAdapter<Object> {
     public final PermissionManagerDao owner;
 
     public PermissionItemInsertAdapter(PermissionManagerDao permissionManagerDao, AppDatabase_Impl appDatabase_Impl) {
-        super(appDatabase_Impl, 0);
+        super(appDatabase_Impl);
         this.owner = permissionManagerDao;
     }
 
     @Override
-    public final void bind(e_2 sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         String str;
         PermissionManagerItem permissionManagerItem = (PermissionManagerItem) obj;
-        sqliteStatement.i(1, permissionManagerItem.getPackageName());
-        sqliteStatement.i(2, permissionManagerItem.getAppName());
+        sqliteStatement.bindString(1, permissionManagerItem.getPackageName());
+        sqliteStatement.bindString(2, permissionManagerItem.getAppName());
         // Nullable columns get an explicit null bind. The other columns are bound directly.
         if (permissionManagerItem.getVersionName() == null) {
-            sqliteStatement.n(3);
+            sqliteStatement.bindNull(3);
         } else {
-            sqliteStatement.i(3, permissionManagerItem.getVersionName());
+            sqliteStatement.bindString(3, permissionManagerItem.getVersionName());
         }
         if (permissionManagerItem.getVersionCode() == null) {
-            sqliteStatement.n(4);
+            sqliteStatement.bindNull(4);
         } else {
             // versionCode is widened to long for the integer bind.
-            sqliteStatement.z(4, (long) permissionManagerItem.getVersionCode().intValue());
+            sqliteStatement.bindLong(4, (long) permissionManagerItem.getVersionCode().intValue());
         }
         // Booleans are stored as 1 or 0.
-        sqliteStatement.z(5, permissionManagerItem.isSystemApp() ? 1 : 0);
-        sqliteStatement.z(6, permissionManagerItem.isEnabled() ? 1 : 0);
-        sqliteStatement.z(7, permissionManagerItem.getFirstInstallTime());
-        sqliteStatement.z(8, permissionManagerItem.getLastUpdateTime());
-        sqliteStatement.i(9, permissionManagerItem.getApkPath());
+        sqliteStatement.bindLong(5, permissionManagerItem.isSystemApp() ? 1 : 0);
+        sqliteStatement.bindLong(6, permissionManagerItem.isEnabled() ? 1 : 0);
+        sqliteStatement.bindLong(7, permissionManagerItem.getFirstInstallTime());
+        sqliteStatement.bindLong(8, permissionManagerItem.getLastUpdateTime());
+        sqliteStatement.bindString(9, permissionManagerItem.getApkPath());
         if (permissionManagerItem.getIconPath() == null) {
-            sqliteStatement.n(10);
+            sqliteStatement.bindNull(10);
         } else {
-            sqliteStatement.i(10, permissionManagerItem.getIconPath());
+            sqliteStatement.bindString(10, permissionManagerItem.getIconPath());
         }
-        sqliteStatement.z(11, permissionManagerItem.isSelected() ? 1 : 0);
-        sqliteStatement.z(12, permissionManagerItem.isDeleted() ? 1 : 0);
-        sqliteStatement.i(13, permissionManagerItem.getAppSize());
+        sqliteStatement.bindLong(11, permissionManagerItem.isSelected() ? 1 : 0);
+        sqliteStatement.bindLong(12, permissionManagerItem.isDeleted() ? 1 : 0);
+        sqliteStatement.bindString(13, permissionManagerItem.getAppSize());
         // Risk is stored as text chosen by ordinal, so reordering the RISK constants changes which
         // label is written. An ordinal outside 0 to 3 throws rather than writing a label.
         RISK riskFactor = permissionManagerItem.getRiskFactor();
@@ -66,7 +66,7 @@ public final class PermissionItemInsertAdapter extends g_2 {
         } else {
             str = "NO";
         }
-        sqliteStatement.i(14, str);
+        sqliteStatement.bindString(14, str);
     }
 
     @Override

@@ -72,4 +72,17 @@ class PowerRepo_Impl : PowerRepo() {
   public override fun powerStateDao(): AppDao = _powerStateDao.value
 
   public override fun powerEventDao(): BatteryDao = _powerEventDao.value
+
+  public override fun clearAllTables() {
+    assertNotMainThread()
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      _db.execSQL("DELETE FROM `battery_charging_table`")
+      _db.execSQL("DELETE FROM `battery_screen_time_table`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+    }
+  }
 }

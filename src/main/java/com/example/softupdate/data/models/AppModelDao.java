@@ -2,9 +2,9 @@ package com.example.softupdate.data.models;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 public interface AppModelDao {
 
@@ -22,7 +22,7 @@ public interface AppModelDao {
      * Unlike the other methods, this one completes through the continuation callback instead of
      * returning directly.
      */
-    Object deleteAllApps(ContinuationCallback<? super Unit> continuationCallback);
+    Object deleteAllApps(Continuation<? super Unit> continuationCallback);
 
     void deleteAppByPackageName(String packageName);
 

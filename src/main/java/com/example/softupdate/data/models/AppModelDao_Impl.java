@@ -1,27 +1,27 @@
 package com.example.softupdate.data.models;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 
-import app.support.CompatUtils;
-import app.util.AppUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import room.InsertAdapter;
-import room.QueryStatement;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Data access for the app_info table. Each blocking method checks that it is not inside a
@@ -31,7 +31,7 @@ import room.RoomDatabase;
 public final class AppModelDao_Impl implements AppModelDao {
     private final RoomDatabase __db;
 
-    private final InsertAdapter<AppInfo> __insertionAdapterOfAppInfo;
+    private final EntityInsertionAdapter<AppInfo> __insertionAdapterOfAppInfo;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllApps;
 
@@ -41,7 +41,7 @@ public final class AppModelDao_Impl implements AppModelDao {
     // on this instance.
     public AppModelDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAppInfo = new InsertAdapter<AppInfo>(__db) {
+        this.__insertionAdapterOfAppInfo = new EntityInsertionAdapter<AppInfo>(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE removes any existing row that clashes on a unique key, then inserts
@@ -51,7 +51,7 @@ public final class AppModelDao_Impl implements AppModelDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, AppInfo value) {
+            public void bind(SupportSQLiteStatement stmt, AppInfo value) {
                 // Bind positions 1 to 11 follow the column list above. Reordering one side without
                 // the other puts values into the wrong columns.
                 stmt.bindLong(1, value.getId());
@@ -115,14 +115,14 @@ public final class AppModelDao_Impl implements AppModelDao {
     }
 
     @Override
-    public Object deleteAllApps(ContinuationCallback<? super Unit> $completion) {
+    public Object deleteAllApps(Continuation<? super Unit> $completion) {
         // Runs the callable as a suspending database operation
-        return a_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is taken before the transaction and given back in the outer
                 // finally. It is released whether the delete succeeds or throws.
-                final SqlStatement _stmt = __preparedStmtOfDeleteAllApps.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllApps.acquire();
                 try {
                     __db.beginTransaction();
                     try {
@@ -146,7 +146,7 @@ public final class AppModelDao_Impl implements AppModelDao {
         __db.assertNotSuspendingTransaction();
         // This statement is shared. It is bound afresh on every call and released in the finally
         // below, so the next caller can acquire it.
-        final SqlStatement _stmt = __preparedStmtOfDeleteAppByPackageName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAppByPackageName.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, packageName);
         try {
@@ -168,25 +168,25 @@ public final class AppModelDao_Impl implements AppModelDao {
         // Only the first matching row is read. If several rows share packageName, the rest are
         // ignored.
         final String _sql = "Select * FROM app_info WHERE packageName = ?";
-        final QueryStatement _statement = QueryStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, packageName);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are found by name once, before any row is read, so the column order
             // of SELECT * does not matter.
-            final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfAppName = AppUtils.getColumnIndexOrThrow(_cursor, "appName");
-            final int _cursorIndexOfVersionCode = AppUtils.getColumnIndexOrThrow(_cursor, "versionCode");
-            final int _cursorIndexOfAppSize = AppUtils.getColumnIndexOrThrow(_cursor, "appSize");
-            final int _cursorIndexOfLastUpdated = AppUtils.getColumnIndexOrThrow(_cursor, "lastUpdated");
-            final int _cursorIndexOfFirstInstall = AppUtils.getColumnIndexOrThrow(_cursor, "firstInstall");
-            final int _cursorIndexOfVersionName = AppUtils.getColumnIndexOrThrow(_cursor, "versionName");
-            final int _cursorIndexOfPackageName = AppUtils.getColumnIndexOrThrow(_cursor, "packageName");
-            final int _cursorIndexOfSharedUserId = AppUtils.getColumnIndexOrThrow(_cursor, "sharedUserId");
-            final int _cursorIndexOfTargetSdk = AppUtils.getColumnIndexOrThrow(_cursor, "targetSdk");
-            final int _cursorIndexOfMinSdk = AppUtils.getColumnIndexOrThrow(_cursor, "minSdk");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+            final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
+            final int _cursorIndexOfAppSize = CursorUtil.getColumnIndexOrThrow(_cursor, "appSize");
+            final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+            final int _cursorIndexOfFirstInstall = CursorUtil.getColumnIndexOrThrow(_cursor, "firstInstall");
+            final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(_cursor, "versionName");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfSharedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedUserId");
+            final int _cursorIndexOfTargetSdk = CursorUtil.getColumnIndexOrThrow(_cursor, "targetSdk");
+            final int _cursorIndexOfMinSdk = CursorUtil.getColumnIndexOrThrow(_cursor, "minSdk");
             final AppInfo _result;
             // No match gives null rather than an exception.
             if (_cursor.moveToFirst()) {
@@ -244,23 +244,23 @@ public final class AppModelDao_Impl implements AppModelDao {
     public List<AppInfo> getAppsByPackageName(final String packageName) {
         // Returns every row for the package. There is no ORDER BY, so row order is not guaranteed.
         final String _sql = "SELECT * FROM app_info WHERE packageName = ?";
-        final QueryStatement _statement = QueryStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, packageName);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfAppName = AppUtils.getColumnIndexOrThrow(_cursor, "appName");
-            final int _cursorIndexOfVersionCode = AppUtils.getColumnIndexOrThrow(_cursor, "versionCode");
-            final int _cursorIndexOfAppSize = AppUtils.getColumnIndexOrThrow(_cursor, "appSize");
-            final int _cursorIndexOfLastUpdated = AppUtils.getColumnIndexOrThrow(_cursor, "lastUpdated");
-            final int _cursorIndexOfFirstInstall = AppUtils.getColumnIndexOrThrow(_cursor, "firstInstall");
-            final int _cursorIndexOfVersionName = AppUtils.getColumnIndexOrThrow(_cursor, "versionName");
-            final int _cursorIndexOfPackageName = AppUtils.getColumnIndexOrThrow(_cursor, "packageName");
-            final int _cursorIndexOfSharedUserId = AppUtils.getColumnIndexOrThrow(_cursor, "sharedUserId");
-            final int _cursorIndexOfTargetSdk = AppUtils.getColumnIndexOrThrow(_cursor, "targetSdk");
-            final int _cursorIndexOfMinSdk = AppUtils.getColumnIndexOrThrow(_cursor, "minSdk");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+            final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
+            final int _cursorIndexOfAppSize = CursorUtil.getColumnIndexOrThrow(_cursor, "appSize");
+            final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+            final int _cursorIndexOfFirstInstall = CursorUtil.getColumnIndexOrThrow(_cursor, "firstInstall");
+            final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(_cursor, "versionName");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfSharedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedUserId");
+            final int _cursorIndexOfTargetSdk = CursorUtil.getColumnIndexOrThrow(_cursor, "targetSdk");
+            final int _cursorIndexOfMinSdk = CursorUtil.getColumnIndexOrThrow(_cursor, "minSdk");
             // The list is presized to the row count. A package with no rows gives an empty list,
             // never null.
             final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
@@ -315,21 +315,21 @@ public final class AppModelDao_Impl implements AppModelDao {
     public List<AppInfo> getAllApps() {
         // Reads the whole table into memory at once.
         final String _sql = "SELECT * FROM app_info";
-        final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfAppName = AppUtils.getColumnIndexOrThrow(_cursor, "appName");
-            final int _cursorIndexOfVersionCode = AppUtils.getColumnIndexOrThrow(_cursor, "versionCode");
-            final int _cursorIndexOfAppSize = AppUtils.getColumnIndexOrThrow(_cursor, "appSize");
-            final int _cursorIndexOfLastUpdated = AppUtils.getColumnIndexOrThrow(_cursor, "lastUpdated");
-            final int _cursorIndexOfFirstInstall = AppUtils.getColumnIndexOrThrow(_cursor, "firstInstall");
-            final int _cursorIndexOfVersionName = AppUtils.getColumnIndexOrThrow(_cursor, "versionName");
-            final int _cursorIndexOfPackageName = AppUtils.getColumnIndexOrThrow(_cursor, "packageName");
-            final int _cursorIndexOfSharedUserId = AppUtils.getColumnIndexOrThrow(_cursor, "sharedUserId");
-            final int _cursorIndexOfTargetSdk = AppUtils.getColumnIndexOrThrow(_cursor, "targetSdk");
-            final int _cursorIndexOfMinSdk = AppUtils.getColumnIndexOrThrow(_cursor, "minSdk");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+            final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
+            final int _cursorIndexOfAppSize = CursorUtil.getColumnIndexOrThrow(_cursor, "appSize");
+            final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+            final int _cursorIndexOfFirstInstall = CursorUtil.getColumnIndexOrThrow(_cursor, "firstInstall");
+            final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(_cursor, "versionName");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfSharedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedUserId");
+            final int _cursorIndexOfTargetSdk = CursorUtil.getColumnIndexOrThrow(_cursor, "targetSdk");
+            final int _cursorIndexOfMinSdk = CursorUtil.getColumnIndexOrThrow(_cursor, "minSdk");
             // An empty table gives an empty list.
             final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -383,11 +383,11 @@ public final class AppModelDao_Impl implements AppModelDao {
         // EXISTS yields exactly one row holding 0 or 1. It can stop at the first match instead of
         // reading all matches.
         final String _sql = "SELECT EXISTS(Select * FROM app_info WHERE packageName = ?)";
-        final QueryStatement _statement = QueryStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, packageName);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             // Any nonzero value counts as present. A missing row is treated as absent.
@@ -409,9 +409,9 @@ public final class AppModelDao_Impl implements AppModelDao {
     public int getAppsCount() {
         // COUNT(id) skips rows whose id is NULL, whereas COUNT(*) would count them.
         final String _sql = "SELECT COUNT(id) FROM app_info";
-        final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // COUNT always returns one row, so the 0 branch covers only an empty cursor.

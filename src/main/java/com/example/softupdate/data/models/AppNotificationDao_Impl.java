@@ -1,27 +1,27 @@
 package com.example.softupdate.data.models;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.CompatUtils;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import java.util.Collections;
 import java.util.List;
 
-import room.InsertAdapter;
-import room.QueryStatement;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppNotificationDao_Impl implements AppNotificationDao {
   private final RoomDatabase __db;
 
-  private final InsertAdapter<AppNotificationModel> __insertionAdapterOfAppNotificationModel;
+  private final EntityInsertionAdapter<AppNotificationModel> __insertionAdapterOfAppNotificationModel;
 
   public AppNotificationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppNotificationModel = new InsertAdapter<AppNotificationModel>(__db) {
+    this.__insertionAdapterOfAppNotificationModel = new EntityInsertionAdapter<AppNotificationModel>(__db) {
       @Override
       public String createQuery() {
         // Here nullif applies to postedTime, not id. A posted time of 0 is stored as NULL, and
@@ -30,7 +30,7 @@ public final class AppNotificationDao_Impl implements AppNotificationDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, AppNotificationModel value) {
+      public void bind(SupportSQLiteStatement stmt, AppNotificationModel value) {
         // Bind order follows the column list, so postedTime is position 1 and id is position 2.
         stmt.bindLong(1, value.getNotificationPostedTime());
         stmt.bindLong(2, value.getId());
@@ -57,7 +57,7 @@ public final class AppNotificationDao_Impl implements AppNotificationDao {
     // Filters on timestamp, not postedTime. BETWEEN includes both ends, and a startDate after
     // endDate counts nothing.
     final String _sql = "SELECT COUNT(*) FROM app_notification_table WHERE packageName = ? AND timestamp BETWEEN ? AND ?";
-    final QueryStatement _statement = QueryStatement.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, appPackage);
     _argIndex = 2;
@@ -65,7 +65,7 @@ public final class AppNotificationDao_Impl implements AppNotificationDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, endDate);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT returns one row even with no matches, so the 0 branch only covers an empty cursor.
@@ -86,7 +86,7 @@ public final class AppNotificationDao_Impl implements AppNotificationDao {
       final long toTime) {
     // Same count over postedTime, so rows stored with a posted time of 0 are never included.
     final String _sql = "SELECT COUNT(*) FROM app_notification_table WHERE packageName = ? AND postedTime BETWEEN ? AND ?";
-    final QueryStatement _statement = QueryStatement.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, packageName);
     _argIndex = 2;
@@ -94,7 +94,7 @@ public final class AppNotificationDao_Impl implements AppNotificationDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, toTime);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

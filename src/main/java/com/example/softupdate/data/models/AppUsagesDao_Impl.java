@@ -1,9 +1,9 @@
 package com.example.softupdate.data.models;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.CompatUtils;
-import app.util.AppUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -14,19 +14,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.InsertAdapter;
-import room.QueryStatement;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppUsagesDao_Impl implements AppUsagesDao {
   private final RoomDatabase __db;
 
-  private final InsertAdapter<AppUsageModel> __insertionAdapterOfAppUsageModel;
+  private final EntityInsertionAdapter<AppUsageModel> __insertionAdapterOfAppUsageModel;
 
   public AppUsagesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppUsageModel = new InsertAdapter<AppUsageModel>(__db) {
+    this.__insertionAdapterOfAppUsageModel = new EntityInsertionAdapter<AppUsageModel>(__db) {
       @Override
       public String createQuery() {
         // nullif stores an id of 0 as NULL. OR REPLACE overwrites any row that clashes on a unique
@@ -35,7 +35,7 @@ public final class AppUsagesDao_Impl implements AppUsagesDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, AppUsageModel value) {
+      public void bind(SupportSQLiteStatement stmt, AppUsageModel value) {
         stmt.bindLong(1, value.getId());
         stmt.bindString(2, value.getPackageName());
         stmt.bindString(3, value.getTimestamp());
@@ -61,18 +61,18 @@ public final class AppUsagesDao_Impl implements AppUsagesDao {
     final String _sql = "SELECT * FROM app_usage";
     // The statement is acquired once and lives as long as the LiveData, because the callable runs
     // again on every refresh. It is released in finalize, not after each query.
-    final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Reruns the query whenever app_usage is reported changed. The table list must name every
     // table the query reads, or changes to the others go unnoticed.
-    return __db.invalidationTracker.createLiveData(new String[]{"app_usage"}, new Callable<List<AppUsageModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"app_usage"}, new Callable<List<AppUsageModel>>() {
       @Override
       public List<AppUsageModel> call() throws Exception {
-        final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPackageName = AppUtils.getColumnIndexOrThrow(_cursor, "packageName");
-          final int _cursorIndexOfTimestamp = AppUtils.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfUsageCount = AppUtils.getColumnIndexOrThrow(_cursor, "usageCount");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usageCount");
           // An empty table yields an empty list, not null.
           final List<AppUsageModel> _result = new ArrayList<AppUsageModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -107,11 +107,11 @@ public final class AppUsagesDao_Impl implements AppUsagesDao {
   public int getLaunchCount(final String packageName) {
     // Counts rows for the package; usageCount is not read.
     final String _sql = "SELECT COUNT(*) FROM app_usage WHERE packageName = ?";
-    final QueryStatement _statement = QueryStatement.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, packageName);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -132,7 +132,7 @@ public final class AppUsagesDao_Impl implements AppUsagesDao {
     // Counts matching rows, inclusive at both ends, without summing usageCount. A startDate after
     // endDate yields 0.
     final String _sql = "SELECT COUNT(*) FROM app_usage WHERE packageName = ? AND timestamp BETWEEN ? AND ?";
-    final QueryStatement _statement = QueryStatement.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, packageName);
     _argIndex = 2;
@@ -140,7 +140,7 @@ public final class AppUsagesDao_Impl implements AppUsagesDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, endDate);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CompatUtils.runQuery(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

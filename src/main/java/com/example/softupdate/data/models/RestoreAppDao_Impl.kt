@@ -1,16 +1,17 @@
 package com.example.softupdate.data.models
 
-import D0.e_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
-import androidx.lifecycle.E_2
-import androidx.room.b_2
-import app.support.CompatUtils
+import androidx.lifecycle.LiveData
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import java.util.Collections
 import java.util.concurrent.Callable
-import y0.f_2
-import y0.g_2
-import y0.r_2
-import y0.s_2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Implements RestoreAppDao over the restore_apps table. Every write statement lists all eleven
@@ -18,153 +19,152 @@ import y0.s_2
  */
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST"])
 public class RestoreAppDao_Impl(
-  __db: r_2,
+  __db: RoomDatabase,
 ) : RestoreAppDao {
-  private val __db: r_2
+  private val __db: RoomDatabase
 
   /**
    * The REPLACE variant: a row that clashes on id is deleted and written again with the new
    * values.
    */
-  private val __insertionAdapterOfRestoreAppsModel: g_2<RestoreAppsModel>
+  private val __insertionAdapterOfRestoreAppsModel: EntityInsertionAdapter<RestoreAppsModel>
 
   /**
    * The IGNORE variant: a row that clashes on id keeps the stored values, and the new one is
    * dropped without an error.
    */
-  private val __insertAdapterOfRestoreAppsModel: g_2<RestoreAppsModel>
+  private val __insertAdapterOfRestoreAppsModel: EntityInsertionAdapter<RestoreAppsModel>
 
   /**
    * Matches rows on id only, so an entity whose id is not stored updates nothing.
    */
-  private val __updateAdapterOfRestoreAppsModel: f_2<RestoreAppsModel>
+  private val __updateAdapterOfRestoreAppsModel: EntityDeletionOrUpdateAdapter<RestoreAppsModel>
 
-  private val __preparedStmtOfDeleteAppByPackageName: b_2
+  private val __preparedStmtOfDeleteAppByPackageName: SharedSQLiteStatement
 
-  private val __preparedStmtOfMarkAsDeleted: b_2
+  private val __preparedStmtOfMarkAsDeleted: SharedSQLiteStatement
   init {
     this.__db = __db
-    this.__insertionAdapterOfRestoreAppsModel = object : g_2<RestoreAppsModel>(__db) {
+    this.__insertionAdapterOfRestoreAppsModel = object : EntityInsertionAdapter<RestoreAppsModel>(__db) {
       // nullif(?, 0) binds an id of 0 as NULL, so SQLite assigns a fresh rowid. A nonzero id
       // targets that exact row.
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `restore_apps` (`id`,`packageName`,`dateTime`,`appName`,`appSize`,`imageData`,`isSelected`,`isDeleted`,`selectionImgRes`,`selectedColor`,`tint_color`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: D0.e_2, entity: RestoreAppsModel) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: RestoreAppsModel) {
         // Parameter positions are 1-based and must follow the column order in createQuery.
-        statement.z(1, entity.id.toLong())
-        statement.i(2, entity.packageName)
-        statement.z(3, entity.dateTime)
-        statement.i(4, entity.appName)
-        statement.i(5, entity.appSize)
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindString(2, entity.packageName)
+        statement.bindLong(3, entity.dateTime)
+        statement.bindString(4, entity.appName)
+        statement.bindString(5, entity.appSize)
         val _tmpImageData: ByteArray = entity.imageData
-        // The blob bind takes the value first and the index second, unlike the other binds.
-        statement.K(_tmpImageData, 6)
+        statement.bindBlob(6, _tmpImageData)
         // Booleans are stored as 1 or 0. The reads below treat any nonzero value as true.
         val _tmp: Int = if (entity.isSelected) 1 else 0
-        statement.z(7, _tmp.toLong())
+        statement.bindLong(7, _tmp.toLong())
         val _tmp_1: Int = if (entity.isDeleted) 1 else 0
-        statement.z(8, _tmp_1.toLong())
-        statement.z(9, entity.selectionImgRes.toLong())
-        statement.z(10, entity.selectedColor.toLong())
-        statement.z(11, entity.tintColor.toLong())
+        statement.bindLong(8, _tmp_1.toLong())
+        statement.bindLong(9, entity.selectionImgRes.toLong())
+        statement.bindLong(10, entity.selectedColor.toLong())
+        statement.bindLong(11, entity.tintColor.toLong())
       }
     }
-    this.__insertAdapterOfRestoreAppsModel = object : g_2<RestoreAppsModel>(__db) {
+    this.__insertAdapterOfRestoreAppsModel = object : EntityInsertionAdapter<RestoreAppsModel>(__db) {
       // Because of OR IGNORE, insertSingleRestoreAppData never overwrites an existing id.
       public override fun createQuery(): String =
           "INSERT OR IGNORE INTO `restore_apps` (`id`,`packageName`,`dateTime`,`appName`,`appSize`,`imageData`,`isSelected`,`isDeleted`,`selectionImgRes`,`selectedColor`,`tint_color`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: D0.e_2, entity: RestoreAppsModel) {
-        statement.z(1, entity.id.toLong())
-        statement.i(2, entity.packageName)
-        statement.z(3, entity.dateTime)
-        statement.i(4, entity.appName)
-        statement.i(5, entity.appSize)
+      public override fun bind(statement: SupportSQLiteStatement, entity: RestoreAppsModel) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindString(2, entity.packageName)
+        statement.bindLong(3, entity.dateTime)
+        statement.bindString(4, entity.appName)
+        statement.bindString(5, entity.appSize)
         val _tmpImageData: ByteArray = entity.imageData
-        statement.K(_tmpImageData, 6)
+        statement.bindBlob(6, _tmpImageData)
         val _tmp: Int = if (entity.isSelected) 1 else 0
-        statement.z(7, _tmp.toLong())
+        statement.bindLong(7, _tmp.toLong())
         val _tmp_1: Int = if (entity.isDeleted) 1 else 0
-        statement.z(8, _tmp_1.toLong())
-        statement.z(9, entity.selectionImgRes.toLong())
-        statement.z(10, entity.selectedColor.toLong())
-        statement.z(11, entity.tintColor.toLong())
+        statement.bindLong(8, _tmp_1.toLong())
+        statement.bindLong(9, entity.selectionImgRes.toLong())
+        statement.bindLong(10, entity.selectedColor.toLong())
+        statement.bindLong(11, entity.tintColor.toLong())
       }
     }
-    this.__updateAdapterOfRestoreAppsModel = object : f_2<RestoreAppsModel>(__db) {
+    this.__updateAdapterOfRestoreAppsModel = object : EntityDeletionOrUpdateAdapter<RestoreAppsModel>(__db) {
       // OR ABORT throws on a constraint failure and undoes only this statement.
       public override fun createQuery(): String =
           "UPDATE OR ABORT `restore_apps` SET `id` = ?,`packageName` = ?,`dateTime` = ?,`appName` = ?,`appSize` = ?,`imageData` = ?,`isSelected` = ?,`isDeleted` = ?,`selectionImgRes` = ?,`selectedColor` = ?,`tint_color` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: D0.e_2, entity: RestoreAppsModel) {
-        statement.z(1, entity.id.toLong())
-        statement.i(2, entity.packageName)
-        statement.z(3, entity.dateTime)
-        statement.i(4, entity.appName)
-        statement.i(5, entity.appSize)
+      public override fun bind(statement: SupportSQLiteStatement, entity: RestoreAppsModel) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindString(2, entity.packageName)
+        statement.bindLong(3, entity.dateTime)
+        statement.bindString(4, entity.appName)
+        statement.bindString(5, entity.appSize)
         val _tmpImageData: ByteArray = entity.imageData
-        statement.K(_tmpImageData, 6)
+        statement.bindBlob(6, _tmpImageData)
         val _tmp: Int = if (entity.isSelected) 1 else 0
-        statement.z(7, _tmp.toLong())
+        statement.bindLong(7, _tmp.toLong())
         val _tmp_1: Int = if (entity.isDeleted) 1 else 0
-        statement.z(8, _tmp_1.toLong())
-        statement.z(9, entity.selectionImgRes.toLong())
-        statement.z(10, entity.selectedColor.toLong())
-        statement.z(11, entity.tintColor.toLong())
+        statement.bindLong(8, _tmp_1.toLong())
+        statement.bindLong(9, entity.selectionImgRes.toLong())
+        statement.bindLong(10, entity.selectedColor.toLong())
+        statement.bindLong(11, entity.tintColor.toLong())
         // The twelfth parameter fills the WHERE clause, so id is bound a second time with the same
         // value.
-        statement.z(12, entity.id.toLong())
+        statement.bindLong(12, entity.id.toLong())
       }
     }
-    this.__preparedStmtOfDeleteAppByPackageName = object : b_2(__db) {
+    this.__preparedStmtOfDeleteAppByPackageName = object : SharedSQLiteStatement(__db) {
       // packageName carries no unique constraint in the entity, so this removes every matching
       // row.
       public override fun createQuery(): String = "DELETE FROM restore_apps WHERE packageName = ?"
     }
-    this.__preparedStmtOfMarkAsDeleted = object : b_2(__db) {
+    this.__preparedStmtOfMarkAsDeleted = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String = "UPDATE restore_apps SET isDeleted = 1 WHERE packageName = ?"
     }
   }
 
-  public override fun insertRestoreAppData(restoreAppsModel: MutableList<RestoreAppsModel>) {
-    __db.b()
-    // The whole list is written inside one c()/j() pair. n() is skipped if any insert throws, and
-    // j() runs either way.
-    __db.c()
+  public override fun insertRestoreAppData(restoreAppsModel: List<RestoreAppsModel>) {
+    __db.assertNotSuspendingTransaction()
+    // The whole list is written inside one transaction. setTransactionSuccessful is skipped if any
+    // insert throws, and endTransaction runs either way.
+    __db.beginTransaction()
     try {
       __insertionAdapterOfRestoreAppsModel.insert(restoreAppsModel)
-      __db.n()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.j()
+      __db.endTransaction()
     }
   }
 
   public override fun updateRestoreAppData(restoreAppsModel: RestoreAppsModel) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __updateAdapterOfRestoreAppsModel.handle(restoreAppsModel)
-      __db.n()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.j()
+      __db.endTransaction()
     }
   }
 
   public override fun deleteAppByPackageName(packageName: String) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // The statement is bound before the try block. The outer finally hands it back even when the
     // delete throws.
-    val _stmt: D0.e_2 = __preparedStmtOfDeleteAppByPackageName.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAppByPackageName.acquire()
     var _argIndex: Int = 1
-    _stmt.i(_argIndex, packageName)
+    _stmt.bindString(_argIndex, packageName)
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.l()
-        __db.n()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.j()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfDeleteAppByPackageName.release(_stmt)
@@ -177,23 +177,23 @@ public class RestoreAppDao_Impl(
    */
   public override fun getAppByPackageName(packageName: String): RestoreAppsModel? {
     val _sql: String = "SELECT * FROM restore_apps WHERE packageName = ?"
-    val _statement: s_2 = s_2.f(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.i(_argIndex, packageName)
-    __db.b()
-    val _cursor: Cursor = CompatUtils.runQuery(__db, _statement)
+    _statement.bindString(_argIndex, packageName)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _columnIndexOfId: Int = B1.a_2.f(_cursor, "id")
-      val _columnIndexOfPackageName: Int = B1.a_2.f(_cursor, "packageName")
-      val _columnIndexOfDateTime: Int = B1.a_2.f(_cursor, "dateTime")
-      val _columnIndexOfAppName: Int = B1.a_2.f(_cursor, "appName")
-      val _columnIndexOfAppSize: Int = B1.a_2.f(_cursor, "appSize")
-      val _columnIndexOfImageData: Int = B1.a_2.f(_cursor, "imageData")
-      val _columnIndexOfIsSelected: Int = B1.a_2.f(_cursor, "isSelected")
-      val _columnIndexOfIsDeleted: Int = B1.a_2.f(_cursor, "isDeleted")
-      val _columnIndexOfSelectionImgRes: Int = B1.a_2.f(_cursor, "selectionImgRes")
-      val _columnIndexOfSelectedColor: Int = B1.a_2.f(_cursor, "selectedColor")
-      val _columnIndexOfTintColor: Int = B1.a_2.f(_cursor, "tint_color")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _columnIndexOfDateTime: Int = getColumnIndexOrThrow(_cursor, "dateTime")
+      val _columnIndexOfAppName: Int = getColumnIndexOrThrow(_cursor, "appName")
+      val _columnIndexOfAppSize: Int = getColumnIndexOrThrow(_cursor, "appSize")
+      val _columnIndexOfImageData: Int = getColumnIndexOrThrow(_cursor, "imageData")
+      val _columnIndexOfIsSelected: Int = getColumnIndexOrThrow(_cursor, "isSelected")
+      val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
+      val _columnIndexOfSelectionImgRes: Int = getColumnIndexOrThrow(_cursor, "selectionImgRes")
+      val _columnIndexOfSelectedColor: Int = getColumnIndexOrThrow(_cursor, "selectedColor")
+      val _columnIndexOfTintColor: Int = getColumnIndexOrThrow(_cursor, "tint_color")
       val _result: RestoreAppsModel?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int
@@ -232,31 +232,31 @@ public class RestoreAppDao_Impl(
     } finally {
       // Both the cursor and the query are closed on the error path as well.
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
-  public override fun getAllRestoreData(): E_2<MutableList<RestoreAppsModel>> {
+  public override fun getAllRestoreData(): LiveData<List<RestoreAppsModel>> {
     val _sql: String = "SELECT * FROM restore_apps"
     // The query takes no arguments, so zero parameters are declared.
-    val _statement: s_2 = s_2.f(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // restore_apps is named as the only table this query reads.
-    return __db.e.b(arrayOf("restore_apps"), object : Callable<MutableList<RestoreAppsModel>> {
+    return __db.invalidationTracker.createLiveData(arrayOf("restore_apps"), false, object : Callable<List<RestoreAppsModel>?> {
       public override fun call(): MutableList<RestoreAppsModel> {
-        val _cursor: Cursor = CompatUtils.runQuery(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _columnIndexOfId: Int = B1.a_2.f(_cursor, "id")
-          val _columnIndexOfPackageName: Int = B1.a_2.f(_cursor, "packageName")
-          val _columnIndexOfDateTime: Int = B1.a_2.f(_cursor, "dateTime")
-          val _columnIndexOfAppName: Int = B1.a_2.f(_cursor, "appName")
-          val _columnIndexOfAppSize: Int = B1.a_2.f(_cursor, "appSize")
-          val _columnIndexOfImageData: Int = B1.a_2.f(_cursor, "imageData")
-          val _columnIndexOfIsSelected: Int = B1.a_2.f(_cursor, "isSelected")
-          val _columnIndexOfIsDeleted: Int = B1.a_2.f(_cursor, "isDeleted")
-          val _columnIndexOfSelectionImgRes: Int = B1.a_2.f(_cursor,
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+          val _columnIndexOfDateTime: Int = getColumnIndexOrThrow(_cursor, "dateTime")
+          val _columnIndexOfAppName: Int = getColumnIndexOrThrow(_cursor, "appName")
+          val _columnIndexOfAppSize: Int = getColumnIndexOrThrow(_cursor, "appSize")
+          val _columnIndexOfImageData: Int = getColumnIndexOrThrow(_cursor, "imageData")
+          val _columnIndexOfIsSelected: Int = getColumnIndexOrThrow(_cursor, "isSelected")
+          val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
+          val _columnIndexOfSelectionImgRes: Int = getColumnIndexOrThrow(_cursor,
               "selectionImgRes")
-          val _columnIndexOfSelectedColor: Int = B1.a_2.f(_cursor, "selectedColor")
-          val _columnIndexOfTintColor: Int = B1.a_2.f(_cursor, "tint_color")
+          val _columnIndexOfSelectedColor: Int = getColumnIndexOrThrow(_cursor, "selectedColor")
+          val _columnIndexOfTintColor: Int = getColumnIndexOrThrow(_cursor, "tint_color")
           // Pre-sized to the row count. An empty table gives an empty list, never null.
           val _result: MutableList<RestoreAppsModel> = ArrayList<RestoreAppsModel>(_cursor.getCount())
           // The cursor starts before the first row, so moveToNext visits every row.
@@ -301,30 +301,30 @@ public class RestoreAppDao_Impl(
 
       // The query is shared by every re-run, so it is released only once the callable is collected.
       protected fun finalize() {
-        _statement.g()
+        _statement.release()
       }
     })
   }
 
   public override fun insertSingleRestoreAppData(restoreApp: RestoreAppsModel) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __insertAdapterOfRestoreAppsModel.insert(restoreApp)
-      __db.n()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.j()
+      __db.endTransaction()
     }
   }
 
-  public override fun safeInsertRestoreAppData(apps: MutableList<RestoreAppsModel>) {
-    __db.c()
+  public override fun safeInsertRestoreAppData(apps: List<RestoreAppsModel>) {
+    __db.beginTransaction()
     try {
       // Runs the interface's default implementation inside one transaction.
       super.safeInsertRestoreAppData(apps)
-      __db.n()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.j()
+      __db.endTransaction()
     }
   }
 
@@ -333,24 +333,24 @@ public class RestoreAppDao_Impl(
    */
   public override fun getDeletedApps(isDeleted: Boolean): MutableList<RestoreAppsModel> {
     val _sql: String = "SELECT * FROM restore_apps WHERE isDeleted=?"
-    val _statement: s_2 = s_2.f(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     val _tmp: Int = if (isDeleted) 1 else 0
-    _statement.z(_argIndex, _tmp.toLong())
-    __db.b()
-    val _cursor: Cursor = CompatUtils.runQuery(__db, _statement)
+    _statement.bindLong(_argIndex, _tmp.toLong())
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _columnIndexOfId: Int = B1.a_2.f(_cursor, "id")
-      val _columnIndexOfPackageName: Int = B1.a_2.f(_cursor, "packageName")
-      val _columnIndexOfDateTime: Int = B1.a_2.f(_cursor, "dateTime")
-      val _columnIndexOfAppName: Int = B1.a_2.f(_cursor, "appName")
-      val _columnIndexOfAppSize: Int = B1.a_2.f(_cursor, "appSize")
-      val _columnIndexOfImageData: Int = B1.a_2.f(_cursor, "imageData")
-      val _columnIndexOfIsSelected: Int = B1.a_2.f(_cursor, "isSelected")
-      val _columnIndexOfIsDeleted: Int = B1.a_2.f(_cursor, "isDeleted")
-      val _columnIndexOfSelectionImgRes: Int = B1.a_2.f(_cursor, "selectionImgRes")
-      val _columnIndexOfSelectedColor: Int = B1.a_2.f(_cursor, "selectedColor")
-      val _columnIndexOfTintColor: Int = B1.a_2.f(_cursor, "tint_color")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _columnIndexOfDateTime: Int = getColumnIndexOrThrow(_cursor, "dateTime")
+      val _columnIndexOfAppName: Int = getColumnIndexOrThrow(_cursor, "appName")
+      val _columnIndexOfAppSize: Int = getColumnIndexOrThrow(_cursor, "appSize")
+      val _columnIndexOfImageData: Int = getColumnIndexOrThrow(_cursor, "imageData")
+      val _columnIndexOfIsSelected: Int = getColumnIndexOrThrow(_cursor, "isSelected")
+      val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
+      val _columnIndexOfSelectionImgRes: Int = getColumnIndexOrThrow(_cursor, "selectionImgRes")
+      val _columnIndexOfSelectedColor: Int = getColumnIndexOrThrow(_cursor, "selectedColor")
+      val _columnIndexOfTintColor: Int = getColumnIndexOrThrow(_cursor, "tint_color")
       val _result: MutableList<RestoreAppsModel> = ArrayList<RestoreAppsModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: RestoreAppsModel
@@ -388,7 +388,7 @@ public class RestoreAppDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -397,11 +397,11 @@ public class RestoreAppDao_Impl(
    */
   public override fun isPackageExists(packageName: String): Int {
     val _sql: String = "SELECT COUNT(*) FROM restore_apps WHERE packageName = ?"
-    val _statement: s_2 = s_2.f(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.i(_argIndex, packageName)
-    __db.b()
-    val _cursor: Cursor = CompatUtils.runQuery(__db, _statement)
+    _statement.bindString(_argIndex, packageName)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       // COUNT(*) always produces one row, so the 0 fallback applies only to an empty cursor.
@@ -415,7 +415,7 @@ public class RestoreAppDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.g()
+      _statement.release()
     }
   }
 
@@ -423,21 +423,21 @@ public class RestoreAppDao_Impl(
    * Soft delete: matching rows stay in the table with isDeleted set to 1, for every row carrying
    * that package name.
    */
-  public override suspend fun markAsDeleted(packageName: String): Int = androidx.room.a_2.b(__db,
+  public override suspend fun markAsDeleted(packageName: String): Int = androidx.room.CoroutinesRoom.execute(__db, true,
       object : Callable<Int> {
     public override fun call(): Int {
       // The statement is acquired inside call(), so each invocation binds its own package name.
-      val _stmt: D0.e_2 = __preparedStmtOfMarkAsDeleted.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfMarkAsDeleted.acquire()
       var _argIndex: Int = 1
-      _stmt.i(_argIndex, packageName)
+      _stmt.bindString(_argIndex, packageName)
       try {
-        __db.c()
+        __db.beginTransaction()
         try {
-          val _result: Int = _stmt.l()
-          __db.n()
+          val _result: Int = _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
           return _result
         } finally {
-          __db.j()
+          __db.endTransaction()
         }
       } finally {
         __preparedStmtOfMarkAsDeleted.release(_stmt)

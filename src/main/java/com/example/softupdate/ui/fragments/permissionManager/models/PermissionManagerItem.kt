@@ -1,9 +1,13 @@
 package com.example.softupdate.ui.fragments.permissionManager.models
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "permission_manager_item")
 @Keep
 data class PermissionManagerItem(
+    @PrimaryKey
     val packageName: String,
     val appName: String,
     val versionName: String?,
