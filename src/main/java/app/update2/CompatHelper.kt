@@ -15,7 +15,7 @@ import android.os.StrictMode
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.measurement.h_2
 import com.google.android.gms.internal.measurement.j_2
 import com.google.android.gms.internal.measurement.n_2

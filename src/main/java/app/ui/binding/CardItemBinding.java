@@ -67,7 +67,7 @@ public final class CardItemBinding extends BaseCardBinding {
     }
 
     @Override
-    public final void clearBindings() {
+    public final void executeBindings() {
         // Cleared under the same lock the read uses, because writes to a long are not guaranteed
         // atomic in Java.
         synchronized (this) {

@@ -73,7 +73,7 @@ public final class FrameItemBinding extends FrameListBase {
     }
 
     @Override
-    public final void clearBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

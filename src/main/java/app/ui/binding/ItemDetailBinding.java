@@ -155,7 +155,7 @@ public final class ItemDetailBinding extends BaseItemBinding {
     }
 
     @Override
-    public final void clearBindings() {
+    public final void executeBindings() {
         // Uses the same lock as the reader, because writes to a long are not guaranteed atomic in
         // Java.
         synchronized (this) {

@@ -57,7 +57,7 @@ public final class ListItemBinding2 extends BaseListBinding2 {
     }
 
     @Override
-    public final void clearBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

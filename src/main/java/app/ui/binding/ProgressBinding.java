@@ -110,7 +110,7 @@ public final class ProgressBinding extends BaseProgressBinding {
     }
 
     @Override
-    public final void clearBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -51,7 +51,7 @@ public final class RecyclerItemBinding extends BaseRecyclerBinding2 {
     }
 
     @Override
-    public final void clearBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import common.AppUtils
+import com.example.softupdate.utils.AppUtils
 
 /**
  * Keeps the first inflated root view and hands it back on later view creations, so view state

@@ -333,13 +333,14 @@ abstract class AppUtils() {
         }
 
         @JvmStatic
-        fun <T> removeFromList(value: T?, list: ArrayList<T?>?): ArrayList<T?>? =
-            (list ?: return null).apply {
+        fun <T> removeFromList(value: T?, list: ArrayList<T?>?): ArrayList<T?>? {
+            return (list ?: return null).apply {
                 remove(value)
                 // Returns null both for a null list and for a list left empty. Only the first
                 // equal element is removed, and the list is changed in place.
                 if (isEmpty()) return null
             }
+        }
 
         @JvmStatic
         fun showNativeAd(

@@ -39,7 +39,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
-import com.brilaro.adssdk.logger.a_2
+import com.brilaro.adssdk.logger.Logger
 import common.AppHelper
 import interstitial.InterstitialAdLoader
 import kotlinx.coroutines.CoroutineScope
@@ -387,7 +387,7 @@ fun checkForUpdates(context: ContextWrapper) {
             }
         return
     }
-    a_2.a(Level.DEBUG, Category.FCM, "No internet", null)
+    Logger.log(Level.DEBUG, Category.FCM, "No internet", null)
 }
 
 fun View.visible() {

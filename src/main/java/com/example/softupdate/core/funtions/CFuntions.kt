@@ -1,6 +1,5 @@
 package com.example.softupdate.core.funtions
 
-import O5.e_2
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -18,18 +17,19 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.RequiresApi
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import com.example.softupdate.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import java.util.Locale
-import J5.E_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import owners.TaskOwner
 import ui.callbacks.UiCallback
 import app.ui.callbacks.ActivityCallback
 
@@ -90,14 +90,14 @@ fun setAppLanguage(context: Context, languageCode: String) {
 }
 
 // Runs backgroundOperation off the main thread, then hands its result to uiUpdate while the job is still active
-fun <T> executeAsyncTask(scope:e_2,
-                         owner: TaskOwner,
+internal fun <T> executeAsyncTask(scope: CoroutineScope,
+                         owner: LifecycleOwner,
                          backgroundOperation: UiCallback,
                          uiUpdate: ActivityCallback,
 ) {
     scope.launch {
         try {
-            val dispatcher = E_2.b
+            val dispatcher = Dispatchers.IO
             val result = withContext(dispatcher) {
                 backgroundOperation()
             }
@@ -169,7 +169,7 @@ fun logScreenView( base: ContextWrapper,screenName: String) {
     }
 }
 
-fun updateLocale(activity: H_2, lang: String?) {
+fun updateLocale(activity: FragmentActivity, lang: String?) {
     val locale = lang?.let { Locale(it) }
     locale?.let {
         Locale.setDefault(it)

@@ -1,10 +1,6 @@
 package com.example.softupdate.data.models
 
-import androidx.annotation.Keep
-
-@Keep
-data class IntroView(
-    val drawable: Int,
-    val description: String,
-    val itemType: ItemType
-)
+/**
+ * One intro page: its picture, its text and the kind of page.
+ */
+data class IntroView(val imageRes: Int, val text: String, val type: ItemType)

@@ -59,12 +59,12 @@ private suspend fun PermissionRepository.buildItem(
         versionCode      = pkg.versionCode,
         isSystemApp      = (app.flags and ApplicationInfo.FLAG_SYSTEM) != 0,
         isEnabled        = app.enabled,
-        installTime      = pkg.firstInstallTime,
-        updateTime       = pkg.lastUpdateTime,
-        appPath          = app.sourceDir,
+        firstInstallTime = pkg.firstInstallTime,
+        lastUpdateTime   = pkg.lastUpdateTime,
+        apkPath          = app.sourceDir,
         iconPath         = savedIconPath,
         isSelected       = false,
-        isImportant      = false,
+        isDeleted        = false,
         appSize          = AppUtils.formatFileSize(apkFile.length()),
         riskFactor       = riskFactor
     )

@@ -45,8 +45,8 @@ fun PermissionRepository.getAppsByPermission(permissions: Permissions): Flow<Lis
                 groupedApps.add(
                     GroupedPermission(
                         appName = appName,
-                        isGranted = isGranted,
-                        description = description,
+                        isPermissionAllowed = isGranted,
+                        permissionInfo = description,
                         permissionLabel = title.toString()
                     )
                 )

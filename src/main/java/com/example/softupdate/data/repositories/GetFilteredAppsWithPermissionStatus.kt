@@ -33,8 +33,8 @@ fun PermissionRepository.getFilteredAppsWithPermissionStatus(): Flow<List<AppPer
 
         AppPermission(
             permission   = permissions,
-            appCount     = declaredApps,
-            grantedCount = grantedApps
+            appsForPermissionRequest = declaredApps,
+            appsWithPermission = grantedApps
         )
     }
 

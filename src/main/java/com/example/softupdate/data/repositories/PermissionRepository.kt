@@ -75,7 +75,6 @@ class PermissionRepository @Inject constructor(@ApplicationContext val context: 
         }
     }
 
-    companion object {
-        const val TAG = "PermissionRepository"
-    }
+    /** Log tag of the repository's work. */
+    val TAG = "PermissionRepository"
 }

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.available_updates;
 
-import R.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,7 +90,7 @@ public abstract class Hilt_AvailableUpdatesFragment<DB extends ViewDataBinding> 
             AvailableUpdatesEntryPoint entryPoint = (AvailableUpdatesEntryPoint) generatedComponent();
             ViewWithFragmentComponentImpl impl = (ViewWithFragmentComponentImpl) entryPoint;
             AvailableUpdatesFragment availableUpdatesFragment = (AvailableUpdatesFragment) UnsafeCasts.unsafeCast(this);
-            availableUpdatesFragment.prefs = (SharedPreferences) impl.singletonImpl.sharedPreferencesProvider.get();
+            availableUpdatesFragment.prefs = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

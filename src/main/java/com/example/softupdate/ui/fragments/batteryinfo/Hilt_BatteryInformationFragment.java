@@ -90,7 +90,7 @@ public abstract class Hilt_BatteryInformationFragment<DB extends ViewDataBinding
             BatteryInfoEntryPoint entryPoint = (BatteryInfoEntryPoint) generatedComponent();
             ViewWithFragmentComponentImpl impl = (ViewWithFragmentComponentImpl) entryPoint;
             BatteryInformationFragment batteryInformationFragment = (BatteryInformationFragment) UnsafeCasts.unsafeCast(this);
-            batteryInformationFragment.prefs = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
+            batteryInformationFragment.pref = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

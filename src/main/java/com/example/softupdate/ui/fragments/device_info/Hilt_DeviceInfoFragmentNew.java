@@ -90,7 +90,7 @@ public abstract class Hilt_DeviceInfoFragmentNew<DB extends ViewDataBinding> ext
             DeviceInfoEntryPoint entryPoint = (DeviceInfoEntryPoint) generatedComponent();
             ViewWithFragmentComponentImpl impl = (ViewWithFragmentComponentImpl) entryPoint;
             DeviceInfoFragmentNew deviceInfoFragmentNew = (DeviceInfoFragmentNew) UnsafeCasts.unsafeCast(this);
-            deviceInfoFragmentNew.prefs = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
+            deviceInfoFragmentNew.pref = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_IntroFragment extends Fragment implements GeneratedCo
             this.injected = true;
             IntroFragment_GeneratedInjector injector = (IntroFragment_GeneratedInjector) generatedComponent();
             // Hands the singleton SharedPreferences to the concrete fragment
-            ((IntroFragment) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
+            ((IntroFragment) UnsafeCasts.unsafeCast(this)).sharedPref = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -44,7 +44,7 @@ import placeholders.AdPlaceholderBinding
  * built.
  */
 @AndroidEntryPoint
-class IntroFragment : Fragment() {
+class IntroFragment : Hilt_IntroFragment() {
 
     var binding: IntroBinding? = null
 

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -25,7 +25,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Adds injection to LanguageFragment: wraps the context so code and views can reach the fragment's
  * component, and fills sharedPref once on first attach.
  */
-public abstract class Hilt_LanguageFragment extends C_2
+public abstract class Hilt_LanguageFragment extends Fragment
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

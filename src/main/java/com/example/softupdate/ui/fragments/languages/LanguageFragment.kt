@@ -50,7 +50,7 @@ import placeholders.AdPlaceholderBinding
  * back presses are counted, and navigateToIntro moves on to the intro.
  */
 @AndroidEntryPoint
-class LanguageFragment : Fragment() {
+class LanguageFragment : Hilt_LanguageFragment() {
 
     var binding: LanguageBinding? = null
     lateinit var sharedPref : SharedPreferences

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -25,7 +25,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Adds injection to MainFragment: wraps the context for component lookup and sets preferences once
  * on first attach.
  */
-public abstract class Hilt_MainFragment extends C_2
+public abstract class Hilt_MainFragment extends Fragment
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

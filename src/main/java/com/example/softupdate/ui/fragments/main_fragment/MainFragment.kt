@@ -10,10 +10,35 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import activitycallbacks.DialogActivityCallbacks
-import adcallbacks.AdCallback
-import adloaders.BannerAdCallbacks
-import adloaders.NativeAdLoader
+import android.app.Activity
+import androidx.core.app.NotificationManagerCompat
+import androidx.navigation.fragment.findNavController
+import app.main.MainFragmentClickHandler
+import app.main.MainFragmentDeferredActions
+import app.main.DialogAction
+import app.main.MainFragmentAction
+import app.notification.NotificationHelper
+import app.notification.TopicTaskCallback
+import app.permissions.ui.AdConfig
+import app.ui.UiCallback
+import app.ui.binding.ShimmerBinding
+import app.ui.wrap.TaggedWrapper
+import app.update2.CompatHelper
+import com.brilaro.adssdk.AdsSdkState
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showInterstitial
+import com.example.softupdate.core.funtions.setAppLanguage
+import com.example.softupdate.core.funtions.updateLocale
+import com.example.softupdate.utils.AppUtils
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.review.ReviewManager
+import com.google.firebase.messaging.FirebaseMessaging
 import ads.AdIntervals
+import main.BannerAdListener
+import main.BannerLoadedCallback
+import main.BannerStateCallback
+import notifications.NotificationDialogState
+import openad.OpenAdState
+import adloaders.NativeAdLoader
 import app.ads.util.AdsUtils
 import android.app.AppOpsManager
 import android.app.Dialog
@@ -49,34 +74,21 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.J0_2
 import app.ads.banner.BannerAdLoader
-import callbacks.SimpleCallback
-import callbacks.UpdateInfoCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.example.softupdate.app.MyApplication
-import com.example.softupdate.core.funtions.applyActivityLanguage
-import com.example.softupdate.core.funtions.applyContextLanguage
 import com.example.softupdate.core.funtions.logScreenView
-import com.example.softupdate.core.funtions.setSafeClickListener
 import com.example.softupdate.data.AppDatabase
 import com.example.softupdate.ui.fragments.torbedor.TorbeDorViewModel
 import com.example.softupdate.utils.AppUtils as ScreenAppUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.measurement.B1_2
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.gms.internal.measurement.z1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.play.core.install.InstallException
-import com.google.android.play.core.review.ReviewException
-import com.google.firebase.messaging.FirebaseMessaging
-import com.brilaro.adssdk.AdSdkState
 import com.brilaro.adssdk.advert.AdvertAnalytics
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
 import com.brilaro.adssdk.intertesialAds.InterstitialAdType
@@ -84,63 +96,25 @@ import com.brilaro.adssdk.logger.AdLogger
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.native_ad.NativeAdType
-import config.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.NativeShimmerBinding
 import app.ui.binding.ScreenBinding
-import dialogs.AdLoadingDialog
-import dialogs.TaskProgressDialog
 import app.dialogs2.ThemeCardDialog
 import app.dialogs2.UnInstallResultDialog
-import fcm.TopicSubscriber
-import fcm.UnsubscribeListener
-import holder.ResultHolder
-import home.AdShownAction
-import app.main.MainFragmentAction
-import home.MainFragmentCallback
 import app.main.MainFragmentClickListener
-import home.NativeAdSlotCallback
-import home.NavigationAction
 import app.main.ThemeColorViewModel
-import interstitial.CachedAdRunnable
-import interstitial.InterstitialLoadCallback
-import interstitial.InterstitialLoader
-import interstitial.LoadTimeoutTimer
-import interstitial.TimeoutAction
-import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listeners.ReviewFlowListener
 import listeners.TransferDismissListener
-import loadingbinding.AdLoadingBinding
-import main.BannerAdListener
-import main.BannerLoadedCallback
-import main.BannerStateCallback
 import main.MainViewModel
 import nativelayout.NativeAdLayoutBinding
-import nativestate.NativeAdState
 import notifications.NotificationDialogState
-import notifications.NotificationUtils
 import openad.OpenAdState
-import playlog.PlayCoreLogger
 import app.tasks.TaskExecutors
-import playtasks.TaskSource
 import review.InAppReviewHelper
-import reviewclient.ReviewRequestTask
-import reviewclient.ReviewServiceClient
-import reviewconnection.ReviewConnectorTask
-import reviewerrors.ReviewErrorCodes
-import screen.ScreenTracker
-import sdkprefs.AdSdkPreferences
-import tasklisteners.TaskListener
-import tasklisteners.TaskLogListener
 import transfer.AppTransferController
 import transferdialog.AppTransferDialog
-import updates.AppTransferConfig
-import updates.UpdateManagerClient
-import updates.UpdateRequestTask
-import updates.UpdateServiceClient
 
 @AndroidEntryPoint()
 @Suppress("DEPRECATION")
@@ -151,7 +125,7 @@ class MainFragment : Hilt_MainFragment() {
      */
     var binding: ScreenBinding? = null
     var notificationDialog: UnInstallResultDialog? = null
-    var adLoadingDialog: AdLoadingDialog? = null
+    var adLoadingDialog: android.app.Dialog? = null
     var cachedRootView: ConstraintLayout? = null
 
     lateinit var homeViewModel: ThemeColorViewModel
@@ -164,26 +138,29 @@ class MainFragment : Hilt_MainFragment() {
     var exitDialog: ThemeCardDialog? = null
     var visitCount = 0
 
-    val cache = J0_2<String, Drawable>(50)
+    val cache = android.util.LruCache<String, Drawable>(50)
     val logTag = "MainFragment"
 
     val mainViewModel: MainViewModel by activityViewModels()
 
     val scanViewModel: TorbeDorViewModel by activityViewModels()
-    var progressDialog: TaskProgressDialog? = null
+    var progressDialog: android.app.Dialog? = null
     /**
      * Raised on every runIfEligible call. The new-user notification prompt needs it to be above 1.
      */
     var navigationCount = 0
 
     @Inject
-    lateinit var pref: SharedPreferences
+    lateinit var preferences: SharedPreferences
+    val pref: SharedPreferences get() = preferences
 
     var appUpdateHelper: s1_2? = null
     var isScreenResumed = false
     var languageIconJob: Job? = null
 
-    val screenInitializer by lazy(MainFragmentCallback(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    val languageIconArray by lazy { MainFragmentDeferredActions(this, 0).invoke() as Array<Int> }
+    var isLanguageAnimating = true
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -194,16 +171,16 @@ class MainFragment : Hilt_MainFragment() {
         // Without an activity or context, onCreate returns before database and appUpdateHelper are
         // set. The update block then skips because the helper is null.
         val hostActivity = activity ?: return
-        applyActivityLanguage(hostActivity, pref.getString("keyLanguage", "en-us"))
+        updateLocale(hostActivity, pref.getString("keyLanguage", "en-us"))
         val context = context ?: return
-        applyContextLanguage(context, pref.getString("keyLanguage", "en-us"))
+        setAppLanguage(context, pref.getString("keyLanguage", "en-us") ?: "en-us")
         // When the "inAPP" flag is true in the default preferences, the screen is not marked
         // current here.
         if (!PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("inAPP", false)
         ) {
             if (!AppUtils.deferScreenMark) {
-                ScreenTracker.currentScreen = "MainFragment"
+                AppUtils.setScreenName("MainFragment")
                 AdsUtils.canShowResumeAd = true
 
             }
@@ -211,7 +188,7 @@ class MainFragment : Hilt_MainFragment() {
         }
         database = AppDatabase.getDatabase(context)
         appUpdateHelper = s1_2(
-            activity,
+            hostActivity,
             getString(2131952431),
             getString(2131952017)
         )
@@ -320,15 +297,15 @@ class MainFragment : Hilt_MainFragment() {
         val headerBackground = requireChild<View>(2131362778)
         requireChild<ScrollView>(2131362786)
         val menuButton = requireChild<ShapeableImageView>(2131362813)
-        val nativeAdShimmer = NativeShimmerBinding.bind(requireChild<View>(2131362823))
+        val nativeAdShimmer = ShimmerBinding.bind(requireChild<View>(2131362823))
         val bannerShimmerView = requireChild<View>(2131362824)
         // These two are looked up inside the banner shimmer subtree, not in the whole root.
         requireChild<ShimmerFrameLayout>(2131361950, bannerShimmerView)
         requireChild<TextView>(2131361958, bannerShimmerView)
         // The banner shimmer view must be a ConstraintLayout, otherwise this cast throws. The same
         // type is cast back out of value when the banner is placed on resume.
-        val bannerShimmer = ResultHolder(27, bannerShimmerView as ConstraintLayout)
-        val nativeAdShimmerAlt = NativeShimmerBinding.bind(requireChild<View>(2131362825))
+        val bannerShimmer = TaggedWrapper(27, bannerShimmerView as ConstraintLayout)
+        val nativeAdShimmerAlt = ShimmerBinding.bind(requireChild<View>(2131362825))
         val scanAnimation = requireChild<LottieAnimationView>(2131362868)
         val rateCard = requireChild<View>(2131362894)
         val shareCard = requireChild<View>(2131362895)
@@ -375,7 +352,7 @@ class MainFragment : Hilt_MainFragment() {
         // instead of in onCreate and onViewCreated. The two places check the flag in opposite
         // ways.
         if (AppUtils.deferScreenMark) {
-            ScreenTracker.currentScreen = "MainFragment"
+            AppUtils.setScreenName("MainFragment")
             AdsUtils.canShowResumeAd = true
         }
         progressDialog?.dismiss()
@@ -450,19 +427,19 @@ class MainFragment : Hilt_MainFragment() {
         // are prompted whenever notifications are off.
         if (!NotificationDialogState.isShown) {
             if (AppUtils.askNotificationForNewUser && pref.getBoolean("is_user_new",true)) {
-                if (!NotificationUtils.areNotificationsEnabled(context)) {
+                if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     showNotificationPermissionDialog()
                 }
             }
             // navigationCount is raised only in runIfEligible, so this branch depends on how many
             // gated navigations happened in this fragment instance.
             if (pref.getBoolean("is_user_new",true) && navigationCount>1) {
-                if (!NotificationUtils.areNotificationsEnabled(context)) {
+                if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     showNotificationPermissionDialog()
                 }
             } else {
                 if (!pref.getBoolean("is_user_new",true)) {
-                    if (!NotificationUtils.areNotificationsEnabled(context)) {
+                    if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                         showNotificationPermissionDialog()
                     }
                 }
@@ -512,9 +489,9 @@ class MainFragment : Hilt_MainFragment() {
                 mInterstitialAd.loadAd(
                     getString(2131951948),
                     AppUtils.exitAdEnabled,
-                    SimpleCallback(16),
-                    SimpleCallback(17),
-                    SimpleCallback(9)
+                    {},
+                    {},
+                    {}
                 )
 
             }
@@ -538,7 +515,7 @@ class MainFragment : Hilt_MainFragment() {
         // no dialog, nothing changes.
         adLoadingDialog?.let {
             if (!it.isShowing) {
-                ScreenTracker.currentScreen = "MainFragment"
+                AppUtils.setScreenName("MainFragment")
                 AdsUtils.canShowResumeAd = true
             }
         }
@@ -565,15 +542,15 @@ class MainFragment : Hilt_MainFragment() {
                     null
                 )
             } else if (!AdsUtils.isInterstitialShowing && !AdsUtils.isAppOpenShowing
-                && !InAppReviewHelper.isAdShowing
+                && !review.InAppReviewHelper.isAdShowing
             ) {
                 // The session flag is set before any dialog or request. A later failure or early
                 // return therefore still counts as having asked, and the update is not asked for
                 // again in this session.
                 com.bumptech.glide.c_2.c = true
                 val updateActivity = helper.y as androidx.fragment.app.FragmentActivity?
-                if (AppTransferConfig.isEnabled) {
-                    val targetUrl = AppTransferConfig.targetUrl
+                if (CompatHelper.isChecking) {
+                    val targetUrl = CompatHelper.installSource
                     if (if (targetUrl == "") false
                         else Regex("^https?://play\\.google\\.com/store/apps/details\\?id=[a-zA-Z0-9._%+-]+$")
                             .matches(targetUrl)
@@ -600,8 +577,8 @@ class MainFragment : Hilt_MainFragment() {
                             }
                             // Only a forceLevel of exactly 0 gives default mode. Any other value
                             // passes false.
-                            val isDefaultMode = AppTransferConfig.forceLevel == 0L
-                            val dialogStyle = AppTransferConfig.dialogStyle
+                            val isDefaultMode = CompatHelper.lastCheckTime == 0L
+                            val dialogStyle = CompatHelper.checkIntervalMillis
                             // dialogStyle maps 1→1, 2→3, 3→2 and 4→0. Any other value, including 0
                             // and negatives, falls back to the same dialog as 1.
                             controller.dialog = when (dialogStyle) {
@@ -637,27 +614,15 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
                 if (updateActivity != null) {
-                    // The SDK preferences singleton is created lazily from the
-                    // "AD_SDK_PREFERENCES" file on first use, then reused.
-                    if (AdSdkPreferences.instance == null) {
-                        val mInstance = AdSdkPreferences(25)
-                        mInstance.preferences = updateActivity.getSharedPreferences(
-                            "AD_SDK_PREFERENCES",
-                            Context.MODE_PRIVATE
-                        )
-                        AdSdkPreferences.instance = mInstance
-                    }
-                    val sdkPreferences = AdSdkPreferences.instance
+                    // The SDK preferences live in the "AD_SDK_PREFERENCES" file (Android keeps one
+                    // instance per file name).
+                    val sdkPreferences = updateActivity.getSharedPreferences(
+                        "AD_SDK_PREFERENCES",
+                        Context.MODE_PRIVATE
+                    )
                     // Updates are suppressed only when ASK_APP_UPDATE_AGAIN is stored as false. A
-                    // missing instance, missing preferences or missing key all mean asking is
-                    // allowed.
-                    val neverAskAgain = if (sdkPreferences != null) {
-                        val preferences = sdkPreferences.preferences as SharedPreferences?
-                        val askAgain = preferences?.getBoolean("ASK_APP_UPDATE_AGAIN", true) ?: true
-                        !askAgain
-                    } else {
-                        false
-                    }
+                    // missing key means asking is allowed.
+                    val neverAskAgain = !sdkPreferences.getBoolean("ASK_APP_UPDATE_AGAIN", true)
                     if (neverAskAgain) {
                         AdvertAnalytics.logEvent(
                             "cannot_ask_update_user_select_never_ask",
@@ -672,49 +637,23 @@ class MainFragment : Hilt_MainFragment() {
                     } else {
                         // With no update manager the task stays null and no listeners are
                         // attached.
-                        val updateManager = helper.B as UpdateManagerClient?
-                        val updateInfoTask = if (updateManager != null) {
-                            val packageName = updateManager.context.packageName
-                            val updateService = updateManager.service
-                            val connector = updateService.connector
-                            // With no service connector, the request fails at once with an
-                            // InstallException carrying code -9 instead of posting work.
-                            if (connector == null) {
-                                val logger = UpdateServiceClient.logger
-                                // 6 is Log.ERROR, so this message prints only when the PlayCore
-                                // tag is loggable at error level.
-                                if (Log.isLoggable("PlayCore", 6)) {
-                                    Log.e(
-                                        "PlayCore",
-                                        PlayCoreLogger.format(logger.tag, "onError(%d)", arrayOf<Any?>(-9))
-                                    )
-                                }
-                                B1_2.m(InstallException(-9))
-                            } else {
-                                UpdateServiceClient.logger.debug("requestUpdateInfo(%s)", arrayOf<Any?>(packageName))
-                                val taskSource = TaskSource()
-                                val request = UpdateRequestTask(updateService, taskSource, packageName, taskSource)
-                                // The request runs on the connector's handler, and the task
-                                // completes from there. The listeners below are delivered on the
-                                // main executor, so UI work in them is on the main thread.
-                                connector.handler().post(UpdateRequestTask(connector, taskSource, taskSource, request, 2))
-                                taskSource.task
-                            }
-                        } else {
-                            null
-                        }
+                        val updateManager = helper.B as AppUpdateManager?
+                        val updateInfoTask = updateManager?.appUpdateInfo
                         AdLogger.log(
                             Level.DEBUG,
                             Category.IAU,
                             "Update info available:" + (updateInfoTask == null),
                             null
                         )
-                        updateInfoTask?.addOnSuccessListener(
-                            TaskExecutors.MAIN,
-                            TaskListener(4, UpdateInfoCallback(11, helper))
-                        )
-                        updateInfoTask?.addOnCanceledListener(TaskExecutors.MAIN, TaskLogListener(9))
-                        updateInfoTask?.addOnFailureListener(TaskExecutors.MAIN, TaskLogListener(10))
+                        updateInfoTask?.addOnSuccessListener(TaskExecutors.MAIN) { info ->
+                            UiCallback(11, helper).invoke(info)
+                        }
+                        updateInfoTask?.addOnCanceledListener(TaskExecutors.MAIN) {
+                            AdLogger.log(Level.DEBUG, Category.IAU, "Update info request cancelled", null)
+                        }
+                        updateInfoTask?.addOnFailureListener(TaskExecutors.MAIN) { e ->
+                            AdLogger.log(Level.ERROR, Category.IAU, "Update info request failed:" + e.message, null)
+                        }
                     }
                 }
             } else {
@@ -756,8 +695,8 @@ class MainFragment : Hilt_MainFragment() {
         // lastLoadTime. For example, lastLoadTime 1_000, interval 60_000 and now 50_000 give
         // 49_000, which is less than 60_000, so the current ad is kept. Resetting the time to 0
         // means the check keeps passing on later resumes unless a new load time is recorded.
-        if ((System.currentTimeMillis() - NativeAdState.lastLoadTime) >= AdIntervals.nativeReloadInterval) {
-            NativeAdState.lastLoadTime = 0L
+        if ((System.currentTimeMillis() - AppUtils.nativeLoadTime) >= AdIntervals.nativeReloadInterval) {
+            AppUtils.nativeLoadTime = 0L
             loadNativeAdInto(displayArea)
         } else {
             // Inside the interval, no load starts. An empty slot is hidden so no blank frame
@@ -795,7 +734,7 @@ class MainFragment : Hilt_MainFragment() {
                             // that is invalid for the current destination throws.
                             if (navDestination.id == 2131362496) {
 
-                                runIfEligible(MainFragmentAction(this, 0))
+                                runIfEligible(MainFragmentClickHandler(this, 0))
 
                                 AdvertAnalytics.logEvent("action_mainFragment_to_appUsageFragment", "action_mainFragment_to_appUsageFragment")
                             }
@@ -820,45 +759,8 @@ class MainFragment : Hilt_MainFragment() {
                 // app-open or update-flow ad is showing, no review was requested already, and the
                 // network is available.
                 if (!OpenAdState.isLoadingDialogShowing && !adShowing && !com.bumptech.glide.c_2.b && z1_2.k()) {
-                    val reviewManager = reviewHelper.manager as com.google.android.play.core.review.b_2?
-                    val reviewTask = if (reviewManager != null) {
-                        val reviewClient = reviewManager.a
-                        val logger = ReviewServiceClient.logger
-                        logger.info("requestInAppReview (%s)", arrayOf<Any?>(reviewClient.packageName))
-                        val connector = reviewClient.connector
-                        if (connector == null) {
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e(
-                                    "PlayCore",
-                                    PlayCoreLogger.formatPlain(
-                                        logger.tag,
-                                        "Play Store app is either not installed or not the official version",
-                                        arrayOf<Any?>()
-                                    )
-                                )
-                            }
-                            // With no connector, the task fails immediately with a ReviewException
-                            // for code -1. The message embeds the mapped text and anchor when code
-                            // -1 has an entry, and is empty otherwise.
-                            val errorMessages = ReviewErrorCodes.messages
-                            val message = String.format(
-                                Locale.getDefault(), "Review Error(%d): %s", -1,
-                                if (errorMessages.containsKey(-1))
-                                    (errorMessages[-1] as String?) +
-                                            " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                                            (ReviewErrorCodes.anchors[-1] as String?) + ")"
-                                else ""
-                            )
-                            B1_2.m(ReviewException(Status(-1, message, null, null)))
-                        } else {
-                            val taskSource = TaskSource()
-                            val request = ReviewRequestTask(reviewClient, taskSource, taskSource)
-                            connector.handler().post(ReviewConnectorTask(connector, taskSource, taskSource, request))
-                            taskSource.task
-                        }
-                    } else {
-                        null
-                    }
+                    val reviewManager = reviewHelper.manager as ReviewManager?
+                    val reviewTask = reviewManager?.requestReviewFlow()
                     AdvertAnalytics.logEvent("IAR_requested", "IAR_requested")
                     reviewTask?.addOnCompleteListener(ReviewFlowListener(reviewHelper, 0))
                     AdLogger.log(Level.DEBUG, Category.IAR, "Requesting in app review", null)
@@ -923,10 +825,10 @@ class MainFragment : Hilt_MainFragment() {
                         val loadedCallback = BannerLoadedCallback(0, bannerShimmer, bannerFrame)
                         val firstStateCallback = BannerStateCallback(1, bannerShimmer, bannerFrame)
                         val secondStateCallback = BannerStateCallback(2, bannerShimmer, bannerFrame)
-                        val openedCallback = AdCallback(16)
-                        val clickedCallback = AdCallback(16)
-                        val impressionCallback = AdCallback(16)
-                        val closedCallback = AdCallback(16)
+                        val openedCallback = AdConfig(16)
+                        val clickedCallback = AdConfig(16)
+                        val impressionCallback = AdConfig(16)
+                        val closedCallback = AdConfig(16)
                         // The load is skipped on a finishing or destroyed activity, leaving the
                         // frame and shimmer in the visible state set above.
                         if (!bannerActivity.isDestroyed && !bannerActivity.isFinishing) {
@@ -945,8 +847,8 @@ class MainFragment : Hilt_MainFragment() {
                                 "INLINE_ADAPTIVE",
                                 bannerEnabled,
                                 bannerShimmer
-                            ).load(
-                                BannerAdCallbacks(
+                            ).loadBanner(
+                                s1_2(
                                     openedCallback,
                                     firstStateCallback,
                                     secondStateCallback,
@@ -975,7 +877,7 @@ class MainFragment : Hilt_MainFragment() {
      * the first frame of the pair. The shimmer shows only while the frame is empty. An existing ad
      * stays visible and is retinted until the new one replaces it.
      */
-    fun loadNativeAdInto(pair: Pair<FrameLayout?, NativeShimmerBinding?>) {
+    fun loadNativeAdInto(pair: Pair<FrameLayout?, ShimmerBinding?>) {
         try {
             val adLayout = NativeAdLayoutBinding.inflate(layoutInflater)
             val callToAction = adLayout.callToAction as MaterialButton
@@ -1016,9 +918,15 @@ class MainFragment : Hilt_MainFragment() {
                     adLayout.bodyView as TextView,
                     callToAction,
                     null,
-                    NativeAdSlotCallback(pair, 0),
-                    NativeAdSlotCallback(pair, 1),
-                    NativeAdSlotCallback(pair, 2),
+                    { pair.second?.root?.visibility = View.GONE },
+                    {
+                        pair.second?.root?.visibility = View.GONE
+                        pair.first?.visibility = View.VISIBLE
+                    },
+                    {
+                        pair.second?.root?.visibility = View.GONE
+                        pair.first?.visibility = View.GONE
+                    },
                     null,
                     null,
                     NativeAdType.PRE_CACHE_AD,
@@ -1067,14 +975,14 @@ class MainFragment : Hilt_MainFragment() {
             // onDestroyView.
             exitDialog = ThemeCardDialog(
                 it,
-                MainFragmentAction(this, 1),
-                MainFragmentAction(this, 2)
+                MainFragmentClickHandler(this, 1),
+                MainFragmentClickHandler(this, 2)
             )
         }
 
 
         if (!AppUtils.deferScreenMark) {
-            ScreenTracker.currentScreen = "MainFragment"
+            AppUtils.setScreenName("MainFragment")
             AdsUtils.canShowResumeAd = true
         }
 
@@ -1097,30 +1005,30 @@ class MainFragment : Hilt_MainFragment() {
         // This view model is scoped to the fragment. mainViewModel and scanViewModel are shared
         // with the activity.
         homeViewModel = ViewModelProvider(this)[ThemeColorViewModel::class.java]
-        ScreenAppUtils.handleBackPress(this, MainFragmentCallback(this, 2))
+        ScreenAppUtils.handleBackPress(this) { MainFragmentDeferredActions(this, 2).invoke() }
 
         updateFcmSubscription()
 
         binding?.notificationButton?.setOnClickListener(MainFragmentClickListener(this, 0))
-        binding?.let { setSafeClickListener(it.menuButton, MainFragmentAction(this, 15)) }
-        binding?.let { setSafeClickListener(it.premiumAnimation, MainFragmentAction(this, 16)) }
-        binding?.let { setSafeClickListener(it.proBadge, MainFragmentAction(this, 17)) }
-        binding?.let { setSafeClickListener(it.languageButton, MainFragmentAction(this, 18)) }
-        binding?.let { setSafeClickListener(it.storageCard, MainFragmentAction(this, 19)) }
-        binding?.let { setSafeClickListener(it.deviceInfoCard, MainFragmentAction(this, 20)) }
-        binding?.let { setSafeClickListener(it.systemUpdateCard, MainFragmentAction(this, 21)) }
-        binding?.let { setSafeClickListener(it.scanCard, MainFragmentAction(this, 22)) }
-        binding?.let { setSafeClickListener(it.shareCard, MainFragmentAction(this, 3)) }
-        binding?.let { setSafeClickListener(it.apkExtractorCard, MainFragmentAction(this, 4)) }
-        binding?.let { setSafeClickListener(it.rateCard, MainFragmentAction(this, 5)) }
-        binding?.let { setSafeClickListener(it.appLogo, MainFragmentAction(this, 6)) }
-        binding?.let { setSafeClickListener(it.updateAppsCard, MainFragmentAction(this, 7)) }
-        binding?.let { setSafeClickListener(it.installedAppsCard, MainFragmentAction(this, 8)) }
-        binding?.let { setSafeClickListener(it.batteryCard, MainFragmentAction(this, 9)) }
-        binding?.let { setSafeClickListener(it.uninstallCard, MainFragmentAction(this, 10)) }
-        binding?.let { setSafeClickListener(it.systemAppsCard, MainFragmentAction(this, 11)) }
-        binding?.let { setSafeClickListener(it.settingsCard, MainFragmentAction(this, 12)) }
-        binding?.let { setSafeClickListener(it.appUsageCard, MainFragmentAction(this, 13)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.menuButton, MainFragmentClickHandler(this, 15)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.premiumAnimation, MainFragmentClickHandler(this, 16)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.proBadge, MainFragmentClickHandler(this, 17)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.languageButton, MainFragmentClickHandler(this, 18)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.storageCard, MainFragmentClickHandler(this, 19)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.deviceInfoCard, MainFragmentClickHandler(this, 20)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.systemUpdateCard, MainFragmentClickHandler(this, 21)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.scanCard, MainFragmentClickHandler(this, 22)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.shareCard, MainFragmentClickHandler(this, 3)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.apkExtractorCard, MainFragmentClickHandler(this, 4)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.rateCard, MainFragmentClickHandler(this, 5)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.appLogo, MainFragmentClickHandler(this, 6)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.updateAppsCard, MainFragmentClickHandler(this, 7)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.installedAppsCard, MainFragmentClickHandler(this, 8)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.batteryCard, MainFragmentClickHandler(this, 9)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.uninstallCard, MainFragmentClickHandler(this, 10)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.systemAppsCard, MainFragmentClickHandler(this, 11)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.settingsCard, MainFragmentClickHandler(this, 12)) }
+        binding?.let { ScreenAppUtils.setClickAction(it.appUsageCard, MainFragmentClickHandler(this, 13)) }
 
         binding?.scanAnimation?.setOnClickListener(MainFragmentClickListener(this, 1))
 
@@ -1154,17 +1062,17 @@ class MainFragment : Hilt_MainFragment() {
                 homeViewModel?.stroke?.observeForever { }
 
                 val allApps = withContext(Dispatchers.IO) {
-                    appDatabase.appModelDao().getAllApps()
+                    database.appModelDao().getAllApps()
                 }
 
                 // Update UI based on whether any apps were found
                 withContext(Dispatchers.Main) {
                     if (allApps.isEmpty()) {
-                        viewBinding?.actionBar?.visibility = View.GONE
-                        viewBinding?.priceText?.text = resources.getString(R.string.noResultsFoundTitle)
+                        binding?.actionBar?.visibility = View.GONE
+                        binding?.priceText?.text = resources.getString(R.string.noResultsFoundTitle)
                     } else {
-                        viewBinding?.actionBar?.visibility = View.VISIBLE
-                        viewBinding?.priceText?.text = resources.getString(R.string.totalAppsInstalled)
+                        binding?.actionBar?.visibility = View.VISIBLE
+                        binding?.priceText?.text = resources.getString(R.string.totalAppsInstalled)
                     }
                 }
 
@@ -1194,7 +1102,7 @@ class MainFragment : Hilt_MainFragment() {
                                     context?.packageManager?.let { pm ->
                                         val appInfo = pm.getApplicationInfo(appPackage, 0)
                                         pm.getApplicationIcon(appInfo).also { drawable ->
-                                            cache[appPackage] = drawable
+                                            cache.put(appPackage, drawable)
                                         }
                                     }
                                 } catch (e: PackageManager.NameNotFoundException) {
@@ -1209,10 +1117,10 @@ class MainFragment : Hilt_MainFragment() {
                 // Apply icons and update count text
                 withContext(Dispatchers.Main) {
                     val imageViews = listOf(
-                        viewBinding?.photoA,
-                        viewBinding?.photoB,
-                        viewBinding?.photoC,
-                        viewBinding?.photoD
+                        binding?.photoA,
+                        binding?.photoB,
+                        binding?.photoC,
+                        binding?.photoD
                     )
 
                     // With fewer than four icons, getOrNull yields null and clears the leftover views.
@@ -1226,7 +1134,7 @@ class MainFragment : Hilt_MainFragment() {
                     // gives "+ 6".
                     val countText = "+ $remainingCount ${resources.getString(R.string.moreApps)}"
 
-                    viewBinding?.dateText?.let { textView ->
+                    binding?.dateText?.let { textView ->
                         val content = SpannableString(countText).apply {
                             // The underline covers the whole count text.
                             setSpan(UnderlineSpan(), 0, countText.length, 0)
@@ -1236,7 +1144,7 @@ class MainFragment : Hilt_MainFragment() {
                 }
             } catch (e: Exception) {
                 // Handle any exceptions
-                Log.e(TAG, "Error fetching app icons: ${e.localizedMessage}")
+                Log.e(logTag, "Error fetching app icons: ${e.localizedMessage}")
             }
         }
     }
@@ -1270,77 +1178,36 @@ class MainFragment : Hilt_MainFragment() {
                 val adId = getString(2131951949)
                 val adEnabled = AppUtils.homeInterstitialEnabled
                 val adType = InterstitialAdType.DEFAULT_AD
-                val loadingBinding = AdLoadingBinding.inflate(layoutInflater)
-                val adCallback = AdCallback(16)
-                val loadCallback = AdCallback(16)
-                val onAdLoaded = NavigationAction(this, actionId, bundle, 0)
-                val onNavigate = NavigationAction(this, actionId, bundle, 1)
-                val onAdClosed = NavigationAction(this, actionId, bundle, 2)
-                val onAdShown = AdShownAction(actionId, 0, this)
-                val onAdFailed = NavigationAction(this, actionId, bundle, 3)
-                val onAdFailedToShow = NavigationAction(this, actionId, bundle, 4)
-                val webViewAvailable = z1_2.m(hostActivity)
+                val loadingBinding = TaggedWrapper.inflateLayout(layoutInflater)
+                val adCallback: () -> Unit = {}
+                val loadCallback = AdConfig(16)
+                val onAdLoaded = MainFragmentAction(this, actionId, bundle, 0)
+                val onNavigate = MainFragmentAction(this, actionId, bundle, 1)
+                val onAdClosed = MainFragmentAction(this, actionId, bundle, 2)
+                val onAdShown = DialogAction(actionId, 0, this)
+                val onAdFailed = MainFragmentAction(this, actionId, bundle, 3)
+                val onAdFailedToShow = MainFragmentAction(this, actionId, bundle, 4)
+                val loadingContainer = loadingBinding.root as ConstraintLayout
                 // The ad is attempted only outside the SDK cooldown, with the WebView check
-                // passing, network up, remote flag on, and no SDK purchase.
-                val inCooldown = com.bumptech.glide.d_2.c > System.currentTimeMillis()
-                if (!inCooldown && webViewAvailable && z1_2.k() && adEnabled && !AdSdkState.isPurchased) {
-                    val loadingContainer = loadingBinding.container as ConstraintLayout
-                    // With no cached interstitial, a loading dialog is shown and a 7000 ms timer
-                    // is started alongside the load. Whichever ends first, the load or the
-                    // timeout, decides how navigation continues.
-                    if (AdsUtils.loadedInterstitial == null) {
-                        z1_2.n(hostActivity, loadingContainer, null)
-                        z1_2.d?.show()
-                        val timeoutAction = TimeoutAction(
-                            adManager, adCallback, adId, adEnabled,
-                            onAdClosed, onAdShown, onAdFailed, onAdFailedToShow
-                        )
-                        val loadTimer = LoadTimeoutTimer(7000L, adManager, timeoutAction)
-                        adManager.loadTimer = loadTimer
-                        loadTimer.start()
-                        val screenName = adManager.screenName()
-                        InterstitialLoader(screenName, hostActivity, adId, adType).load(
-                            InterstitialLoadCallback(
-                                adManager, loadCallback, adCallback, adId, adEnabled,
-                                onAdClosed, onAdShown, onAdFailed, onAdFailedToShow, onAdLoaded, onNavigate
-                            ),
-                            adEnabled
-                        )
-                        return
-                    }
-                    // With a cached interstitial, pending messages on the manager's handler are
-                    // cleared first so an earlier scheduled show cannot also fire. The cached ad
-                    // is then shown 1000 ms after the loading dialog appears.
-                    val handler = adManager.handler
-                    handler.removeCallbacksAndMessages(null)
-                    z1_2.n(hostActivity, loadingContainer, null)
-                    z1_2.d?.show()
-                    handler.postDelayed(
-                        CachedAdRunnable(
-                            adManager, adCallback, adId, adEnabled,
-                            onAdClosed, onAdShown, onAdFailed, onAdFailedToShow
-                        ),
-                        1000L
-                    )
-                    return
-                }
-                if (inCooldown) {
-                    com.bumptech.glide.d_2.m(Category.FullScreenAd)
-                } else {
-                    AdLogger.log(
-                        Level.DEBUG,
-                        Category.FullScreenAd,
-                        "can't load " + adType + " full screen ad network connected:" + z1_2.k() +
-                                " remote:" + adEnabled + " purchased:" + AdSdkState.isPurchased +
-                                " web view enabled:" + webViewAvailable,
-                        null
-                    )
-                }
-                // When no ad can be attempted, navigation happens directly, unless this manager
-                // already reports an ad as shown.
-                if (!adManager.isAdShown) {
-                    onNavigate.invoke()
-                }
+                // passing, network up, remote flag on, and no SDK purchase. With no cached
+                // interstitial, a loading dialog is shown and a 7000 ms timer races the load;
+                // a cached one is shown 1000 ms after the loading dialog appears. When no ad can
+                // be attempted, onAdLoaded and onNavigate run at once and navigate directly.
+                adManager.showInterstitial(
+                    adId,
+                    adEnabled,
+                    adCallback,
+                    loadingContainer,
+                    loadCallback,
+                    onAdLoaded,
+                    onNavigate,
+                    onAdClosed,
+                    onAdShown,
+                    onAdFailed,
+                    onAdFailedToShow,
+                    7000L,
+                    adType
+                )
             }
         } else {
             // The first navigation is recorded and marked as having skipped its ad.
@@ -1400,7 +1267,7 @@ class MainFragment : Hilt_MainFragment() {
     }
 
 
-    fun languageIconAnimation(): Job = lifecycleScope.launch(J5.E_2.b) {
+    fun languageIconAnimation(): Job = lifecycleScope.launch(Dispatchers.IO) {
         var imageIndex = 0
         try {
             while (isLanguageAnimating) {
@@ -1412,7 +1279,7 @@ class MainFragment : Hilt_MainFragment() {
                 // one more may be set after the flag is cleared.
                 delay(1000)
                 withContext(Dispatchers.Main) {
-                    viewBinding?.profileImage?.setImageResource(imageResId)
+                    binding?.profileImage?.setImageResource(imageResId)
                 }
             }
         } catch (_: Exception) {
@@ -1466,14 +1333,14 @@ class MainFragment : Hilt_MainFragment() {
         val context = context
 
         if (context != null && NotificationUtils.areNotificationsEnabled(context as ContextWrapper)) {
-            val subscriber = TopicSubscriber
+            val subscriber = NotificationHelper
             val packageContext = this.context ?: return
             val packageName = packageContext.packageName ?: return
-            subscriber.subscribe(
+            subscriber.updateTopicSubscription(
                 packageName,
                 this.context,
-                MainFragmentCallback(this, 3),
-                MainFragmentAction(this, 14)
+                { MainFragmentDeferredActions(this, 3).invoke() },
+                MainFragmentClickHandler(this, 14)
             )
 
             binding?.let { bindingNonNull ->
@@ -1492,17 +1359,17 @@ class MainFragment : Hilt_MainFragment() {
             val packageContext = this.context ?: return
             packageContext.packageName?.let { basePackage ->
                 val topicContext = this.context
-                val onUnsubscribed = MainFragmentCallback(this, 4)
-                val onUnsubscribeError = MainFragmentAction(this, 26)
+                val onUnsubscribed = { MainFragmentDeferredActions(this, 4).invoke(); Unit }
+                val onUnsubscribeError = MainFragmentClickHandler(this, 26)
                 if (AdsUtils.isNetworkAvailable(topicContext)) {
 
                     // Debug builds use a separate topic. For a base package of a.b, the topic is
                     // a.b.debug in a debug build and a.b otherwise.
-                    val topic = if (AdsUtils.isDebugBuild()) "$basePackage.debug" else basePackage
+                    val topic = if (AdsUtils.isTestEnvironment()) "$basePackage.debug" else basePackage
 
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
                         .addOnCompleteListener(
-                            UnsubscribeListener(
+                            TopicTaskCallback(
                                 basePackage,
                                 topicContext,
                                 topic,
@@ -1547,8 +1414,8 @@ class MainFragment : Hilt_MainFragment() {
                         val dialog = UnInstallResultDialog(
                             it,
                             pref,
-                            SimpleCallback(10),
-                            MainFragmentCallback(this, 1)
+                            {},
+                            { MainFragmentDeferredActions(this, 1).invoke() }
                         )
                         notificationDialog = dialog
                         // The shown flag is set before show, so the prompt checks on resume stop
@@ -1613,3 +1480,79 @@ class MainFragment : Hilt_MainFragment() {
     }
 
 }
+
+/**
+ * The screen's views under the names this fragment gives them. ScreenBinding stores them in the
+ * order onCreateView passes them to its constructor; each name below reads the field at that
+ * position.
+ */
+private val ScreenBinding.root get() = rootView
+private val ScreenBinding.notificationButton get() = actionButton
+private val ScreenBinding.scanCard get() = topDivider
+private val ScreenBinding.scanIcon get() = avatarImage
+private val ScreenBinding.scanArrow get() = iconImage
+private val ScreenBinding.scanTitle get() = titleText
+private val ScreenBinding.updateAppsCard get() = separatorA
+private val ScreenBinding.installedAppsCard get() = separatorB
+private val ScreenBinding.systemAppsCard get() = separatorC
+private val ScreenBinding.uninstallCard get() = separatorD
+private val ScreenBinding.uninstallIcon get() = badgeImage
+private val ScreenBinding.appUsageCard get() = overlayA
+private val ScreenBinding.deviceInfoCard get() = overlayB
+private val ScreenBinding.apkExtractorCard get() = overlayC
+private val ScreenBinding.batteryCard get() = overlayD
+private val ScreenBinding.proBadge get() = coverImage
+private val ScreenBinding.headerTitle get() = subtitleText
+private val ScreenBinding.storageCard get() = placeholderView
+private val ScreenBinding.storageIcon get() = chevronImage
+private val ScreenBinding.storageArrow get() = thumbImage
+private val ScreenBinding.storageTitle get() = countText
+private val ScreenBinding.nativeAdFrame get() = containerA
+private val ScreenBinding.bannerAdFrame get() = containerB
+private val ScreenBinding.nativeAdFrameAlt get() = containerC
+private val ScreenBinding.updateAppsIcon get() = arrowImage
+private val ScreenBinding.installedAppsIcon get() = closeImage
+private val ScreenBinding.systemAppsIcon get() = shareImage
+private val ScreenBinding.updateAppsArrow get() = favoriteImage
+private val ScreenBinding.installedAppsArrow get() = menuImage
+private val ScreenBinding.systemAppsArrow get() = moreImage
+private val ScreenBinding.appUsageIcon get() = playImage
+private val ScreenBinding.settingsCard get() = progressOverlay
+private val ScreenBinding.deviceInfoIcon get() = starImage
+private val ScreenBinding.apkExtractorIcon get() = flagImage
+private val ScreenBinding.recentAppImage get() = photoA
+private val ScreenBinding.popularAppImage get() = photoB
+private val ScreenBinding.newAppImage get() = photoC
+private val ScreenBinding.updatedAppImage get() = photoD
+private val ScreenBinding.batteryIcon get() = selectImage
+private val ScreenBinding.batteryArrow get() = statusImage
+private val ScreenBinding.appLogo get() = profileImage
+private val ScreenBinding.languageButton get() = actionBar
+private val ScreenBinding.scanLayout get() = contentLayout
+private val ScreenBinding.scanLayoutAlt get() = footerLayout
+private val ScreenBinding.settingsIcon get() = logoImage
+private val ScreenBinding.settingsArrow get() = brandImage
+private val ScreenBinding.appUsageArrow get() = leftIcon
+private val ScreenBinding.deviceInfoArrow get() = rightIcon
+private val ScreenBinding.systemUpdateCard get() = bottomDivider
+private val ScreenBinding.systemUpdateIcon get() = backImage
+private val ScreenBinding.systemUpdateArrow get() = helpImage
+private val ScreenBinding.notificationText get() = headerText
+private val ScreenBinding.notificationBackground get() = footerDivider
+private val ScreenBinding.premiumAnimation get() = animationView
+private val ScreenBinding.headerBackground get() = shadowView
+private val ScreenBinding.menuButton get() = avatarPhoto
+private val ScreenBinding.nativeAdShimmer get() = shimmerBinding
+private val ScreenBinding.bannerShimmer get() = contentBinding
+private val ScreenBinding.nativeAdShimmerAlt get() = loadingBinding
+private val ScreenBinding.scanAnimation get() = loadingAnimation
+private val ScreenBinding.rateCard get() = emptyView
+private val ScreenBinding.shareCard get() = errorView
+private val ScreenBinding.updateAppsTitle get() = bodyText
+private val ScreenBinding.versionText get() = priceText
+private val ScreenBinding.storageText get() = dateText
+private val ScreenBinding.installedAppsTitle get() = ratingText
+private val ScreenBinding.systemAppsTitle get() = durationText
+private val ScreenBinding.uninstallTitle get() = viewCountText
+private val ScreenBinding.appUsageTitle get() = likeCountText
+private val ShimmerBinding.root get() = rootView

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -24,7 +24,7 @@ import app.di.ViewWithFragmentComponentImpl;
 /**
  * Adds injection to FragmentOfferFeature: wraps its context and sets pref once on first attach.
  */
-public abstract class Hilt_FragmentOfferFeature extends C_2
+public abstract class Hilt_FragmentOfferFeature extends Fragment
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

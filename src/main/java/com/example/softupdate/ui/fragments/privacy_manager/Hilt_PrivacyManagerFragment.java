@@ -89,7 +89,7 @@ public abstract class Hilt_PrivacyManagerFragment<DB extends ViewDataBinding> ex
             // The flag is set before the lookup, so a second attach never injects again.
             injected = true;
             PrivacyManagerFragment_GeneratedInjector injector = (PrivacyManagerFragment_GeneratedInjector) generatedComponent();
-            ((PrivacyManagerFragment) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
+            ((PrivacyManagerFragment) UnsafeCasts.unsafeCast(this)).pref = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -2,7 +2,6 @@ package com.example.softupdate.ui.fragments.restore_apps
 
 import android.content.Context
 import android.content.pm.PackageManager
-import appcheck.AppInstallChecker
 import com.example.softupdate.data.AppDatabase
 import com.example.softupdate.data.models.RestoreAppsModel
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +15,6 @@ class RestoreAppRepo {
      */
     fun fetchgRestoreAppsListFromDB(
         database: AppDatabase,
-        appFilter: AppInstallChecker,
         context: Context
     ): Flow<List<RestoreAppsModel>> = flow {
         val deletedApps = mutableListOf<RestoreAppsModel>()

@@ -1,7 +1,7 @@
 package com.example.softupdate.ui.fragments.restore_apps
 
-import C.c_2
-import adapters.RestoreAppsAdapter
+import app.installed.ui.AppListAdapter
+import app.ui.binding.ProgressListBinding
 import adbinding.NativeAdLayoutBinding
 import android.content.ContextWrapper
 import android.content.Intent
@@ -17,20 +17,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.example.softupdate.R
 import com.example.softupdate.core.funtions.logScreenView
+import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.data.AppDatabase
 import com.example.softupdate.data.models.RestoreAppsModel
-import com.example.softupdate.utils.getSelectionIcon
+import com.example.softupdate.utils.getThemeIconRes
 import com.example.softupdate.utils.getThemeColor
-import com.example.softupdate.utils.hide
-import com.example.softupdate.utils.setClickAction
-import com.example.softupdate.utils.show
+import com.example.softupdate.utils.invisible
+import com.example.softupdate.utils.visible
 import com.example.softupdate.utils.showToast
 import com.google.android.material.button.MaterialButton
 import com.brilaro.adssdk.advert.logAnalyticsEvent
 import com.brilaro.adssdk.native_ad.NativeAdType
 import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRestoreAppsBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,44 +39,33 @@ import nativeads.NativeAdLoader
 import viewmodels.RestoreAppsViewModel
 
 @AndroidEntryPoint
-class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>() {
+class RestoreAppsFragment : Hilt_RestoreAppsFragment<ProgressListBinding>() {
 
     /**
      * Apps queued for store launches, walked by nextAppIndex.
      */
-    private var pendingApps: ArrayList<RestoreAppsModel>? = null
+    var pendingApps: List<RestoreAppsModel>? = null
     private var nextAppIndex = 0
     private val viewModel: RestoreAppsViewModel by viewModels()
-    private val restoreAppsList: MutableList<RestoreAppsModel> = mutableListOf()
+    val restoreAppsList: MutableList<RestoreAppsModel> = mutableListOf()
 
-    private val logTag = "Restore"
+    val logTag = "Restore"
 
     private var database: AppDatabase? = null
     /**
      * Select-all state kept here, separate from the per-app flags.
      */
-    private var allSelected = false
-    private var adapter: RestoreAppsAdapter? = null
-    private var checkedApps: MutableList<RestoreAppsModel> = mutableListOf()
+    var allSelected = false
+    var adapter: AppListAdapter? = null
+    var checkedApps: MutableList<RestoreAppsModel> = mutableListOf()
 
     lateinit var sharedPref: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = activity ?: return
-        // The adapter callback recomputes each app's selection icon from its isSelected flag; a
-        // null list is ignored.
-        adapter = RestoreAppsAdapter(context, sharedPref) { list ->
-            lifecycleScope.launch(Dispatchers.IO) {
-                list?.forEach { app ->
-                    app.selectionImgRes = if (app.isSelected) {
-                        activity?.let { getSelectionIcon(it, sharedPref) } ?: 2131230953
-                    } else {
-                        2131230962
-                    }
-                }
-            }
-        }
+        // Row taps go to RestoreAppsHandler mode 1, which flips the app's selection and its icon.
+        adapter = AppListAdapter(context, sharedPref, RestoreAppsHandler(this, 1))
     }
 
     override fun onResume() {
@@ -108,14 +96,14 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
                 if (restoreAppsList.isNotEmpty()) {
                     binding?.statusText?.visibility = View.GONE
                     binding?.progress?.visibility = View.GONE
-                    binding?.recycler?.visibility = View.VISIBLE
-                    binding?.menu?.visibility = View.VISIBLE
+                    binding?.itemList?.visibility = View.VISIBLE
+                    binding?.shareButton?.visibility = View.VISIBLE
                 } else {
                     binding?.statusText?.visibility = View.VISIBLE
                     binding?.progress?.visibility = View.VISIBLE
-                    binding?.recycler?.visibility = View.GONE
-                    binding?.restoreBtn?.visibility = View.GONE
-                    binding?.menu?.visibility = View.INVISIBLE
+                    binding?.itemList?.visibility = View.GONE
+                    binding?.emptyText?.visibility = View.GONE
+                    binding?.shareButton?.visibility = View.INVISIBLE
                     binding?.closeButton?.visibility = View.GONE
                 }
 
@@ -126,12 +114,12 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
         // Without a context, screen logging, button tinting and the next queued launch are all
         // skipped for this resume.
         val context = context ?: return
-        (context as ContextWrapper).logScreenView("RestoreAppsFragment")
+        logScreenView(context as ContextWrapper, "RestoreAppsFragment")
 
         activity?.let {
-            val themeColor = getThemeColor(it, sharedPref.getInt("SET_COLOR", 0))
+            val themeColor = it.getThemeColor(sharedPref.getInt("SET_COLOR", 0))
 
-            binding?.restoreBtn?.backgroundTintList = c_2.c(context, themeColor)
+            binding?.emptyText?.backgroundTintList = context.getColorStateList(themeColor)
         }
         launchNextApp()
     }
@@ -167,38 +155,38 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
                         if (appList.isNotEmpty()) {
                             binding?.statusText?.visibility = View.GONE
                             binding?.progress?.visibility = View.GONE
-                            binding?.recycler?.visibility = View.VISIBLE
-                            binding?.menu?.visibility = View.VISIBLE
-                            binding?.totalApss?.visibility = View.VISIBLE
-                            binding?.cbSelectAll?.visibility = View.VISIBLE
+                            binding?.itemList?.visibility = View.VISIBLE
+                            binding?.shareButton?.visibility = View.VISIBLE
+                            binding?.titleView?.visibility = View.VISIBLE
+                            binding?.starButton?.visibility = View.VISIBLE
                             // Premium users never get the ad request; its placeholder and
                             // container stay hidden.
                             if (!AppConfig.isPremiumUser) {
                                 showNativeAd()
                             } else {
-                                binding?.adLoadingLayout?.root?.visibility = View.GONE
-                                binding?.adContainer?.visibility = View.GONE
+                                binding?.infoBinding?.root?.visibility = View.GONE
+                                binding?.photoFrame?.visibility = View.GONE
                             }
                         } else {
                             binding?.statusText?.visibility = View.VISIBLE
                             binding?.progress?.visibility = View.VISIBLE
-                            binding?.recycler?.visibility = View.GONE
-                            binding?.menu?.visibility = View.INVISIBLE
-                            binding?.totalApss?.visibility = View.GONE
-                            binding?.cbSelectAll?.visibility = View.GONE
+                            binding?.itemList?.visibility = View.GONE
+                            binding?.shareButton?.visibility = View.INVISIBLE
+                            binding?.titleView?.visibility = View.GONE
+                            binding?.starButton?.visibility = View.GONE
                             binding?.closeButton?.visibility = View.GONE
                         }
 
                         adapter?.updateData(restoreAppsList)
-                        binding?.progressBar?.visibility = View.INVISIBLE
+                        binding?.progress?.visibility = View.INVISIBLE
                     }
                 }
             }
         }
         binding?.apply {
-            recycler.adapter = adapter
+            itemList.adapter = adapter
 
-            restoreBtn.setClickAction {
+            emptyText.setClickAction {
                 // The queue is a copy of the apps selected at click time, so later changes to the
                 // list do not alter it; the cursor resets to restart from the first app.
                 pendingApps = ArrayList(restoreAppsList.filter { it.isSelected })
@@ -211,11 +199,11 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
                     }
                 }
             }
-            backBtn.setClickAction { findNavController().navigateUp() }
+            backButton.setClickAction { findNavController().navigateUp() }
             registerBackPressAction { findNavController().navigateUp() }
-            menu.setClickAction { sorting() }
+            shareButton.setClickAction { sorting() }
 
-            cbSelectAll.setOnClickListener {
+            starButton.setOnClickListener {
                 // The flag flips on every click rather than reading item state, so individual
                 // selections made in the adapter are overwritten for all apps.
                 allSelected = !allSelected
@@ -223,31 +211,31 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
                     restoreAppsList.forEach { app ->
                         app.isSelected = allSelected
                         app.selectionImgRes = if (app.isSelected) {
-                            activity?.let { getSelectionIcon(it, sharedPref) } ?: 2131230953
+                            activity?.getThemeIconRes(sharedPref) ?: 2131230953
                         } else {
                             2131230962
                         }
                     }
                     withContext(Dispatchers.Main) {
                         if (allSelected) {
-                            binding?.cbSelectAll?.setImageResource(
-                                activity?.let { getSelectionIcon(it, sharedPref) } ?: 2131230953
+                            binding?.starButton?.setImageResource(
+                                activity?.getThemeIconRes(sharedPref) ?: 2131230953
                             )
                         } else {
-                            binding?.cbSelectAll?.setImageResource(2131230962)
+                            binding?.starButton?.setImageResource(2131230962)
                         }
                         // A copy is passed so the adapter does not hold the same list instance
                         // this fragment keeps mutating.
                         adapter?.updateData(restoreAppsList.toList())
                         if (!allSelected) {
                             logAnalyticsEvent("uninstallerFragment_UnselectedAll", "uninstallerFragment_UnselectedAll")
-                            binding?.restoreBtn?.visibility = View.GONE
-                            binding?.restoreBtnBar?.visibility = View.GONE
+                            binding?.emptyText?.visibility = View.GONE
+                            binding?.footer?.visibility = View.GONE
                             Log.e("ItemList", "No items are checked")
                         } else {
                             logAnalyticsEvent("uninstallerFragment_selectedAll", "uninstallerFragment_selectedAll")
-                            binding?.restoreBtn?.visibility = View.VISIBLE
-                            binding?.restoreBtnBar?.visibility = View.VISIBLE
+                            binding?.emptyText?.visibility = View.VISIBLE
+                            binding?.footer?.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -264,17 +252,17 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
             button.cornerRadius = AppConfig.getButtonCornerRadius(activity)
             button.backgroundTintList =
                 activity?.let { AppConfig.getThemeColorStateList(it, sharedPref.getInt("SET_COLOR", 0)) }
-            val container = binding?.adContainer
+            val container = binding?.photoFrame
             // An empty container means no ad is shown yet, so the loading placeholder appears
             // while the loader fills it.
             if (container != null && container.childCount == 0) {
-                binding?.adLoadingLayout?.root?.visibility = View.VISIBLE
-                binding?.adContainer?.visibility = View.VISIBLE
+                binding?.infoBinding?.root?.visibility = View.VISIBLE
+                binding?.photoFrame?.visibility = View.VISIBLE
             } else {
-                binding?.adLoadingLayout?.root?.visibility = View.GONE
-                binding?.adContainer?.visibility = View.VISIBLE
+                binding?.infoBinding?.root?.visibility = View.GONE
+                binding?.photoFrame?.visibility = View.VISIBLE
                 // Recolor the call-to-action of an ad that is already shown
-                binding?.adContainer?.let { group ->
+                binding?.photoFrame?.let { group ->
                     for (child in group.children) {
                         child.findViewById<MaterialButton>(2131361951).backgroundTintList =
                             activity?.let { AppConfig.getThemeColorStateList(it, sharedPref.getInt("SET_COLOR", 0)) }
@@ -288,7 +276,7 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
                 loader.loadNativeAd(
                     adUnitId,
                     AppConfig.restoreNativeEnabled,
-                    binding?.adContainer,
+                    binding?.photoFrame,
                     adBinding.root,
                     adBinding.adAppIcon,
                     adBinding.adHeadline,
@@ -313,10 +301,10 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
             // The list controls appear only after a 1000 ms delay.
             delay(1000)
             binding?.apply {
-                totalApss.show()
-                cbSelectAll.show()
-                progressBar.hide()
-                recycler.show()
+                titleView.visible()
+                starButton.visible()
+                progress.invisible()
+                itemList.visible()
             }
         }
     }
@@ -330,8 +318,8 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
     private fun launchNextApp() {
         val apps = pendingApps ?: return
         if (nextAppIndex >= apps.size) {
-            binding?.cbSelectAll?.visibility = View.GONE
-            binding?.totalApss?.visibility = View.GONE
+            binding?.starButton?.visibility = View.GONE
+            binding?.titleView?.visibility = View.GONE
             return
         }
         val app = pendingApps?.getOrNull(nextAppIndex)
@@ -357,6 +345,33 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<FragmentRestoreAppsBinding>
         // The cursor moves forward straight away, before the delayed launch runs, so a second call
         // inside the 700 ms window targets the following app rather than the same one.
         nextAppIndex++
+    }
+
+    /**
+     * Starts the store walk over pendingApps from the first app (RestoreAppsHandler mode 0).
+     */
+    suspend fun restorePendingApps() {
+        withContext(Dispatchers.Main) {
+            nextAppIndex = 0
+            launchNextApp()
+        }
+    }
+
+    /**
+     * Stores the selection state of the given rows (RestoreAppsHandler mode 1).
+     */
+    suspend fun saveSelectedApps(apps: List<Any>?) {
+        val dao = database?.restoreAppDao() ?: return
+        withContext(Dispatchers.IO) {
+            apps?.filterIsInstance<RestoreAppsModel>()?.forEach { dao.updateRestoreAppData(it) }
+        }
+    }
+
+    /**
+     * Shows the list again once a sort has been applied.
+     */
+    suspend fun showSortedApps() {
+        sorting()
     }
 
     companion object {

@@ -5,7 +5,11 @@ import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.data.models.RestoreAppsModel
+import com.example.softupdate.utils.getThemeIconRes
+import com.example.softupdate.utils.invisible
+import com.example.softupdate.utils.showToast
+import com.example.softupdate.utils.visible
 import com.brilaro.adssdk.advert.Analytics
 import comparators.SizeComparator
 import java.util.Collections
@@ -27,7 +31,7 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
           fragment.binding?.titleView?.visibility = 0
           // pendingApps is assigned even when the result is null or empty, so a selection from an
           // earlier click does not stay pending.
-          val itemsToRestore = fragment.adapter?.items?.filter { it.isSelected }
+          val itemsToRestore = fragment.adapter?.items?.filterIsInstance<RestoreAppsModel>()?.filter { it.isSelected }
           fragment.pendingApps = itemsToRestore
           if (itemsToRestore != null && !itemsToRestore.isEmpty()) {
             CoroutineScope(Dispatchers.Main).launch { fragment.restorePendingApps() }
@@ -37,7 +41,7 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
         } else {
           val fragmentActivity = fragment.activity
           if (fragmentActivity != null) {
-            AppUtils.showToast(fragmentActivity, fragment.getString(2131951804))
+            showToast(fragmentActivity, fragment.getString(2131951804))
           }
         }
       }
@@ -48,9 +52,9 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
         var selectedItemCount = 0
         val adapter = fragment.adapter
         if (adapter != null) {
-          val currentList = adapter.items
+          val currentList = adapter.items!!.filterIsInstance<RestoreAppsModel>()
           currentList[selectedItem].isSelected = !currentList[selectedItem].isSelected
-          val themeIconRes = AppUtils.getThemeIconRes(adapter.context as FragmentActivity, adapter.sharedPref)
+          val themeIconRes = (adapter.context as FragmentActivity).getThemeIconRes(adapter.prefs!!)
           // The selection icon follows the new state: the theme icon when selected, the fixed
           // resource otherwise.
           currentList[selectedItem].selectionImgRes = if (!currentList[selectedItem].isSelected) 2131230962 else themeIconRes
@@ -72,12 +76,12 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
           fragment.allSelected = false
         }
         val currentItems = fragment.adapter?.items
-        if (currentItems != null && currentItems.all { it.isSelected }) {
-          fragment.binding?.cbSelectAll?.setImageResource(
-            fragment.activity?.let { AppUtils.getThemeIconRes(it, fragment.sharedPref) } ?: 2131230953
+        if (currentItems != null && currentItems.filterIsInstance<RestoreAppsModel>().all { it.isSelected }) {
+          fragment.binding?.starButton?.setImageResource(
+            fragment.activity?.getThemeIconRes(fragment.sharedPref) ?: 2131230953
           )
         } else {
-          fragment.binding?.cbSelectAll?.setImageResource(2131230962)
+          fragment.binding?.starButton?.setImageResource(2131230962)
         }
         if (selectedItemCount > 0) {
           Analytics.logEvent("uninstaller_unInstallButton_visible", "unInstallButton_visible")
@@ -98,9 +102,9 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
         if (sortType != RestoreAppsFragment.LIST_SPAN_COUNT) {
           val z0 = fragment.binding
           if (z0 != null) {
-            AppUtils.makeInvisible(z0.totalApss)
-            AppUtils.makeInvisible(z0.cbSelectAll)
-            AppUtils.showView(z0.progressBar)
+            z0.titleView.invisible()
+            z0.starButton.invisible()
+            z0.progress.visible()
           }
           // Stored before the empty-list checks, so an early return still records this sort type
           // and blocks a retry with the same value.
@@ -162,14 +166,14 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
           if (restoreAppsList.isEmpty()) {
             val z1 = fragment.binding
             if (z1 != null) {
-              AppUtils.makeInvisible(z1.totalApss)
-              AppUtils.makeInvisible(z1.cbSelectAll)
-              AppUtils.showView(z1.progressBar)
+              z1.titleView.invisible()
+              z1.starButton.invisible()
+              z1.progress.visible()
             }
           }
           val itemList = fragment.binding?.itemList
           if (itemList != null) {
-            AppUtils.makeInvisible(itemList)
+            itemList.invisible()
           }
           fragment.adapter?.updateData(fragment.checkedApps)
           // Runs in the fragment's lifecycleScope, so it is cancelled if the fragment is destroyed

@@ -11,7 +11,7 @@ fun ScanFragment.cancelScrape() {
     this.apiCall?.cancel()
 
     if (themeViewModel != null) {
-        ThemeColorViewModel.applySavedColor(binding, prefs)
+        ThemeColorViewModel.applySavedColor(binding, pref)
     }
 
     binding?.label1?.makeTextInvisible()
@@ -22,7 +22,7 @@ fun ScanFragment.cancelScrape() {
     this.restartPending = true
     this.scanning = false
 
-    binding?.progressView?.setValue(0.0f)
+    binding?.progress?.setValue(0.0f)
 
     // When detached only the toast is skipped; the reset above still runs.
     val activity = activity ?: return

@@ -6,4 +6,4 @@ import com.example.softupdate.data.models.AppInfo
  * The cast throws unless installedApps is an ArrayList.
  */
 internal suspend fun ScanFragment.checkUpdatesLocally() =
-    checkUpdateLocally(installedApps as ArrayList<AppInfo>)
+    ScanFragment.checkUpdateLocally(this, installedApps as ArrayList<AppInfo>)

@@ -58,7 +58,7 @@ internal class GetAppInfoByPackageAction(
                         versionCode = versionCode,
                         appSize = appsize,
                         lastUpdated = lastupdate,
-                        firstInstalled = firstinstall,
+                        firstInstall = firstinstall,
                         versionName = version,
                         packageName = packagename,
                         sharedUserId = shareduser,

@@ -54,7 +54,7 @@ internal class GetInstalledAppListAction(
                         versionCode = versionCode,
                         appSize = appsize,
                         lastUpdated = lastupdate,
-                        firstInstalled = firstinstall,
+                        firstInstall = firstinstall,
                         versionName = version,
                         packageName = packagename,
                         sharedUserId = shareduser,

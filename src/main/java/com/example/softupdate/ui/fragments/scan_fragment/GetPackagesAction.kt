@@ -21,9 +21,9 @@ internal class GetPackagesAction(
             // toString turns a null versionName into the text "null" rather than leaving it null.
             updateList.add(
                 UpdateApp(
-                    packagename = i.packageName,
-                    versionname = i.versionName.toString(),
-                    lastUpdated = uidate
+                    package_name = i.packageName,
+                    version = i.versionName.toString(),
+                    updated_on = uidate
                 )
             )
         }

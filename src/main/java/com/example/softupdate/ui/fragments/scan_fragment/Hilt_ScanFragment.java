@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.scan_fragment;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import scan.ScanFragment_GeneratedInjector;
  * Hilt base for the scan screen. It lazily creates the component and injects SharedPreferences on
  * first attach.
  */
-public abstract class Hilt_ScanFragment<DB extends g_2> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ScanFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -89,7 +89,7 @@ public abstract class Hilt_ScanFragment<DB extends g_2> extends BaseFragment<DB>
             // Setting the flag first means both onAttach overloads together inject only once.
             injected = true;
             ScanFragment_GeneratedInjector injector = (ScanFragment_GeneratedInjector) generatedComponent();
-            ((ScanFragment) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
+            ((ScanFragment) UnsafeCasts.unsafeCast(this)).pref = (SharedPreferences) ((ViewWithFragmentComponentImpl) injector).singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.example.softupdate.ui.fragments.scan_fragment
 
 import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.showInterstitialAd
 
 // Coroutine body launched from onViewCreated
 internal class OnViewCreatedAction(
@@ -9,7 +10,7 @@ internal class OnViewCreatedAction(
     override fun invoke() {
         // The interstitial is shown only while AppUtils has no update check recorded.
         if (!AppUtils.isUpdateChecked) {
-            AppUtils.showInterstitialAd(fragment, fragment.TAG)
+            fragment.showInterstitialAd(fragment.TAG)
         }
     }
 }

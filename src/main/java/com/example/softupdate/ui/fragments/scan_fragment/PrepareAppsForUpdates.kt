@@ -2,6 +2,7 @@ package com.example.softupdate.ui.fragments.scan_fragment
 
 import android.util.Log
 import com.example.softupdate.data.models.AppInfo
+import com.example.softupdate.models.UpdateApp
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import kotlinx.coroutines.async
@@ -13,7 +14,7 @@ import java.io.StringWriter
  * Returns Log.d's result, not the number of apps.
  */
 internal suspend fun ScanFragment.prepareAppForUpdates(
-    appListForUpdateCheck: ArrayList<AppInfo>, packageList: List<AppInfo>
+    appListForUpdateCheck: ArrayList<UpdateApp>, packageList: List<AppInfo>
 ): Int {
 
     // getPackages finishes before the list is serialized below.

@@ -6,6 +6,7 @@ import android.os.Build
 import android.util.Log
 import com.example.softupdate.core.funtions.getPackageInfoSafe
 import com.example.softupdate.data.models.AppInfo
+import com.example.softupdate.models.UpdateApp
 import com.brilaro.adssdk.advert.logItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -39,16 +40,16 @@ internal suspend fun ScanFragment.retrieveAppList(
                 // A null applicationInfo also returns early, skipping the count update and update
                 // check.
                 com.example.softupdate.data.models.AppInfo(
-                    name = appName,
-                    vCode = appVersionCode,
-                    size = length,
-                    updateTime = it.lastUpdateTime,
-                    installTime = it.firstInstallTime,
+                    appName = appName,
+                    versionCode = appVersionCode,
+                    appSize = length,
+                    lastUpdated = it.lastUpdateTime,
+                    firstInstall = it.firstInstallTime,
                     versionName = it.versionName,
                     packageName = it.packageName,
                     sharedUserId = it.sharedUserId,
-                    targetApi = appInfo?.targetSdkVersion ?: return,
-                    minApi = appInfo?.minSdkVersion
+                    targetSdk = appInfo?.targetSdkVersion ?: return,
+                    minSdk = appInfo?.minSdkVersion
                 )
             }
 
@@ -71,7 +72,7 @@ internal suspend fun ScanFragment.retrieveAppList(
     } as List<AppInfo>
     Log.d("LocalUpdates", "apps for update check: ${packageList.size}")
     // Starts empty; prepareAppForUpdates serializes it after getPackages returns.
-    var appListForUpdateCheck = ArrayList<AppInfo>()
+    var appListForUpdateCheck = ArrayList<UpdateApp>()
     withContext(Dispatchers.IO) {
         withContext(Dispatchers.IO) {
             prepareAppForUpdates(appListForUpdateCheck, packageList)

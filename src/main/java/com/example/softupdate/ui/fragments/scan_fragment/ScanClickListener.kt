@@ -9,8 +9,7 @@ import com.example.softupdate.R
 import com.example.softupdate.core.funtions.showToast
 import com.example.softupdate.utils.AppUtils
 import com.brilaro.adssdk.advert.logItem
-import config.darkModeEnabled
-import config.onboardingDone
+import com.example.softupdate.utils.showInterstitialAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +25,7 @@ class ScanClickListener(private val fragment: ScanFragment) : View.OnClickListen
                 // when offline.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     if (!AppUtils.isUpdateChecked) {
-                        AppUtils.showInterstitialAd(fragment, fragment.TAG)
+                        fragment.showInterstitialAd(fragment.TAG)
                     }
                 }
                 if (AppUtils.isNetworkAvailable(fragment.context as ContextWrapper?)) {
@@ -53,7 +52,7 @@ class ScanClickListener(private val fragment: ScanFragment) : View.OnClickListen
                                     it.getColor(R.color.white)
                                 )
                                 title.text = fragment.getString(R.string.scanning_text)
-                                AppUtils.showView(scanningTv)
+                                AppUtils.showView(label1)
                             }
                         }
                     }
@@ -74,18 +73,18 @@ class ScanClickListener(private val fragment: ScanFragment) : View.OnClickListen
                 // A repeated tap after leaving this destination would make navigate with this
                 // action throw, so it is ignored.
                 if (fragment.findNavController().currentDestination?.id == R.id.scanFragment) {
-                    onboardingDone = true
-                    darkModeEnabled = true
+                    AppUtils.onboardingDone = true
+                    AppUtils.darkModeEnabled = true
                     // The next tap after returning will start a fresh scan. The progress and
                     // labels are reset before leaving.
                     fragment.restartPending = true
                     fragment.binding?.apply {
-                        progressView.setValue(0f)
+                        progress.setValue(0f)
                         title.text = fragment.getString(R.string.tap_here_to_scan)
                         subtitle.text = "--"
                         label2.text = "--"
                     }
-                    fragment.themeColorViewModel?.mutableColor?.value = 0
+                    fragment.themeViewModel?.mutableColor?.value = 0
                     fragment.findNavController().navigate(R.id.action_scanFragment_to_availableUpdatesScreen)
                     logItem(
                         "scanFragment_to_availableUpdatesScreen",

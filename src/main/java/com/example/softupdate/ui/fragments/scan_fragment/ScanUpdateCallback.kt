@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.main.ThemeColorViewModel
 import app.scan.firstSeen
 import com.example.softupdate.R
+import com.example.softupdate.data.models.AppInfo
 import com.example.softupdate.models.SuccessResponse
 import com.example.softupdate.models.UpdateError
 import com.example.softupdate.models.UpdateResponse
@@ -34,15 +35,15 @@ class ScanUpdateCallback(
     override fun onFailure(call: Call<UpdateResponse>, t: Throwable) {
         Log.d(fragment.TAG, "onFailure: " + t.message)
         t.message
-        fragment.showToast()
+        ScanFragment.showToast(fragment)
         // appList.element must be non-null here; the !! throws if no list was set before the
         // failure arrives.
-        fragment.themeColorViewModel?.mutableStroke?.k(appList.element!!.size)
+        fragment.themeViewModel?.mutableStroke?.value = appList.element!!.size
         fragment.scanning = false
-        fragment.themeColorViewModel?.let {
+        fragment.themeViewModel?.let {
             ThemeColorViewModel.applySavedColor(
                 fragment.binding,
-                fragment.prefs
+                fragment.pref
             )
         }
         fragment.binding?.title?.text = fragment.getString(R.string.start_scan)
@@ -70,7 +71,7 @@ class ScanUpdateCallback(
                     // response's apps.
                     appList.element=scrapedApps
                     Log.d(fragment.TAG, "getAppInfoByPackage: ")
-                     val availableUpdatesList = ArrayList<AvailableUpdate>()
+                     val availableUpdatesList = ArrayList<AppInfo>()
                     AnalyticsKt.logItem(
                         "updateServices_fetchingAllApps",
                         "updateServices_fetchingAllApps"
@@ -102,7 +103,7 @@ class ScanUpdateCallback(
                         }
 
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                           scrapeAppsByVersion(availableUpdatesList,fragment,counter,appList)
+                           fragment.scrapeOnResponse(availableUpdatesList, fragment, counter, appList)
                       }
 
                     Log.d(fragment.TAG, "onResponse:Successful: ${response.body()}")
@@ -115,11 +116,11 @@ class ScanUpdateCallback(
                     Log.d(fragment.TAG, message)
                     response.errorBody().toString()
 
-                    fragment.showToast()
-                    fragment.themeColorViewModel?.let {
+                    ScanFragment.showToast(fragment)
+                    fragment.themeViewModel?.let {
                         ThemeColorViewModel.applySavedColor(
                             fragment.binding,
-                            fragment.prefs
+                            fragment.pref
                         )
                     }
                     fragment.binding?.title?.text = fragment.getString(R.string.scan_again_or_longpress)
@@ -136,7 +137,7 @@ class ScanUpdateCallback(
                 Log.d(fragment.TAG, "onResponseError: ${response.code()}")
                 // An error body falls back to a separate scrape on the IO dispatcher.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    scrapeAppsByVersionOnError(fragment,counter)
+                    fragment.scrapeOnResponseCount(fragment, counter)
                 }
 
             }

@@ -5,11 +5,13 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.example.softupdate.core.funtions.isNetworkAvailable
 import com.example.softupdate.data.models.AppInfo
+import com.example.softupdate.models.SuccessResponse
+import com.example.softupdate.models.UpdateApp
 import com.example.softupdate.source.remote.retrofit.ApiService
 import com.brilaro.adssdk.advert.logItem
-import config.adUnitIdNative
-import config.adUnitIdPrimary
-import config.adUnitIdSecondary
+import com.example.softupdate.utils.AppUtils.Companion.adUnitIdNative
+import com.example.softupdate.utils.AppUtils.Companion.adUnitIdPrimary
+import com.example.softupdate.utils.AppUtils.Companion.adUnitIdSecondary
 import app.core2.KeystoreCipher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +24,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ScanFragment.scrapeAppsByVersion(
     appsByTitle: List<AppInfo>,
-    result: Ref.ObjectRef<List<AppInfo>>
+    result: Ref.ObjectRef<ArrayList<SuccessResponse>>
 ) {
-    val detailsServices = AppsDetails(appsByTitle)
+    // Request body: one {package_name, version, updated_on} entry per app
+    val detailsServices = ArrayList<UpdateApp>().also { getPackages(it, appsByTitle) }
     // Shared with the error handler and the response callback
     val scanItemCount = Ref.IntRef()
     scanItemCount.element = 81

@@ -1,7 +1,7 @@
 package com.example.softupdate.ui.fragments.scan_fragment
 
 import android.util.Log
-import app.util.AppConfig
+import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.utils.makeTextInvisible
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ suspend fun ScanFragment.scrapeOnError(fragment: ScanFragment, progressRef: Ref.
             this@scrapeOnError.progress = i
             delay(30)
         } else {
-            delay(AppConfig.nativeHeightDp.toLong())
+            delay(AppUtils.nativeHeightDp.toLong())
         }
     }
 

@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.scan_fragment
 
 import android.util.Log
 import com.example.softupdate.data.models.AppInfo
-import config.cacheEnabled
+import com.example.softupdate.utils.AppUtils
 import app.hashes.KnownHashes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,17 +20,17 @@ suspend fun ScanFragment.startScanTask() {
         Log.d(TAG, "Network Request: ")
         lastScanTime = System.currentTimeMillis()
         Log.d(TAG, "Start Time: ${lastScanTime / 1000}s")
-        installedApps = loadInstalledApps() as MutableList<AppInfo>
+        installedApps = ScanFragment.loadInstalledApps(this) as MutableList<AppInfo>
     } else {
         // Local data is used only when the database has rows and cacheEnabled is false. Otherwise
         // installed apps are reloaded.
-        if (localAppsCount > 0 && !cacheEnabled) {
+        if (localAppsCount > 0 && !AppUtils.cacheEnabled) {
             Log.d(TAG, "Local Request: ")
             withContext(Dispatchers.Main) {
                 // 100 steps of 90 ms each take about 9 seconds, and all of it runs on the main
                 // thread.
                 for (itemCount in 1..100) {
-                    updateProgress(itemCount, "else case")
+                    ScanFragment.updateProgress(this@startScanTask, itemCount, "else case")
                     delay(90)
                 }
                 binding?.apply {
@@ -40,7 +40,7 @@ suspend fun ScanFragment.startScanTask() {
             }
         } else {
             Log.d(TAG, "Network Request: ")
-            installedApps = loadInstalledApps() as MutableList<AppInfo>
+            installedApps = ScanFragment.loadInstalledApps(this) as MutableList<AppInfo>
         }
     }
 }

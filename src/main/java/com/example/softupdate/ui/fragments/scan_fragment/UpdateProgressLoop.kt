@@ -3,7 +3,7 @@ package com.example.softupdate.ui.fragments.scan_fragment
 import android.util.Log
 import com.example.softupdate.utils.makeTextInvisible
 import kotlinx.coroutines.delay
-import theme.applySavedColor
+import app.main.ThemeColorViewModel
 import kotlin.jvm.internal.Ref
 
 internal suspend fun ScanFragment.updateProgressLoop(count: Ref.IntRef, dbCount: Int) {
@@ -12,7 +12,7 @@ internal suspend fun ScanFragment.updateProgressLoop(count: Ref.IntRef, dbCount:
 
     // One step per second up to 100 inclusive; starting at 40 takes about 61 seconds.
     for (i in count.element..100) {
-        updateProgress(i, "getOrElse")
+        ScanFragment.updateProgress(this, i, "getOrElse")
         delay(1000)
     }
 
@@ -24,7 +24,7 @@ internal suspend fun ScanFragment.updateProgressLoop(count: Ref.IntRef, dbCount:
 
     binding?.let { binding ->
         if (themeViewModel != null) {
-            applySavedColor(binding, prefs)
+            ThemeColorViewModel.applySavedColor(binding, pref)
         }
         binding.title.text = getString(com.example.softupdate.R.string.AppsUpToDate)
     }

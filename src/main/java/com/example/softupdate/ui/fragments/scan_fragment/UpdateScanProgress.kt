@@ -14,17 +14,17 @@ suspend fun ScanFragment.updateScanProgress(itemCount: Int?) {
     delay(1000)
     withContext(Dispatchers.Main) {
         binding?.apply {
-            AppUtils.make_Invisible(scanningTv)
+            AppUtils.make_Invisible(label1)
             if (context != null) {
-                if (themeColorViewModel != null) {
-                    ThemeColorViewModel.applySavedColor(this, prefs)
+                if (themeViewModel != null) {
+                    ThemeColorViewModel.applySavedColor(this, pref)
                 }
                 title.text = getString(R.string.scanning_text)
             }
-            progressView.setValue(itemCount!!.toFloat())
+            progress.setValue(itemCount!!.toFloat())
         }
         // Records that a scan has run. apply() writes the value in the background.
-        prefs.edit().apply {
+        pref.edit().apply {
             putBoolean("IS_SCAN", true)
             apply()
         }

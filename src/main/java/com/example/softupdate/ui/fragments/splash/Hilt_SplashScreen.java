@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -25,7 +25,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Hilt base for SplashScreen. It supplies the fragment component and sets sharedPreferences when
  * the fragment attaches.
  */
-public abstract class Hilt_SplashScreen extends C_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SplashScreen extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
 
     public boolean contextFixDisabled;
@@ -87,7 +87,7 @@ public abstract class Hilt_SplashScreen extends C_2 implements GeneratedComponen
             // attach.
             injected = true;
             SplashScreenEntryPoint entryPoint = (SplashScreenEntryPoint) generatedComponent();
-            ((SplashScreen) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
+            ((SplashScreen) UnsafeCasts.unsafeCast(this)).sharedPref = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -93,7 +93,7 @@ public abstract class Hilt_ApplicationUsageFragment<DB extends ViewDataBinding> 
       // Set first, so if the cast or provider throws, a later attach does not try again.
       injected = true;
       ApplicationUsageEntryPoint entryPoint = (ApplicationUsageEntryPoint) generatedComponent();
-      ((ApplicationUsageFragment) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
+      ((ApplicationUsageFragment) UnsafeCasts.unsafeCast(this)).sharedPref = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
     }
   }
 

@@ -108,7 +108,7 @@ public abstract class Hilt_PermissionManagerFragment<DB extends ViewDataBinding>
       // Both casts throw ClassCastException for a component of another type.
       PermissionManagerFragmentComponent entryPoint =
           ((PermissionManagerFragmentComponent) generatedComponent());
-      ((PermissionManagerFragment) UnsafeCasts.<PermissionManagerFragment>unsafeCast(this)).preferences = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
+      ((PermissionManagerFragment) UnsafeCasts.<PermissionManagerFragment>unsafeCast(this)).pref = (SharedPreferences) ((ViewWithFragmentComponentImpl) entryPoint).singletonComponent.sharedPreferencesProvider.get();
     }
   }
 

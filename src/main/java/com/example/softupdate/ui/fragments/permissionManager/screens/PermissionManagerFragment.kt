@@ -14,7 +14,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
-import com.example.softupdate.core.base.BaseFragment
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel
 import com.example.softupdate.utils.logScreen
@@ -42,7 +41,7 @@ import permissionmanager.PermissionCallback
 
 @AndroidEntryPoint
 class PermissionManagerFragment :
-    BaseFragment<FrameAnimationBase>() {
+    Hilt_PermissionManagerFragment<FrameAnimationBase>() {
     private val viewModel: PermissionViewModel by activityViewModels()
 
     @Inject

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.example.softupdate.R
-import com.example.softupdate.core.base.BaseFragment
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel
 import com.example.softupdate.utils.getThemeColor
@@ -20,7 +19,7 @@ import ui.callbacks.UiCallback
 
 @AndroidEntryPoint
 class AppPermissionFragment :
-    BaseFragment<BaseItemBinding>() {
+    Hilt_AppPermissionFragment<BaseItemBinding>() {
     private val viewModel: PermissionViewModel by activityViewModels()
     @Inject
     lateinit var preferences: SharedPreferences

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class AppPrivacyDetailFragment :
-    BaseFragment<BaseRecyclerBinding>() {
+    Hilt_AppPrivacyDetailFragment<BaseRecyclerBinding>() {
     var appPackageName = ""
     var riskFactor = ""
     private val permissionList = ArrayList<PermissionsModel>()

@@ -11,18 +11,17 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.example.softupdate.R
-import com.example.softupdate.ui.base.BaseFragment
 import com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel
 import com.example.softupdate.utils.AppUtils
 import com.brilaro.adssdk.advert.AnalyticsKt
 import dagger.hilt.android.AndroidEntryPoint
 import dao.QueryCallable
-import databinding.BaseRecyclerBinding
+import app.ui.binding.BaseRecyclerBinding2
 import app.hashes.KnownHashes
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AppPrivacyListFragment : BaseFragment<BaseRecyclerBinding>() {
+class AppPrivacyListFragment : Hilt_AppPrivacyListFragment<BaseRecyclerBinding2>() {
 
     /**
      * Selects which list is shown: 0 is HIGH risk, 1 MEDIUM, 2 LOW, and 3 or any other value goes

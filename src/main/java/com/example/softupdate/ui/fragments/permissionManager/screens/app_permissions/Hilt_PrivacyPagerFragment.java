@@ -100,7 +100,7 @@ public abstract class Hilt_PrivacyPagerFragment<DB extends ViewDataBinding>
             injected = true;
             PrivacyPagerFragmentComponent component = (PrivacyPagerFragmentComponent) generatedComponent();
             // Shared preferences come from the singleton component's provider.
-            ((PrivacyPagerFragment) UnsafeCasts.unsafeCast(this)).sharedPreferences =
+            ((PrivacyPagerFragment) UnsafeCasts.unsafeCast(this)).preferences =
                     (SharedPreferences) ((ViewWithFragmentComponentImpl) component).singletonComponent.sharedPreferencesProvider.get();
         }
     }

@@ -1,0 +1,15 @@
+package common
+
+/**
+ * Names of what is on screen right now, read by the ad code to decide what may be shown.
+ */
+object ContextUtils {
+
+    /** The kind of full-screen ad being loaded or shown, e.g. "OpenAppAd". */
+    @JvmField
+    var currentAdType: String? = null
+
+    /** The exit screen's name ("exit_dialog") while it is on screen. */
+    @JvmField
+    var isCurrentScreenExitDialog: String? = null
+}
