@@ -456,7 +456,7 @@ public class Prepare {
         Path stubs = base.resolve("stubs");
         if (Files.isDirectory(stubs)) {
             try (Stream<Path> s = Files.walk(stubs)) {
-                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) copy(f, gen.resolve("src/stubs").resolve(stubs.relativize(f).toString()));
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) copy(f, gen.resolve("src").resolve(stubs.relativize(f).toString()));
             }
         }
     }

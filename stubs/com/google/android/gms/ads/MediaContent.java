@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads (MediaContent of a native ad). */
+package com.google.android.gms.ads;
+
+import android.graphics.drawable.Drawable;
+
+public interface MediaContent {
+    float getAspectRatio();
+    boolean hasVideoContent();
+    Drawable getMainImage();
+}

@@ -1,0 +1,25 @@
+/* Stand-in for Google Mobile Ads (RequestConfiguration): holds the test device ids it is given. */
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RequestConfiguration {
+    private final List<String> testDeviceIds;
+
+    RequestConfiguration(List<String> ids) { testDeviceIds = ids; }
+
+    public List<String> getTestDeviceIds() { return new ArrayList<>(testDeviceIds); }
+
+    public static class Builder {
+        private final List<String> ids = new ArrayList<>();
+
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            ids.clear();
+            if (testDeviceIds != null) ids.addAll(testDeviceIds);
+            return this;
+        }
+
+        public RequestConfiguration build() { return new RequestConfiguration(ids); }
+    }
+}
