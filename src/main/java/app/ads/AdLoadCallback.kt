@@ -1,16 +1,15 @@
 package app.ads
 
-import C3.a_2
-import C3.b_2
-import com.google.android.gms.internal.measurement.H1_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdType
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
-import idutils.IdUtils
+import app.ads.util.IdUtils
 import kotlin.jvm.internal.Ref
-import r3.i
 import app.ads.util.AdsUtils
 
 /**
@@ -20,9 +19,9 @@ import app.ads.util.AdsUtils
 class AdLoadCallback(
     private val ad: InterstitialAdLoader,
     private val startTime: Ref.LongRef
-) : b_2() {
-    override fun o(p0: Any) {
-        val interAd = p0 as a_2
+) : InterstitialAdLoadCallback() {
+    override fun onAdLoaded(p0: InterstitialAd) {
+        val interAd = p0
         // startTime is set just before the request, so the event measures request-to-response
         // time.
         val responseEvent = AdsUtils.buildTimeEventName(
@@ -35,30 +34,30 @@ class AdLoadCallback(
         logItem(responseEvent, responseEvent)
 
         when(ad.adType){
-            InterstitialAdType.DEFAULT->{
+            InterstitialAdType.DEFAULT_AD->{
                 // The loading flag must be cleared here, or loadAd would report this type as
                 // already loaded and never request again.
                 AdsUtils.isLoadingDefault = false
                 AdsUtils.defaultAd = interAd
                 Logger.log(Level.DEBUG, Category.FullScreenAd, "default full screen ad loaded", null)
-                H1_2.g?.onLoaded()
+                AdsUtils.defaultLoadListener?.onLoaded()
             }
-            InterstitialAdType.NEW_INSTANCE->{
+            InterstitialAdType.NEW_INSTANCE_AD->{
                 AdsUtils.isLoadingNewInstance = false
                 AdsUtils.newInstanceAd = interAd
                 Logger.log(Level.DEBUG, Category.FullScreenAd, "new instance full screen ad loaded", null)
-                H1_2.h?.onLoaded()
+                AdsUtils.newInstanceLoadListener?.onLoaded()
             }
-            InterstitialAdType.EXIT->{
+            InterstitialAdType.EXIT_AD->{
                 AdsUtils.isLoadingExit = false
                 AdsUtils.exitAd = interAd
                 Logger.log(Level.DEBUG, Category.FullScreenAd, "exit full screen ad loaded", null)
-                H1_2.i?.onLoaded()
+                AdsUtils.exitLoadListener?.onLoaded()
             }
         }
     }
 
-    override fun n(p0: i) {
+    override fun onAdFailedToLoad(p0: LoadAdError) {
         // The failure path logs the same timing event as success, tagged "fail".
         val responseEvent = AdsUtils.buildTimeEventName(
             startTime.element,
@@ -75,27 +74,27 @@ class AdLoadCallback(
 
         logItem(errorEvent, errorEvent)
         logItem(responseEvent, responseEvent)
-        val msg = p0.c as String
+        val msg = p0.message
         when(ad.adType){
-            InterstitialAdType.DEFAULT->{
+            InterstitialAdType.DEFAULT_AD->{
                 // The stored ad is set to null as well, so the next loadAd sees neither a stored
                 // ad nor a running request and can retry.
                 AdsUtils.isLoadingDefault = false
                 AdsUtils.defaultAd = null
                 Logger.log(Level.ERROR, Category.FullScreenAd, "default full screen ad failed:$msg", null)
-                H1_2.g?.onLoadFailure()
+                AdsUtils.defaultLoadListener?.onLoadFailure()
             }
-            InterstitialAdType.NEW_INSTANCE->{
+            InterstitialAdType.NEW_INSTANCE_AD->{
                 AdsUtils.isLoadingNewInstance = false
                 AdsUtils.newInstanceAd = null
                 Logger.log(Level.ERROR, Category.FullScreenAd, "new instance full screen ad failed:$msg", null)
-                H1_2.h?.onLoadFailure()
+                AdsUtils.newInstanceLoadListener?.onLoadFailure()
             }
-            InterstitialAdType.EXIT->{
+            InterstitialAdType.EXIT_AD->{
                 AdsUtils.isLoadingExit = false
                 AdsUtils.exitAd = null
                 Logger.log(Level.ERROR, Category.FullScreenAd, "exit full screen ad failed:$msg", null)
-                H1_2.i?.onLoadFailure()
+                AdsUtils.exitLoadListener?.onLoadFailure()
             }
         }
     }

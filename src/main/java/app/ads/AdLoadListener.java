@@ -1,11 +1,13 @@
 package app.ads;
 
 /**
- * Callbacks for one ad's lifecycle, from load start to dismissal.
+ * Callbacks for one interstitial load request, registered per ad type by InterstitialAdLoader.
  */
 public interface AdLoadListener {
-    void onLoadStart();
-    void onLoadSuccess();
+    void onLoaded();
     void onLoadFailure();
-    void onDismiss();
+    /** The request was not made (no network, ads off, purchased, or no WebView). */
+    void onLoadSkipped();
+    /** An ad of this type is already cached or being loaded. */
+    void onAlreadyLoaded();
 }

@@ -1,13 +1,11 @@
 package app.ads
 
-import P3.m_2
-import adlisteners.AdLoadListenerImpl
-import com.google.android.gms.internal.measurement.H1_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.brilaro.adssdk.intertesialAds.InterstitialAdType
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
-import k6.b_2
 import app.ads.util.AdsUtils
 
 /**
@@ -18,9 +16,9 @@ class AdShowCallback(
     val ad : InterstitialAdLoader,
     val cooldown: Long,
     val isOpenApp: Boolean
-) : b_2(0) {
-    override fun A(p0: m_2) {
-        val msg = p0.c as String
+) : FullScreenContentCallback() {
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        val msg = p0.message
         Logger.log(
             Level.ERROR,
             Category.FullScreenAd,
@@ -32,24 +30,24 @@ class AdShowCallback(
         AdsUtils.isAdShowing = false
         AdsUtils.onAdFailure()
         when (ad.adType) {
-            InterstitialAdType.DEFAULT -> {
+            InterstitialAdType.DEFAULT_AD -> {
                 AdsUtils.defaultAd = null
-                H1_2.j?.onAdFailedToShow?.invoke()
+                AdsUtils.defaultCallbacks?.onAdFailedToShow?.invoke()
             }
 
-            InterstitialAdType.NEW_INSTANCE -> {
+            InterstitialAdType.NEW_INSTANCE_AD -> {
                 AdsUtils.newInstanceAd = null
-                H1_2.k?.onAdFailedToShow?.invoke()
+                AdsUtils.newInstanceCallbacks?.onAdFailedToShow?.invoke()
             }
 
-            InterstitialAdType.EXIT -> {
+            InterstitialAdType.EXIT_AD -> {
                 AdsUtils.exitAd = null
-                H1_2.l?.onAdFailedToShow?.invoke()
+                AdsUtils.exitCallbacks?.onAdFailedToShow?.invoke()
             }
         }
     }
 
-    override fun B() {
+    override fun onAdImpression() {
         Logger.log(
             Level.DEBUG,
             Category.FullScreenAd,
@@ -62,21 +60,21 @@ class AdShowCallback(
         com.bumptech.glide.d_2.c = currentTime + cooldown
         AdsUtils.isAdShowing = true
         when (ad.adType) {
-            InterstitialAdType.DEFAULT -> {
-                H1_2.j?.onAdImpression?.invoke()
+            InterstitialAdType.DEFAULT_AD -> {
+                AdsUtils.defaultCallbacks?.onAdImpression?.invoke()
             }
 
-            InterstitialAdType.NEW_INSTANCE -> {
-                H1_2.k?.onAdImpression?.invoke()
+            InterstitialAdType.NEW_INSTANCE_AD -> {
+                AdsUtils.newInstanceCallbacks?.onAdImpression?.invoke()
             }
 
-            InterstitialAdType.EXIT -> {
-                H1_2.l?.onAdImpression?.invoke()
+            InterstitialAdType.EXIT_AD -> {
+                AdsUtils.exitCallbacks?.onAdImpression?.invoke()
             }
         }
     }
 
-    override fun C() {
+    override fun onAdShowedFullScreenContent() {
         Logger.log(
             Level.DEBUG,
             Category.FullScreenAd,
@@ -86,7 +84,7 @@ class AdShowCallback(
         AdsUtils.isAdShowing = true
     }
 
-    override fun y() {
+    override fun onAdClicked() {
         Logger.log(
             Level.DEBUG,
             Category.FullScreenAd,
@@ -96,7 +94,7 @@ class AdShowCallback(
 
     }
 
-    override fun z() {
+    override fun onAdDismissedFullScreenContent() {
         Logger.log(
             Level.DEBUG,
             Category.FullScreenAd,
@@ -110,24 +108,24 @@ class AdShowCallback(
 
         AdsUtils.isAdShowing = false
         when(ad.adType) {
-            InterstitialAdType.DEFAULT -> {
+            InterstitialAdType.DEFAULT_AD -> {
                 // A shown ad is not kept, so loadAd will request a new one for this type.
                 AdsUtils.defaultAd = null
-                H1_2.j?.onAdDismissed?.invoke()
+                AdsUtils.defaultCallbacks?.onAdDismissed?.invoke()
             }
-            InterstitialAdType.NEW_INSTANCE -> {
+            InterstitialAdType.NEW_INSTANCE_AD -> {
                 AdsUtils.newInstanceAd = null
-                H1_2.k?.onAdDismissed?.invoke()
+                AdsUtils.newInstanceCallbacks?.onAdDismissed?.invoke()
             }
-            InterstitialAdType.EXIT -> {
+            InterstitialAdType.EXIT_AD -> {
                 AdsUtils.exitAd = null
-                H1_2.l?.onAdDismissed?.invoke()
+                AdsUtils.exitCallbacks?.onAdDismissed?.invoke()
             }
         }
         // The flag is cleared before loading, so one dismissal triggers at most one reload.
         if (ad.pendingLoad) {
             ad.pendingLoad = false
-            ad.loadAd(AdLoadListenerImpl(5), isOpenApp)
+            ad.loadAd(AdCallbackHolder(null, null, null, null), isOpenApp)
         }
     }
 

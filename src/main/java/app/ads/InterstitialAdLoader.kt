@@ -1,8 +1,8 @@
 package app.ads
 
-import C3.a_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.gms.internal.measurement.z1_2
 import com.brilaro.adssdk.AdsSdk
 import com.brilaro.adssdk.advert.logItem
@@ -11,10 +11,8 @@ import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
 import com.brilaro.adssdk.utils.AdValidationType
-import idutils.IdUtils
+import app.ads.util.IdUtils
 import kotlin.jvm.internal.Ref
-import m4.a1_2
-import r3.d_2
 import app.ads.util.AdsUtils
 
 /**
@@ -34,7 +32,7 @@ class InterstitialAdLoader(
 
     init {
         AdsUtils.validateAdId(
-            rctName = rctName,
+            screenName = rctName,
             type = AdValidationType.INTERSTITIAL_AD,
             adId = adId
         )
@@ -54,9 +52,9 @@ class InterstitialAdLoader(
                 // The listener is registered before the checks, so skip and already-loaded results
                 // reach it. It replaces any earlier listener of this type, so an in-flight result
                 // goes to the newest one.
-                InterstitialAdType.DEFAULT -> H1_2.g = listener
-                InterstitialAdType.NEW_INSTANCE -> H1_2.h = listener
-                InterstitialAdType.EXIT -> H1_2.i = listener
+                InterstitialAdType.DEFAULT_AD -> AdsUtils.defaultLoadListener = listener
+                InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.newInstanceLoadListener = listener
+                InterstitialAdType.EXIT_AD -> AdsUtils.exitLoadListener = listener
             }
 
             // The load is skipped if any one holds: z1_2.k() is false, isOpenApp is false, the
@@ -70,18 +68,18 @@ class InterstitialAdLoader(
                 )
                 AdsUtils.onAdFailure()
                 when (adType) {
-                    InterstitialAdType.DEFAULT -> H1_2.g?.onLoadSkipped()
-                    InterstitialAdType.NEW_INSTANCE -> H1_2.h?.onLoadSkipped()
-                    InterstitialAdType.EXIT -> H1_2.i?.onLoadSkipped()
+                    InterstitialAdType.DEFAULT_AD -> AdsUtils.defaultLoadListener?.onLoadSkipped()
+                    InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.newInstanceLoadListener?.onLoadSkipped()
+                    InterstitialAdType.EXIT_AD -> AdsUtils.exitLoadListener?.onLoadSkipped()
                 }
                 return
             }
             // A stored ad and a request in flight both count, which keeps this type to at most one
             // request at a time.
             val alreadyLoaded = when (adType) {
-                InterstitialAdType.DEFAULT -> AdsUtils.defaultAd != null || AdsUtils.isLoadingDefault
-                InterstitialAdType.NEW_INSTANCE -> AdsUtils.newInstanceAd != null || AdsUtils.isLoadingNewInstance
-                InterstitialAdType.EXIT -> AdsUtils.exitAd != null || AdsUtils.isLoadingExit
+                InterstitialAdType.DEFAULT_AD -> AdsUtils.defaultAd != null || AdsUtils.isLoadingDefault
+                InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.newInstanceAd != null || AdsUtils.isLoadingNewInstance
+                InterstitialAdType.EXIT_AD -> AdsUtils.exitAd != null || AdsUtils.isLoadingExit
             }
             if (alreadyLoaded) {
                 Logger.log(
@@ -91,9 +89,9 @@ class InterstitialAdLoader(
                     null
                 )
                 when (adType) {
-                    InterstitialAdType.DEFAULT -> H1_2.g?.onAlreadyLoaded()
-                    InterstitialAdType.NEW_INSTANCE -> H1_2.h?.onAlreadyLoaded()
-                    InterstitialAdType.EXIT -> H1_2.i?.onAlreadyLoaded()
+                    InterstitialAdType.DEFAULT_AD -> AdsUtils.defaultLoadListener?.onAlreadyLoaded()
+                    InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.newInstanceLoadListener?.onAlreadyLoaded()
+                    InterstitialAdType.EXIT_AD -> AdsUtils.exitLoadListener?.onAlreadyLoaded()
                 }
                 return
             }
@@ -110,18 +108,18 @@ class InterstitialAdLoader(
             // The flag is set before the request starts; AdLoadCallback clears it on both success
             // and failure.
             when (adType) {
-                InterstitialAdType.DEFAULT -> AdsUtils.isLoadingDefault = true
-                InterstitialAdType.NEW_INSTANCE -> AdsUtils.isLoadingNewInstance = true
-                InterstitialAdType.EXIT -> AdsUtils.isLoadingExit = true
+                InterstitialAdType.DEFAULT_AD -> AdsUtils.isLoadingDefault = true
+                InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.isLoadingNewInstance = true
+                InterstitialAdType.EXIT_AD -> AdsUtils.isLoadingExit = true
             }
 
-            val adRequest = d_2(a1_2(3))
+            val adRequest = AdRequest.Builder().build()
             val startTime = Ref.LongRef()
             // These are set before the request, so the callback reads this request's id and start
             // time.
             loadedId = adId
             startTime.element = System.currentTimeMillis()
-            a_2.a(
+            InterstitialAd.load(
                 activity.applicationContext,
                 loadedId,
                 adRequest,

@@ -9,23 +9,23 @@ import com.brilaro.adssdk.intertesialAds.InterstitialAdType;
  * Runs the same checks as ShowAdRunnable, but this variant closes the dialog itself before
  * requesting the ad.
  */
-public final class ShowAdFunction implements z5.a_2 {
+public final class ShowAdFunction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
-    public final com.brilaro.adssdk.intertesialAds.a_2 adManager;
+    public final com.brilaro.adssdk.intertesialAds.InterstitialAdManager adManager;
 
-    public final z5.a_2 onAdShown;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdShown;
 
     public final String adUnitId;
 
     public final boolean preload;
 
-    public final z5.a_2 onAdFailed;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdFailed;
 
-    public final z5.a_2 onAdClosed;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdClosed;
 
-    public final z5.a_2 onAdClicked;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdClicked;
 
-    public final z5.a_2 onAdRewarded;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdRewarded;
 
     public final InterstitialAdType adType;
 
@@ -33,14 +33,14 @@ public final class ShowAdFunction implements z5.a_2 {
      * Argument order matches ShowAdRunnable, so callers must keep callbacks in the same positions.
      */
     public ShowAdFunction(
-            com.brilaro.adssdk.intertesialAds.a_2 interstitialAdManager,
-            z5.a_2 function2,
+            com.brilaro.adssdk.intertesialAds.InterstitialAdManager interstitialAdManager,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function2,
             String str,
             boolean z,
-            z5.a_2 function22,
-            z5.a_2 function23,
-            z5.a_2 function24,
-            z5.a_2 function25,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function22,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function23,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function24,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function25,
             InterstitialAdType interstitialAdType
     ) {
         this.adManager = interstitialAdManager;
@@ -55,10 +55,10 @@ public final class ShowAdFunction implements z5.a_2 {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
 
-        com.brilaro.adssdk.intertesialAds.a_2 adManager = this.adManager;
-        if (!adManager.d) {
+        com.brilaro.adssdk.intertesialAds.InterstitialAdManager adManager = this.adManager;
+        if (!adManager.isCallbackCancelled()) {
 
             // Dismisses the shared dialog before showing the ad.
             Dialog dialog = z1_2.d;
@@ -72,13 +72,13 @@ public final class ShowAdFunction implements z5.a_2 {
 
                 // Runs only after the dialog has been dismissed.
                 this.onAdShown.invoke();
-                adManager.e(this.adUnitId, this.preload, 0L,
+                adManager.showAd(this.adUnitId, this.preload, 0L,
                         this.onAdFailed, this.onAdClosed, this.onAdClicked,
                         this.onAdRewarded, this.adType
                 );
             }
         }
         // Returns the same value on every path, whether or not an ad was requested.
-        return m5.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,17 +11,17 @@ import com.brilaro.adssdk.intertesialAds.InterstitialAdType;
  */
 public final class ShowAdRunnable implements Runnable {
 
-    public final z5.a_2 onAdShown;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdShown;
 
-    public final z5.a_2 onAdFailed;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdFailed;
 
-    public final z5.a_2 onAdClosed;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdClosed;
 
-    public final z5.a_2 onAdClicked;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdClicked;
 
-    public final z5.a_2 onAdRewarded;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAdRewarded;
 
-    public final com.brilaro.adssdk.intertesialAds.a_2 adManager;
+    public final com.brilaro.adssdk.intertesialAds.InterstitialAdManager adManager;
 
     public final InterstitialAdType adType;
 
@@ -34,13 +34,13 @@ public final class ShowAdRunnable implements Runnable {
      * clicked and rewarded callbacks, then the ad type.
      */
     public ShowAdRunnable(
-            com.brilaro.adssdk.intertesialAds.a_2 interstitialAdManager,
-            z5.a_2 function2,
+            com.brilaro.adssdk.intertesialAds.InterstitialAdManager interstitialAdManager,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function2,
             String str, boolean z,
-            z5.a_2 function22,
-            z5.a_2 function23,
-            z5.a_2 function24,
-            z5.a_2 function25,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function22,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function23,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function24,
+            kotlin.jvm.functions.Function0<kotlin.Unit> function25,
             InterstitialAdType interstitialAdType
     ) {
         this.adManager = interstitialAdManager;
@@ -57,16 +57,16 @@ public final class ShowAdRunnable implements Runnable {
     @Override
     public void run() {
 
-        com.brilaro.adssdk.intertesialAds.a_2 adManager = this.adManager;
+        com.brilaro.adssdk.intertesialAds.InterstitialAdManager adManager = this.adManager;
         // Nothing happens while the manager's d flag is set.
-        if (!adManager.d) {
+        if (!adManager.isCallbackCancelled()) {
 
             // Shows the ad only while the shared dialog is still on screen.
             Dialog dialog = z1_2.d;
             if (dialog != null && dialog.isShowing()) {
                 // The shown callback runs before the ad request, and the dialog stays open.
                 this.onAdShown.invoke();
-                adManager.e(this.adUnitId, this.preload, 0L,
+                adManager.showAd(this.adUnitId, this.preload, 0L,
                         this.onAdFailed, this.onAdClosed, this.onAdClicked,
                         this.onAdRewarded, this.adType
                 );

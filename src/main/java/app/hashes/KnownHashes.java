@@ -2,7 +2,7 @@ package app.hashes;
 
 import java.util.List;
 
-import app.collections.Lists;
+import java.util.Arrays;
 
 public abstract class KnownHashes {
     /**
@@ -18,7 +18,7 @@ public abstract class KnownHashes {
      * longer than 32 characters. Code using it must not assume the entries are unique or of fixed
      * length.
      */
-    public static final List<String> HASHES = Lists.listOf(new String[]{
+    public static final List<String> HASHES = Arrays.asList(new String[]{
             "B7450273B6DE564C82172508836D3359",
             "89E805D8B2AB0AD668BFBBAF14E52CAA",
             "33F93CDF7F9C36DCB5B93E49EE411986",
@@ -88,4 +88,13 @@ public abstract class KnownHashes {
     public static Boolean flagValue = false;
 
     public static boolean checkedFlag;
+
+    /** The notification switch's last known state; null until read. */
+    public static Boolean cachedFlag;
+
+    /** When the scan's app list was last loaded (ms since the epoch); 0 when not loaded. */
+    public static long loadTimestamp = 0;
+
+    /** The permission lists' system-app filter: true only system apps, false only user apps, null all. */
+    public static Boolean systemAppFilter;
 }

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import app.ads.callback.BannerCallback
-import app.ads.id.IdUtils
+import app.ads.util.IdUtils
 import app.ads.util.AdsUtils
 import com.google.android.gms.internal.measurement.z1_2
-import com.brilaro.adssdk.AdSdk
+import com.brilaro.adssdk.AdsSdk
 import com.brilaro.adssdk.advert.Analytics
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
@@ -71,7 +71,7 @@ class BannerAdLoader {
             z1_2.p(appContext)
         }
 
-        AdsUtils.validateAdId(adId, type, bannerId)
+        AdsUtils.validateAdId(adId ?: "", type, bannerId ?: "")
         if (isRemoteAdEnabled) {
             // adType matching is exact and case-sensitive, and "Collapse" is mixed case unlike the
             // rest. Any other value registers no shared refs, so a later loadBanner call on the
@@ -168,9 +168,9 @@ class BannerAdLoader {
         val isWebViewEnabled: Boolean =
             (host as FragmentActivity?)?.let { activity -> z1_2.m(activity)
             } ?: false
-        // All four conditions must hold. Once AdSdk.purchased is true, every call fails
+        // All four conditions must hold. Once AdsSdk.purchased is true, every call fails
         // immediately through onAdFailedToLoad.
-        if (isWebViewEnabled && z1_2.k() && remoteEnabled && !AdSdk.purchased) {
+        if (isWebViewEnabled && z1_2.k() && remoteEnabled && !AdsSdk.purchased) {
 
             Logger.log(Level.DEBUG, Category.BannerAd, "loading $adType remote Enabled: $remoteEnabled bannerId:$bannerId", null)
             // bannerId is cast to String. With a null id the key comes from
@@ -259,7 +259,7 @@ class BannerAdLoader {
             }
 
             // The log reports the same checks that gate the load, so it shows which one failed.
-            Logger.log(Level.ERROR,Category.BannerAd, "can't load banner ad network available:${z1_2.k()} remote enabled:$remoteEnabled purchased:${AdSdk.purchased} web view enabled:$isWebViewEnabled", null)
+            Logger.log(Level.ERROR,Category.BannerAd, "can't load banner ad network available:${z1_2.k()} remote enabled:$remoteEnabled purchased:${AdsSdk.purchased} web view enabled:$isWebViewEnabled", null)
             if (host != null) {
                 AdsUtils.isTestEnvironment()
             }

@@ -24,3 +24,14 @@ fun firebaseAnalytics(Item_id: String, Item_name: String) {
         }
     }
 }
+
+/** The analytics helper under the names the callers use: each logs the event [id] with [name] as its item name. */
+fun logItem(id: String, name: String) = firebaseAnalytics(id, name)
+
+fun logEvent(id: String, name: String) = firebaseAnalytics(id, name)
+
+fun logEventAd(id: String, name: String) = firebaseAnalytics(id, name)
+
+fun logAnalyticsEvent(id: String, name: String) = firebaseAnalytics(id, name)
+
+fun firebaseAnalytic(id: String, name: String) = firebaseAnalytics(id, name)

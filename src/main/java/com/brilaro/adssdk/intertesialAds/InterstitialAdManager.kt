@@ -2,25 +2,21 @@ package com.brilaro.adssdk.intertesialAds
 
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdCallbackHolder
-import app.ads.AdLoadCallback
+import app.ads.InterstitialLoadListener
 import app.ads.AdLoadTimer
 import app.ads.InterstitialAdLoader
-import app.ads.InterstitialContentCallback
+import app.ads.AdShowCallback
 import app.ads.ShowAdFunction
 import app.ads.ShowAdRunnable
 import app.ads.util.AdsUtils
-import app.core.RemoteErrorLogger
 import app.network.LifecycleCallbacks
 import app.permissions.ui.AdConfig
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.ads.R9
-import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.gms.internal.measurement.z1_2
-import com.brilaro.adssdk.AdsSdkState
+import com.brilaro.adssdk.AdsSdk
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
@@ -28,13 +24,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import remote.ContentCallbackAdapter
 
 class InterstitialAdManager(private val activity: FragmentActivity, screenName: String) {
     private var screenName: String? = screenName
-    private var loadTimer: AdLoadTimer? = null
+    var loadTimer: AdLoadTimer? = null
     private val handler = Handler(Looper.getMainLooper())
-    private var isCallbackCancelled = false
+    var isCallbackCancelled = false
     /**
      * Once this fires, the flag stays set for the rest of this manager's life. The load timer and
      * every runnable posted on the handler are dropped, and later callback paths check the flag.
@@ -99,30 +94,24 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
                     InterstitialAdType.DEFAULT_AD -> {
                         // Each type keeps a single holder, so a later call for the same type
                         // replaces these callbacks.
-                        H1_2.j = callbackHolder
+                        AdsUtils.defaultCallbacks = callbackHolder
                         AdsUtils.defaultAd
                     }
                     InterstitialAdType.NEW_INSTANCE_AD -> {
-                        H1_2.k = callbackHolder
+                        AdsUtils.newInstanceCallbacks = callbackHolder
                         AdsUtils.newInstanceAd
                     }
                     InterstitialAdType.EXIT_AD -> {
-                        H1_2.l = callbackHolder
+                        AdsUtils.exitCallbacks = callbackHolder
                         AdsUtils.exitAd
                     }
                 }
                 val isWebViewEnabled = z1_2.m(loaderActivity)
                 // Showing needs all four conditions: a cached ad of this type, the enable flag, no
                 // purchase, and a true result from z1_2.m. Otherwise the skip path runs.
-                if (ad != null && isAdEnable && !AdsSdkState.isPurchased && isWebViewEnabled) {
-                    val contentCallback = InterstitialContentCallback(adLoader, duration, isAdEnable)
-                    // If the cached ad is not an R9, the cast throws. The outer catch then ends
-                    // the call before isAdShowing is set.
-                    try {
-                        (ad as R9).c?.setContentCallback(ContentCallbackAdapter(contentCallback))
-                    } catch (e: RemoteException) {
-                        RemoteErrorLogger.log("#007 Could not call remote method.", e)
-                    }
+                if (ad != null && isAdEnable && !AdsSdk.purchased && isWebViewEnabled) {
+                    val contentCallback = AdShowCallback(adLoader, duration, isAdEnable)
+                    ad.fullScreenContentCallback = contentCallback
                     // This is set before show() so that an overlapping showAd call fails the check
                     // above.
                     AdsUtils.isAdShowing = true
@@ -136,9 +125,9 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
                     when (loaderAdType) {
                         // This reaches the holder stored just above, so it calls this call's own
                         // onAdShowSkipped.
-                        InterstitialAdType.DEFAULT_AD -> H1_2.j?.onAdShowSkipped?.invoke()
-                        InterstitialAdType.NEW_INSTANCE_AD -> H1_2.k?.onAdShowSkipped?.invoke()
-                        InterstitialAdType.EXIT_AD -> H1_2.l?.onAdShowSkipped?.invoke()
+                        InterstitialAdType.DEFAULT_AD -> AdsUtils.defaultCallbacks?.onAdShowSkipped?.invoke()
+                        InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.newInstanceCallbacks?.onAdShowSkipped?.invoke()
+                        InterstitialAdType.EXIT_AD -> AdsUtils.exitCallbacks?.onAdShowSkipped?.invoke()
                     }
                 }
             }
@@ -178,7 +167,7 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
             val isCoolDown = d_2.c > System.currentTimeMillis()
             // All five conditions must hold. The cooldown compares d_2.c with the current time,
             // just as showAd does.
-            if (isCoolDown.not() && isInternetAvailable && z1_2.k() && isRemoteAdEnable && AdsSdkState.isPurchased.not()) {
+            if (isCoolDown.not() && isInternetAvailable && z1_2.k() && isRemoteAdEnable && AdsSdk.purchased.not()) {
                 val cachedDefault = AdsUtils.defaultAd != null && adType ==InterstitialAdType.DEFAULT_AD
                 val cachedNew = AdsUtils.newInstanceAd != null && adType ==InterstitialAdType.NEW_INSTANCE_AD
                 val cachedExit = AdsUtils.exitAd != null && adType ==InterstitialAdType.EXIT_AD
@@ -206,7 +195,7 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
                    z1_2.n(activity, parentView, null)
                    z1_2.d?.show()
                     val showAdFunction = ShowAdFunction(
-                        adManager = this,
+                        this,
                         onLoadCallback,
                         adsKey,
                         isRemoteAdEnable,
@@ -222,7 +211,7 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
                     InterstitialAdLoader(
                         getScreenName(), activity, adsKey, adType
                     ).loadAd(
-                        AdLoadCallback(
+                        InterstitialLoadListener(
                             this,
                             adConfig,
                             onLoadCallback,
@@ -245,7 +234,7 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
                     d_2.m(Category.FullScreenAd)
                 }else {
                     val errorMessage =
-                        "can't load $adType full screen ad network connected:${z1_2.k()} remote:$isRemoteAdEnable purchased:${AdsSdkState.isPurchased} web view enabled:$isInternetAvailable"
+                        "can't load $adType full screen ad network connected:${z1_2.k()} remote:$isRemoteAdEnable purchased:${AdsSdk.purchased} web view enabled:$isInternetAvailable"
                     Logger.log(
                         Level.DEBUG,
                         Category.FullScreenAd,
@@ -302,7 +291,7 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
             }
             val isInternetAvailable = z1_2.m(activity)
             val isCoolDown = d_2.c > System.currentTimeMillis()
-            if (isCoolDown.not() && isInternetAvailable && z1_2.k() && isRemoteAdEnable && AdsSdkState.isPurchased.not() && adLoader != null) {
+            if (isCoolDown.not() && isInternetAvailable && z1_2.k() && isRemoteAdEnable && AdsSdk.purchased.not() && adLoader != null) {
             z1_2.n(activity, parentView, null)
                 // This scope is not tied to the activity. After the delay, isCallbackCancelled and
                 // z1_2.d?.isShowing decide whether showAd still runs.

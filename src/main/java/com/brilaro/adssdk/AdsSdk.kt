@@ -1,0 +1,20 @@
+package com.brilaro.adssdk
+
+/**
+ * The ads SDK's shared switches. A purchased app gets no ad requests: every loader checks [purchased]
+ * before asking for an ad. The app sets it from its own purchase state (MyApplication.isPurchased).
+ */
+object AdsSdk {
+    @JvmField var purchased = false
+    /** "debug" or "release"; with [flavor] it decides AdsUtils.isTestEnvironment. */
+    @JvmField var buildType: String? = null
+    @JvmField var flavor: String? = null
+
+    @JvmStatic
+    fun setPurchased(value: Boolean) {
+        purchased = value
+    }
+
+    @JvmStatic
+    val isAppPurchased: Boolean get() = purchased
+}
