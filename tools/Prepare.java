@@ -274,10 +274,35 @@ public class Prepare {
                 if (rel.startsWith("navigation")) rel = "xml" + rel.substring("navigation".length());
                 Path out = to.resolve(rel);
                 Files.createDirectories(out.getParent());
-                Files.copy(f, out);
+                if (rel.startsWith("layout") && rel.endsWith(".xml")) Files.writeString(out, unwrapDataBinding(Files.readString(f)));
+                else Files.copy(f, out);
             }
         }
         return to;
+    }
+
+    /**
+     * Data-binding layouts (a <layout> root with an optional <data> block) become plain layouts, as the
+     * data-binding layout processor of an Android build makes them: the inner root keeps the
+     * namespaces, and binding expressions are dropped.
+     */
+    static String unwrapDataBinding(String text) {
+        Matcher m = Pattern.compile("<layout\\b([^>]*)>").matcher(text);
+        if (!m.find()) return text;
+        String ns = m.group(1).replaceAll("\\s+", " ");
+        text = text.substring(0, m.start()) + text.substring(m.end());
+        text = text.replaceAll("(?s)<data\\b.*?</data>|<data\\s*/>", "").replace("</layout>", "");
+        text = text.replaceAll("\\s[\\w:]+=\"@\\{[^\"]*\\}\"", "");
+        Matcher root = Pattern.compile("<(?![?!])([\\w.]+)").matcher(text);
+        if (root.find()) {
+            StringBuilder add = new StringBuilder();
+            for (Matcher x = Pattern.compile("xmlns:\\w+=\"[^\"]*\"").matcher(ns); x.find(); ) {
+                String decl = x.group();
+                if (!text.contains(decl.substring(0, decl.indexOf('=') + 1))) add.append(' ').append(decl);
+            }
+            text = text.substring(0, root.end()) + add + text.substring(root.end());
+        }
+        return text;
     }
 
     static Path mergeManifests(List<Lib> libs) throws Exception {
@@ -358,8 +383,15 @@ public class Prepare {
                 "-J", rjava.toString(), "-F", target.resolve("resources.ap_").toString(),
                 "--output-text-symbols", rtxt.toString(), "-S", appRes.toString()));
         for (Lib lib : libs) if (lib.res != null) { cmd.add("-S"); cmd.add(lib.res.toString()); }
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        for (int attempt = 0; ; attempt++) {
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            System.out.print(out);
+            if (p.waitFor() == 0) break;
+            // While bringing files in (FULL_TREE=1), resources that are half written by someone else
+            // must not stop the build: drop the offending public pin or attribute from the copy and retry.
+            if (!"1".equals(System.getenv("FULL_TREE")) || attempt >= 20 || !dropBroken(out)) throw new IllegalStateException("aapt failed");
+        }
         Map<String, String> symbols = new LinkedHashMap<>();
         for (String line : Files.readAllLines(rtxt.resolve("R.txt"))) {
             String[] f = line.split(" ", 4);
@@ -430,6 +462,31 @@ public class Prepare {
         Files.createDirectories(f.getParent());
         Files.writeString(f, "android_merged_manifest=" + manifest + "\nandroid_resource_apk=" + target.resolve("resources.ap_")
                 + "\nandroid_custom_package=" + APP + "\n");
+    }
+
+    static boolean dropBroken(String aaptOut) throws IOException {
+        boolean changed = false;
+        Matcher m = Pattern.compile("(\\S+\\.xml):(\\d+): error: (.*)").matcher(aaptOut);
+        while (m.find()) {
+            Path f = Paths.get(m.group(1));
+            if (!f.startsWith(gen.resolve("res")) || !Files.exists(f)) continue;
+            List<String> lines = new ArrayList<>(Files.readAllLines(f));
+            int i = Integer.parseInt(m.group(2)) - 1;
+            if (i < 0 || i >= lines.size()) continue;
+            Matcher at = Pattern.compile("\\(at '([\\w:]+)' with value").matcher(m.group(3));
+            if (m.group(3).contains("Public symbol")) lines.set(i, "");
+            else if (at.find()) {
+                String attr = at.group(1);
+                for (int k = i; k < lines.size(); k++) {
+                    String l = lines.get(k).replaceAll("\\s(\\w+:)?" + Pattern.quote(attr.contains(":") ? attr.substring(attr.indexOf(':') + 1) : attr) + "=\"[^\"]*\"", "");
+                    if (!l.equals(lines.get(k))) { lines.set(k, l); break; }
+                }
+            } else continue;
+            Files.write(f, lines);
+            System.out.println("FULL_TREE: dropped a broken resource reference at " + f + ":" + (i + 1));
+            changed = true;
+        }
+        return changed;
     }
 
     // ---------------------------------------------------------------- sources

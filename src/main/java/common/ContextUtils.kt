@@ -12,4 +12,8 @@ object ContextUtils {
     /** The exit screen's name ("exit_dialog") while it is on screen. */
     @JvmField
     var isCurrentScreenExitDialog: String? = null
+
+    /** The screen that last sent the user to a system settings page (e.g. "appUsage"). */
+    @JvmField
+    var lastSource: String? = null
 }

@@ -1,10 +1,10 @@
 package splash
 
 import android.util.Log
-import app.util.AppUtils
-import com.example.softupdate.advert.RemoteConfigAppModel
+import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.advert.RemoteConfigModel
 import com.example.softupdate.ui.fragments.splash.SplashScreen
-import json.JsonMapper
+import json.JsonParser
 
 class SplashConsentCallback(
     val screen: SplashScreen,
@@ -14,7 +14,7 @@ class SplashConsentCallback(
         0 -> {
             // A non-String value throws ClassCastException.
             val json = p1 as String
-            val obj = JsonMapper().fromJson(RemoteConfigAppModel::class.java, json) as RemoteConfigAppModel?
+            val obj = JsonParser().fromJson(RemoteConfigModel::class.java, json) as RemoteConfigModel?
             AppUtils.firstRunDone = !(obj?.val_consent_form_show == false)
             Log.e(logTag, obj.toString())
             Log.e(logTag, "val_consent_form_show : " + AppUtils.firstRunDone)

@@ -1,6 +1,6 @@
 /* Replacement for at.grabner:circleprogress (CircleProgressView), which no registry here serves: a small
- * view that draws its value as a ring arc with the percentage in the middle. Only setValue/getValue
- * and setMaxValue are provided, the members the code calls. */
+ * view that draws its value as a ring arc with the percentage in the middle. Only setValue/getValue,
+ * setMaxValue and the bar/text/unit colour setters are provided, the members the code calls. */
 package at.grabner.circleprogress;
 
 import android.content.Context;
@@ -46,6 +46,22 @@ public class CircleProgressView extends View {
     public void setMaxValue(float max) {
         maxValue = max <= 0 ? 100f : max;
         setValue(value);
+    }
+
+    public void setBarColor(int... colors) {
+        if (colors.length > 0) bar.setColor(colors[0]);
+        invalidate();
+    }
+
+    public void setTextColor(int color) {
+        text.setColor(color);
+        invalidate();
+    }
+
+    /** The "%" unit is drawn with the value's text, so it shares that paint's colour here. */
+    public void setUnitColor(int color) {
+        text.setColor(color);
+        invalidate();
     }
 
     @Override

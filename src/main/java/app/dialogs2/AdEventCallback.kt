@@ -2,7 +2,6 @@ package app.dialogs2
 
 import android.util.Log
 import android.view.View
-import callbacks.Callback2
 import logging.AnalyticsLogger
 
 /**
@@ -10,7 +9,7 @@ import logging.AnalyticsLogger
  * adjusts visibility, and 5, 6 and any other type write error-level logs only. Only types 0–3 send
  * analytics events.
  */
-class AdEventCallback(val dialog: AppPickerDialog, val type: Int) : Callback2 {
+class AdEventCallback(val dialog: AppPickerDialog, val type: Int) : () -> Unit {
     override fun invoke() {
         when (type) {
             1 -> {

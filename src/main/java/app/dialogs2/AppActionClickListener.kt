@@ -7,7 +7,6 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import callbacks.Consumer
 import com.example.softupdate.dialogs.AppDetailDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brilaro.adssdk.advert.logItem
@@ -20,7 +19,7 @@ import com.brilaro.adssdk.advert.logItem
 class AppActionClickListener(
     val dialog: AppDetailDialog,
     val type: Int
-) : Consumer {
+) : (Any) -> Unit {
     override fun invoke(it: Any) {
         when (type) {
             0 -> {

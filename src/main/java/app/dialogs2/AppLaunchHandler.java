@@ -10,9 +10,8 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.BannerAd;
-import app.common.NoValue;
-import app.functions.Consumer;
-import app.helpers.InlineHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -21,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * action on searchQuery: 0 launches the app, 1 uninstalls it or opens its store page, and 2 opens
  * its store page.
  */
-public final class AppLaunchHandler implements Consumer {
+public final class AppLaunchHandler implements Function1 {
 
     public final int switching_field;
     public final AppPickerDialog fragment;
@@ -38,12 +37,12 @@ public final class AppLaunchHandler implements Consumer {
         switch (i) {
             case 0:
                 BannerAd it = (BannerAd) obj;
-                Log.e("App_" + appPickerDialog.logTag, "showBannerAd() -> onAdLoaded");
+                Log.e("App_" + appPickerDialog.getLogTag(), "showBannerAd() -> onAdLoaded");
                 // The loaded ad is kept on the dialog before the loading placeholder is hidden.
-                appPickerDialog.adHelper = it;
-                ((ConstraintLayout) appPickerDialog.binding.adContainer.loadingLayout).setVisibility(View.GONE);
+                appPickerDialog.setAdHelper(it);
+                ((ConstraintLayout) appPickerDialog.getBinding().adContainer.loadingLayout).setVisibility(View.GONE);
                 com.brilaro.adssdk.advert.a_2.a("privacy_manager_BnerAd_onAdLoaded", "privacy_managr_BannerAd_onAdLoaded");
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Every action needs a non-null searchQuery and silently does nothing without one.
                 // Values outside 0 to 2 do nothing.
@@ -51,18 +50,18 @@ public final class AppLaunchHandler implements Consumer {
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue == 2) {
-                            String str = appPickerDialog.searchQuery;
+                            String str = appPickerDialog.getSearchQuery();
                             if (str != null) {
                                 appPickerDialog.openPlayStore(str);
                             }
                         }
-                    } else if (appPickerDialog.prefs.getBoolean("isSysApps", true)) {
-                        String str2 = appPickerDialog.searchQuery;
+                    } else if (appPickerDialog.getPrefs().getBoolean("isSysApps", true)) {
+                        String str2 = appPickerDialog.getSearchQuery();
                         if (str2 != null) {
                             appPickerDialog.openPlayStore(str2);
                         }
                     } else {
-                        String str3 = appPickerDialog.searchQuery;
+                        String str3 = appPickerDialog.getSearchQuery();
                         if (str3 != null) {
                             try {
                                 Intent intent = new Intent("android.intent.action.DELETE");
@@ -70,19 +69,19 @@ public final class AppLaunchHandler implements Consumer {
                                 intent.setData(Uri.parse("package:" + str3));
                                 appPickerDialog.getContext().startActivity(intent);
                             } catch (SecurityException e6) {
-                                Log.e("AppUninstaller", InlineHelpers.builderOf("Permission denied to uninstall app ", str3, ": ").append(e6.getMessage()).toString(), e6);
+                                Log.e("AppUninstaller", new StringBuilder("Permission denied to uninstall app ").append(str3).append(": ").append(e6.getMessage()).toString(), e6);
                                 FirebaseCrashlytics.getInstance().recordException(e6);
                                 Toast.makeText(appPickerDialog.getContext(), "Unable to uninstall app due to security restrictions", 0).show();
                             } catch (Exception e10) {
-                                Log.e("AppUninstaller", InlineHelpers.builderOf("Error uninstalling app ", str3, ": ").append(e10.getMessage()).toString(), e10);
+                                Log.e("AppUninstaller", new StringBuilder("Error uninstalling app ").append(str3).append(": ").append(e10.getMessage()).toString(), e10);
                                 FirebaseCrashlytics.getInstance().recordException(e10);
                                 Toast.makeText(appPickerDialog.getContext(), "An error occurred while uninstalling the app", 0).show();
                             }
                         }
                     }
                 } else {
-                    Log.d("checkPackageName", "setAdapter: " + appPickerDialog.searchQuery);
-                    String str4 = appPickerDialog.searchQuery;
+                    Log.d("checkPackageName", "setAdapter: " + appPickerDialog.getSearchQuery());
+                    String str4 = appPickerDialog.getSearchQuery();
                     if (str4 != null) {
                         try {
                             // The inner try separates "not installed" from other failures. If
@@ -95,7 +94,7 @@ public final class AppLaunchHandler implements Consumer {
                                 }
                             } catch (PackageManager.NameNotFoundException unused) {
                                 Toast.makeText(appPickerDialog.getContext(), "App not installed", 0).show();
-                                return NoValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                             PackageManager packageManager2 = appPickerDialog.getContext().getPackageManager();
                             Intent launchIntentForPackage = packageManager2 != null ? packageManager2.getLaunchIntentForPackage(str4) : null;
@@ -106,13 +105,13 @@ public final class AppLaunchHandler implements Consumer {
                                 Toast.makeText(appPickerDialog.getContext(), "Unable to open the app", 0).show();
                             }
                         } catch (Exception e11) {
-                            Log.e("AppLauncher", InlineHelpers.builderOf("Error opening app ", str4, ": ").append(e11.getMessage()).toString(), e11);
+                            Log.e("AppLauncher", new StringBuilder("Error opening app ").append(str4).append(": ").append(e11.getMessage()).toString(), e11);
                             FirebaseCrashlytics.getInstance().recordException(e11);
                             Toast.makeText(appPickerDialog.getContext(), "An error occurred while opening the app", 0).show();
                         }
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

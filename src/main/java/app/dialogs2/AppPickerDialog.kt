@@ -16,7 +16,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import app.ads.dialog.AdDialogDismissListener
 import app.ads.dialog.AdDialogShowListener
 import app.installed.ui.AppListAdapter
@@ -32,7 +32,7 @@ import com.brilaro.adssdk.advert.logItem
  * Full-screen dialog that lists installed apps; choosing an entry goes through AppLaunchHandler.
  */
 class AppPickerDialog(
-    val activity: H_2,
+    val activity: FragmentActivity,
     val prefs: SharedPreferences,
     val listener: InstalledFragmentAction
 ) : Dialog(activity) {

@@ -21,12 +21,12 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.switching_field) {
             case 0:
                 ThemeCardDialog themeCardDialog = this.dialog;
-                themeCardDialog.negativeAction.invoke(themeCardDialog);
+                themeCardDialog.getNegativeAction().invoke(themeCardDialog);
                 themeCardDialog.dismiss();
                 break;
             default:
                 ThemeCardDialog themeCardDialog2 = this.dialog;
-                themeCardDialog2.positiveAction.invoke(themeCardDialog2);
+                themeCardDialog2.getPositiveAction().invoke(themeCardDialog2);
                 themeCardDialog2.dismiss();
                 break;
         }

@@ -23,7 +23,7 @@ public final class CallbackClickListener implements View.OnClickListener {
         switch (this.switching_field) {
             case 0:
                 SoftUpdateDialog softUpdateDialog = this.dialog;
-                TorbeDorAction torbeDorAction = (TorbeDorAction) softUpdateDialog.listener;
+                TorbeDorAction torbeDorAction = softUpdateDialog.action;
                 if (torbeDorAction != null) {
                     torbeDorAction.invoke();
                 }

@@ -2,15 +2,15 @@ package app.dialogs2;
 
 import android.view.View;
 
-import app.common.NoValue;
-import app.functions.Callback2;
-import app.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * switching_field 0 runs listener and any other value runs preferences as a Callback2, each before
  * dismiss.
  */
-public final class CallbackInvoker implements Consumer {
+public final class CallbackInvoker implements Function1 {
 
     public final int switching_field;
     public final SoftUpdateDialog dialog;
@@ -28,13 +28,13 @@ public final class CallbackInvoker implements Consumer {
         switch (i) {
             case 0:
                 // There is no null check here, so listener must be set.
-                softUpdateDialog.listener.invoke();
+                softUpdateDialog.getOnConfirm().invoke();
                 softUpdateDialog.dismiss();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ((Callback2) softUpdateDialog.preferences).invoke();
+                softUpdateDialog.getOnCancel().invoke();
                 softUpdateDialog.dismiss();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

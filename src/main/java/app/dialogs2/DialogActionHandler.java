@@ -2,14 +2,14 @@ package app.dialogs2;
 
 import android.view.View;
 
-import app.common.NoValue;
-import app.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * switching_field 0 runs confirmAction and any other value runs cancelAction. The action always
  * runs before dismiss, so it still sees the open sheet. The clicked View is unused.
  */
-public final class DialogActionHandler implements Consumer {
+public final class DialogActionHandler implements Function1 {
 
     public final int switching_field;
     public final SoftUpdateBottomSheet dialog;
@@ -26,14 +26,14 @@ public final class DialogActionHandler implements Consumer {
         switch (i) {
             case 0:
                 SoftUpdateBottomSheet softUpdateBottomSheet = this.dialog;
-                softUpdateBottomSheet.confirmAction.invoke();
+                softUpdateBottomSheet.getConfirmAction().invoke();
                 softUpdateBottomSheet.dismiss();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SoftUpdateBottomSheet softUpdateBottomSheet2 = this.dialog;
-                softUpdateBottomSheet2.cancelAction.invoke();
+                softUpdateBottomSheet2.getCancelAction().invoke();
                 softUpdateBottomSheet2.dismiss();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

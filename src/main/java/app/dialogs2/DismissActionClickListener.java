@@ -2,7 +2,7 @@ package app.dialogs2;
 
 import android.view.View;
 
-import app.torbedor.TorbeDorAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * switching_field 0 dismisses and then runs onDone, so the callback runs after the dialog is
@@ -24,7 +24,7 @@ public final class DismissActionClickListener implements View.OnClickListener {
             case 0:
                 UnInstallResultDialog unInstallResultDialog = this.dialog;
                 unInstallResultDialog.dismiss();
-                TorbeDorAction torbeDorAction = (TorbeDorAction) unInstallResultDialog.onDone;
+                Function0 torbeDorAction = unInstallResultDialog.getOnDone_();
                 if (torbeDorAction != null) {
                     torbeDorAction.invoke();
                 }

@@ -2,7 +2,6 @@ package app.dialogs2
 
 import android.view.View
 import app.ui.binding.ListBindingBase
-import callbacks.Callback2
 import com.example.softupdate.dialogs.AppDetailDialog
 import logging.AnalyticsLogger
 
@@ -14,7 +13,7 @@ class NativeAdCallback(
     val dialog: AppDetailDialog,
     val binding: ListBindingBase,
     val type: Int
-) : Callback2 {
+) : () -> Unit {
     override fun invoke() {
         when (type) {
             1 -> {

@@ -29,15 +29,15 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                 RestoreAppsFragment.sortPosition = radioGroup.indexOfChild((RadioButton) radioGroup.findViewById(i));
                 SortingDialog sortingDialog = (SortingDialog) this.dialog;
                 String message = "onCreate: " + RestoreAppsFragment.sortPosition;
-                Log.d((String) sortingDialog.logTag, message);
+                Log.d((String) sortingDialog.getLogTag(), message);
                 return;
             default:
                 Integer numValueOf2 = Integer.valueOf(radioGroup.indexOfChild(radioGroup.findViewById(i)));
                 SortingDialog sortingDialog2 = (SortingDialog) this.dialog;
                 // Here logTag holds the index as an Integer, so one instance must keep a single
                 // meaning for logTag.
-                sortingDialog2.logTag = numValueOf2;
-                Log.d("sortinggUsage", "position:" + (Integer) sortingDialog2.logTag + " ");
+                sortingDialog2.setLogTag(numValueOf2);
+                Log.d("sortinggUsage", "position:" + (Integer) sortingDialog2.getLogTag() + " ");
                 return;
         }
     }

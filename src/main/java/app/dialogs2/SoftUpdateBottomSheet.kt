@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import app.update.DialogDismissListener
 import app.update.DialogShowListener
-import callbacks.Callback2
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.getThemeColor
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
@@ -25,9 +25,9 @@ import components.ActivityComponentBuilderImpl
  * resource IDs.
  */
 class SoftUpdateBottomSheet(
-    val activity: H_2,
-    val cancelAction: Callback2,
-    val confirmAction: Callback2
+    val activity: FragmentActivity,
+    val cancelAction: () -> Unit,
+    val confirmAction: () -> Unit
 ) : BottomSheetDialog(activity, 2132018330) {
 
     // Inflates the layout and checks that every required child view is present
@@ -74,7 +74,7 @@ class SoftUpdateBottomSheet(
         val prefs = context.getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
         // Falls back to theme index 0 when "SET_COLOR" was never stored.
         val selectedIndex = prefs.getInt("SET_COLOR", 0)
-        val colorRes = AppUtils.getThemeColor(activity, selectedIndex)
+        val colorRes = activity.getThemeColor(selectedIndex)
         val textView = binding.textView as AppCompatTextView
         textView.setBackgroundTintList(activity.getColorStateList(colorRes))
 

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.getThemeColor
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.card.MaterialCardView
 import app.torbedor.TorbeDorAction
@@ -171,13 +172,13 @@ class SoftUpdateDialog : Dialog {
                     preferences,
                     activity,
                     adContainer as FrameLayout,
-                    (shimmer as ShimmerBinding).root
+                    (shimmer as ShimmerBinding).rootView
                 )
             }
         }else{
 
             super.onCreate(savedInstanceState)
-            setContentView(binding1.root)
+            setContentView(binding1.rootView)
             // Outside taps are ignored, but the back button can still cancel in this mode.
             setCanceledOnTouchOutside(false)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -189,7 +190,7 @@ class SoftUpdateDialog : Dialog {
             window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             val prefs = context.getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
             val selectedTheme = prefs.getInt("SET_COLOR", 0)
-            val themeColor = AppUtils.getThemeColor(activity, selectedTheme)
+            val themeColor = activity.getThemeColor(selectedTheme)
 
 
             binding1.cardView.setCardBackgroundColor(activity.getColor(themeColor))

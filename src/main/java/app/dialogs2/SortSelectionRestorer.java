@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import app.common.NoValue;
-import app.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import ui.usage.callbacks.UsageScreenHandler;
 
 /**
  * switching_field 0 applies the picked sort order and any other value cancels it.
  */
-public final class SortSelectionRestorer implements Consumer {
+public final class SortSelectionRestorer implements Function1 {
 
     public final int switching_field;
     public final SortingDialog dialog;
@@ -28,34 +28,34 @@ public final class SortSelectionRestorer implements Consumer {
         final SortingDialog sortingDialog = this.dialog;
         switch (i) {
             case 0:
-                UsageScreenHandler handler = (UsageScreenHandler) sortingDialog.selectionListener;
+                UsageScreenHandler handler = (UsageScreenHandler) sortingDialog.getSelectionListener();
                 if (handler != null) {
                     // logTag must hold an Integer here, as stored by RadioSelectionListener's
                     // default case. If nothing was picked, it is null and position 0 is applied.
-                    Integer position = (Integer) sortingDialog.logTag;
+                    Integer position = (Integer) sortingDialog.getLogTag();
                     handler.invoke(position != null ? position.intValue() : 0);
                 }
                 sortingDialog.dismiss();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 // Put the radio selection back to the saved sort order before closing
-                int i2 = sortingDialog.preferences.getInt("sortUsage", 0);
-                ViewGroup viewGroup = sortingDialog.radioGroup;
+                int i2 = sortingDialog.getPreferences().getInt("sortUsage", 0);
+                ViewGroup viewGroup = sortingDialog.getRadioGroup();
                 if (viewGroup != null) {
                     // An index past the last child gives null, and the current selection is left
                     // unchanged.
                     View viewChildAt = viewGroup.getChildAt(i2);
                     if (viewChildAt != null) {
                         int id = viewChildAt.getId();
-                        RadioGroup radioGroup = sortingDialog.radioGroup;
+                        RadioGroup radioGroup = sortingDialog.getRadioGroup();
                         if (radioGroup != null) {
                             radioGroup.check(id);
                         }
                     }
                 }
                 sortingDialog.dismiss();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,10 +10,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import app.main.MainFragmentClickHandler
 import app.ui.binding.CardContainerBinding
 import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.getThemeColor
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.card.MaterialCardView
 
@@ -22,7 +23,7 @@ import com.google.android.material.card.MaterialCardView
  * index.
  */
 class ThemeCardDialog(
-    val activity: H_2,
+    val activity: FragmentActivity,
     val positiveAction: MainFragmentClickHandler,
     val negativeAction: MainFragmentClickHandler
 ) : Dialog(activity) {
@@ -66,13 +67,13 @@ class ThemeCardDialog(
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         val prefs = context.getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
         val selectedIndex = prefs.getInt("SET_COLOR", 0)
-        val resId = AppUtils.getThemeColor(activity, selectedIndex)
+        val resId = activity.getThemeColor(selectedIndex)
         // getThemeColor returns a resource ID, which is resolved to an ARGB int here before it is
         // applied to the card.
         val color = activity.getColor(resId)

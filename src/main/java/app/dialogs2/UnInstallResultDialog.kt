@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.common.AppUtils
-import app.ui.binding.DialogNotificationBinding
+import app.nativead.NativeAdLoader
+import app.ui.binding.CardContainerBinding
 import app.ui.binding.ShimmerBinding
 import app.ui.binding.UsageNormalItemBinding
 import app.update.DialogDismissListener
@@ -67,21 +67,21 @@ class UnInstallResultDialog : Dialog {
         val view = inflater.inflate(2131558638, null, false)
         // Bind the required views; the last id tried is reported if one is missing
         var missingId = 2131361821
-        val cardView: MaterialCardView? = H1_2.c(2131361821, view)
+        val cardView = H1_2.c(2131361821, view) as MaterialCardView?
         if (cardView != null) {
             missingId = 2131361970
-            if (H1_2.c<TextView>(2131361970, view) != null) {
+            if ((H1_2.c(2131361970, view) as TextView?) != null) {
                 missingId = 2131362202
-                if (H1_2.c<TextView>(2131362202, view) != null) {
+                if ((H1_2.c(2131362202, view) as TextView?) != null) {
                     missingId = 2131362208
-                    val dividerView: View? = H1_2.c(2131362208, view)
+                    val dividerView = H1_2.c(2131362208, view) as View?
                     if (dividerView != null) {
                         missingId = 2131362356
-                        if (H1_2.c<ImageView>(2131362356, view) != null) {
+                        if ((H1_2.c(2131362356, view) as ImageView?) != null) {
                             missingId = 2131362931
-                            if (H1_2.c<TextView>(2131362931, view) != null) {
+                            if ((H1_2.c(2131362931, view) as TextView?) != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
-                                binding = DialogNotificationBinding(view as ConstraintLayout, cardView, dividerView)
+                                binding = CardContainerBinding(view as ConstraintLayout, cardView, dividerView)
                                 return
                             }
                         }
@@ -104,53 +104,53 @@ class UnInstallResultDialog : Dialog {
         val view = inflater.inflate(2131558488, null, false)
         // Bind the required views; the last id tried is reported if one is missing
         var missingId = 2131362041
-        val imageAction: AppCompatImageView? = H1_2.c(2131362041, view)
+        val imageAction = H1_2.c(2131362041, view) as AppCompatImageView?
         if (imageAction != null) {
             missingId = 2131362084
-            val textAction: AppCompatTextView? = H1_2.c(2131362084, view)
+            val textAction = H1_2.c(2131362084, view) as AppCompatTextView?
             if (textAction != null) {
                 missingId = 2131362301
-                val adContainer: FrameLayout? = H1_2.c(2131362301, view)
+                val adContainer = H1_2.c(2131362301, view) as FrameLayout?
                 if (adContainer != null) {
                     missingId = 2131362339
-                    if (H1_2.c<AppCompatTextView>(2131362339, view) != null) {
+                    if ((H1_2.c(2131362339, view) as AppCompatTextView?) != null) {
                         missingId = 2131362361
-                        val appIcon1: ShapeableImageView? = H1_2.c(2131362361, view)
+                        val appIcon1 = H1_2.c(2131362361, view) as ShapeableImageView?
                         if (appIcon1 != null) {
                             missingId = 2131362362
-                            val appIcon2: ShapeableImageView? = H1_2.c(2131362362, view)
+                            val appIcon2 = H1_2.c(2131362362, view) as ShapeableImageView?
                             if (appIcon2 != null) {
                                 missingId = 2131362363
-                                val appIcon3: ShapeableImageView? = H1_2.c(2131362363, view)
+                                val appIcon3 = H1_2.c(2131362363, view) as ShapeableImageView?
                                 if (appIcon3 != null) {
                                     missingId = 2131362364
-                                    val appIcon4: ShapeableImageView? = H1_2.c(2131362364, view)
+                                    val appIcon4 = H1_2.c(2131362364, view) as ShapeableImageView?
                                     if (appIcon4 != null) {
                                         missingId = 2131362479
-                                        if (H1_2.c<LottieAnimationView>(2131362479, view) != null) {
+                                        if ((H1_2.c(2131362479, view) as LottieAnimationView?) != null) {
                                             missingId = 2131362582
-                                            val shimmerView: View? = H1_2.c(2131362582, view)
+                                            val shimmerView = H1_2.c(2131362582, view) as View?
                                             if (shimmerView != null) {
                                                 val shimmerLayout = ShimmerBinding.bind(shimmerView)
                                                 missingId = 2131362986
-                                                if (H1_2.c<AppCompatTextView>(2131362986, view) != null) {
+                                                if ((H1_2.c(2131362986, view) as AppCompatTextView?) != null) {
                                                     missingId = 2131363000
-                                                    val appName1: AppCompatTextView? = H1_2.c(2131363000, view)
+                                                    val appName1 = H1_2.c(2131363000, view) as AppCompatTextView?
                                                     if (appName1 != null) {
                                                         missingId = 2131363001
-                                                        val appName2: AppCompatTextView? = H1_2.c(2131363001, view)
+                                                        val appName2 = H1_2.c(2131363001, view) as AppCompatTextView?
                                                         if (appName2 != null) {
                                                             missingId = 2131363002
-                                                            val appName3: AppCompatTextView? = H1_2.c(2131363002, view)
+                                                            val appName3 = H1_2.c(2131363002, view) as AppCompatTextView?
                                                             if (appName3 != null) {
                                                                 missingId = 2131363003
-                                                                val appName4: AppCompatTextView? = H1_2.c(2131363003, view)
+                                                                val appName4 = H1_2.c(2131363003, view) as AppCompatTextView?
                                                                 if (appName4 != null) {
                                                                     missingId = 2131363044
-                                                                    val countText: AppCompatTextView? = H1_2.c(2131363044, view)
+                                                                    val countText = H1_2.c(2131363044, view) as AppCompatTextView?
                                                                     if (countText != null) {
                                                                         missingId = 2131363045
-                                                                        if (H1_2.c<AppCompatTextView>(2131363045, view) != null) {
+                                                                        if ((H1_2.c(2131363045, view) as AppCompatTextView?) != null) {
                                                                             binding = UsageNormalItemBinding(
                                                                                 view as ConstraintLayout, imageAction,
                                                                                 textAction, adContainer, appIcon1, appIcon2,
@@ -248,9 +248,9 @@ class UnInstallResultDialog : Dialog {
 
                 // super.onCreate runs before setContentView in both branches.
                 super.onCreate(savedInstanceState)
-                val bindingx = binding as DialogNotificationBinding
+                val bindingx = binding as CardContainerBinding
 
-                setContentView(bindingx.root)
+                setContentView(bindingx.rootView)
 
                 // SET_COLOR defaults to 0. getThemeColor maps it to a color resource, which
                 // getColor resolves.
@@ -298,10 +298,10 @@ class UnInstallResultDialog : Dialog {
 
                 }
 
-                bindingu.textAction.setOnClickListener(ResultClickListener(this,0))
-                bindingu.imageAction.setOnClickListener(ResultClickListener(this,1))
+                bindingu.textAction.setOnClickListener(DismissActionClickListener(this,0))
+                bindingu.imageAction.setOnClickListener(DismissActionClickListener(this,1))
 
-                AppUtils.setAppLanguage(preferences, fragment, bindingu.adContainer, bindingu.shimmerLayout.root)
+                NativeAdLoader.showNativeAd(preferences, fragment, bindingu.adContainer, bindingu.shimmerLayout.rootView)
             }
         }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.getThemeColor
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.card.MaterialCardView
 import app.installed.ui.DispatchingClickListener
@@ -27,7 +28,7 @@ import app.update.DialogShowListener
  * Dialog bound to a themed card whose cardView and dividerView get the click handlers. Back
  * presses and outside taps never dismiss it.
  */
-class UpdateDialog(val activity: FragmentActivity, val onConfirm: UiCallback, val onCancel: UiCallback) :
+class UpdateDialog(val activity: FragmentActivity, val onConfirm: (Any?) -> Unit, val onCancel: (Any?) -> Unit) :
     Dialog(activity) {
     val binding: CardContainerBinding
 
@@ -70,7 +71,7 @@ class UpdateDialog(val activity: FragmentActivity, val onConfirm: UiCallback, va
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // With a transparent window background only the card is drawn, not the default dialog
         // frame.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -80,7 +81,7 @@ class UpdateDialog(val activity: FragmentActivity, val onConfirm: UiCallback, va
         val prefs = context.getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
         // 0 is the theme used when none was ever saved.
         val selectedTheme = prefs.getInt("SET_COLOR", 0)
-        val themeColor = AppUtils.getThemeColor(activity, selectedTheme)
+        val themeColor = activity.getThemeColor(selectedTheme)
 
         binding.cardView.setCardBackgroundColor(activity.getColor(themeColor))
 

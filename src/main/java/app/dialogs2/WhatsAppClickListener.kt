@@ -3,8 +3,6 @@ package app.dialogs2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import callbacks.Consumer
-import strings.IdUtils
 
 /**
  * Type 0 dismisses the dialog; any other type sends the typed text. The argument must be a View.
@@ -12,7 +10,7 @@ import strings.IdUtils
 class WhatsAppClickListener(
     val sheet: WhatsAppDialog,
     val type: Int
-) : Consumer {
+) : (Any) -> Unit {
     override fun invoke(it: Any) {
         it as View
         when (type) {
@@ -26,7 +24,7 @@ class WhatsAppClickListener(
                 val activity = sheet.activity
                 // Input that is empty after trimming puts an error and focus on the field instead
                 // of opening the link.
-                if ((if (editable != null) IdUtils.trim(editable) else null)?.isEmpty() == true) {
+                if ((if (editable != null) editable.trim() else null)?.isEmpty() == true) {
                     binding.input.run {
                         requestFocus()
                         error = activity.getString(2131952102)

@@ -9,22 +9,27 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.InputBindingBase
+import com.example.softupdate.R
 import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.getThemeColor
 
 /**
  * Full-screen dialog whose send button tint follows the stored theme index.
  */
 class WhatsAppDialog(
-    val activity: H_2,
+    val activity: FragmentActivity,
     val prefs: SharedPreferences
 ) : Dialog(activity) {
     /**
      * The binding is inflated at construction, so its views exist before onCreate runs.
      */
-    val binding =
-        InputBindingBase.inflate(activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+    val binding: InputBindingBase = DataBindingUtil.inflate<InputBindingBase>(
+        activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
+        R.layout.chat_with_support_fragment, null, false
+    )!!
     /**
      * Fixed value sent as the phone parameter of the message link.
      */
@@ -37,7 +42,7 @@ class WhatsAppDialog(
             // Reads the preferences passed in and falls back to index 0 when "SET_COLOR" is
             // absent.
             val selected = prefs.getInt("SET_COLOR", 0)
-            val color = AppUtils.getThemeColor(activity, selected)
+            val color = activity.getThemeColor(selected)
             window?.run {
                 statusBarColor = activity.getColor(2131099694)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -47,16 +52,16 @@ class WhatsAppDialog(
                 )
             }
 
-            AppUtils.setClickAction(backBtn, WhatsAppClickListener(this@WhatsAppDialog, 0))
+            AppUtils.setClickAction(avatar, WhatsAppClickListener(this@WhatsAppDialog, 0))
 
             AppUtils.setClickAction(
-                sendMessage,
+                actionButton,
                 WhatsAppClickListener(this@WhatsAppDialog, 1)
             )
             // getThemeColor returns a color resource ID. It is resolved to a color here before
             // being wrapped in a ColorStateList.
             val canClose = ColorStateList.valueOf(context.getColor(color))
-            androidx.core.view.H_2.i(sendMessage, canClose)
+            actionButton.backgroundTintList = canClose
         }
     }
 }

@@ -10,8 +10,8 @@ import com.example.softupdate.ui.fragments.permissionManager.screens.PermissionM
 
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 
-import app.callbacks.Callback2;
-import app.common.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.dialog.MessageDialog;
 import app.dialog.PromptDialog;
 import app.dialogs.config.DialogConfig;
@@ -19,13 +19,13 @@ import app.dialogstyle.DialogStyleSettings;
 import app.update.DialogDismissListener;
 import app.update.DialogShowListener;
 import app.update.UpdateNowResultCallback;
-import app.util.AppUtils;
+import com.example.softupdate.utils.AppUtils;
 
 /**
  * The kind decides what target must be: a MainFragment for kind 0, a PermissionManagerFragment for
  * kind 1, and an s1_2 for any other kind. A mismatched target throws ClassCastException.
  */
-public final class DialogAction implements Callback2 {
+public final class DialogAction implements Function0<Unit> {
 
     public final int code;
     public final int kind;
@@ -43,7 +43,7 @@ public final class DialogAction implements Callback2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
 
         switch (kind) {
 

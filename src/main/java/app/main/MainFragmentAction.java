@@ -6,15 +6,15 @@ import com.example.softupdate.ui.fragments.main_fragment.MainFragment;
 
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 
-import app.callbacks.Callback2;
-import app.common.Unit;
-import app.util.AppUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import com.example.softupdate.utils.AppUtils;
 
 /**
  * These callbacks run after a full-screen ad step and then navigate with actionId and args. Kinds
  * 0 and 1 behave the same.
  */
-public final class MainFragmentAction implements Callback2 {
+public final class MainFragmentAction implements Function0<Unit> {
 
     public final int kind;
 
@@ -30,7 +30,7 @@ public final class MainFragmentAction implements Callback2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
 
             case 0: {

@@ -8,15 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import app.dialogs2.SoftUpdateDialog
 import app.dialogs2.ThemeCardDialog
-import app.notifications.NotificationSettings
+import app.hashes.KnownHashes
 import app.prefs.PreferenceReader
 import app.ui.AdEventLogger
 import app.ui.wrap.TaggedWrapper
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.main_fragment.MainFragment
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showInterstitial
 
 /**
  * Dispatches MainFragment clicks and callbacks by actionId. p has no fixed type and each branch
@@ -35,9 +36,9 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                 // 28 uses the same two destinations.
                 val enabled: Boolean = p as Boolean
                 if (enabled) {
-                    fragment.navigateToFeature(R.id.action_mainFragment_to_permissionManager)
+                    fragment.navigateToFeature(R.id.applicationUsageFragment)
                 } else {
-                    fragment.showAdThenNavigate(R.id.action_global_appUsageFragment, null)
+                    fragment.navigateWithAd(R.id.action_global_appUsageFragment, null)
                 }
             }
             1->{
@@ -90,7 +91,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                     logItem("main_fragment_privacyManagerButton", "main_fragmentPrivacyManagerButton->Click")
                     // Reset before the nav action runs, so nothing reuses a value cached on an
                     // earlier pass.
-                    NotificationSettings.cachedEnabled = null
+                    KnownHashes.cachedFlag = null
                     fragment.runIfEligible(MainFragmentNavAction(fragment,actionId = 1))
 
             }
@@ -162,7 +163,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                                     val onOkClick = MainFragmentDeferredActions(fragment,actionId=10)
                                     val onCancelClick = MainFragmentDeferredActions(fragment,actionId=11)
 
-                                    val dialog = SoftUpdateDialog(dialogActivity, onOkClick, onCancelClick)
+                                    val dialog = SoftUpdateDialog(dialogActivity, { onOkClick() }, { onCancelClick() })
                                     // Kept on the fragment so deferred action 10 can dismiss it.
                                     fragment.adLoadingDialog = dialog
                                     dialog.show()
@@ -179,14 +180,14 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                     // quick double tap has already left the screen. The same guard sits before
                     // every direct navigate in this class.
                     if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
-                        fragment.findNavController().navigate(R.id.action_mainFragment_to_reinstallPermissionFragment)
+                        fragment.findNavController().navigate(R.id.restoreAppsBatchesFragment)
                     }
             }
             13->{
                     val view = p as View
                     logItem("action_mainFragmentInstallApp", "action_mainFragmentInstallApp-->Click")
                     if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
-                        fragment.findNavController().navigate(R.id.action_mainFragment_to_reinstallPermissionFragment)
+                        fragment.findNavController().navigate(R.id.restoreAppsBatchesFragment)
                     }
             }
             14->{
@@ -201,7 +202,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                     val view = p as View
                     logItem("NavDrawer_dropdown", "NavDrawer_dropdown->clicked")
                     if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
-                        fragment.findNavController().navigate(R.id.action_mainFragment_to_navDrawerFragment)
+                        fragment.findNavController().navigate(R.id.nav_setting_new)
                     }
             }
             16->{
@@ -209,7 +210,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                     if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
                         val bundle = Bundle()
                         bundle.putString("comingFrom", "icon")
-                        fragment.findNavController().navigate(R.id.action_mainFragment_to_newPremiumFragment, bundle)
+                        fragment.findNavController().navigate(R.id.action_mainFragment_to_premiumFragment, bundle)
                         logItem("main_fragment_to_premium", "main_fragment_to_premium-->Click")
 
                     }
@@ -217,7 +218,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
             17->{
                     val view = p as View
                     if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
-                        fragment.findNavController().navigate(R.id.action_mainFragment_to_chatSupportFragment)
+                        fragment.findNavController().navigate(R.id.chatSupportFragment)
                         logItem("main_fragment_to_chatSupport", "main_fragment_to_chatSupport-->Click")
                     }
             }
@@ -237,7 +238,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
 
                         // Counted only when the navigation actually happens.
                         fragment.visitCount++
-                        fragment.findNavController().navigate(R.id.action_mainFragment_to_deviceInfoFragment)
+                        fragment.findNavController().navigate(R.id.deviceInfoFragment)
 
                     }
             }
@@ -247,7 +248,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                     if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
 
                         fragment.visitCount++
-                        fragment.findNavController().navigate(R.id.action_mainFragment_to_batteryFragment)
+                        fragment.findNavController().navigate(R.id.charge_fragment)
 
                     }
             }
@@ -270,7 +271,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
             23->{
                 val enabled: Boolean = p as Boolean
                 if (enabled) {
-                    fragment.navigateToFeature(R.id.action_mainFragment_to_storageManagerFragment)
+                    fragment.navigateToFeature(R.id.permissionManagerFragment)
                     // Returning keeps the true case from also running the ad path below.
                     return
                 }
@@ -294,7 +295,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                                 manager.showInterstitial(
                                     fragment.getString(R.string.interstitial_permission_screen),
                                     AppUtils.adPreloadEnabled,
-                                    MainFragmentDeferredActions(fragment,actionId=9),
+                                    { MainFragmentDeferredActions(fragment,actionId=9).invoke() },
                                     TaggedWrapper.inflateLayout(fragment.layoutInflater).root as ConstraintLayout,
                                     null,
                                     null,
@@ -311,7 +312,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                                 AppUtils.bannerLoaded = true
                             }
                             if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
-                                fragment.findNavController().navigate(R.id.action_mainFragment_to_storageManagerFragment)
+                                fragment.findNavController().navigate(R.id.permissionManagerFragment)
                             }
                         }
                     }
@@ -324,7 +325,7 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                         AppUtils.onboardingDone = true
                         AppUtils.bannerLoaded = true
                         if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
-                            fragment.findNavController().navigate(R.id.action_mainFragment_to_storageManagerFragment)
+                            fragment.findNavController().navigate(R.id.permissionManagerFragment)
                         }
                     }
                 }
@@ -333,9 +334,9 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
             24->{
                     val enabled: Boolean = p as Boolean
                     if (enabled) {
-                        fragment.navigateToFeature(R.id.action_mainFragment_to_installApplicationFragment)
+                        fragment.navigateToFeature(R.id.installedFragment)
                     } else {
-                        fragment.showAdThenNavigate(R.id.action_mainFragment_to_installedApplicationFragment, null)
+                        fragment.navigateWithAd(R.id.installedFragment, null)
                     }
 
             }
@@ -344,18 +345,18 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                 if (enabled) {
                     // autoRefreshEnabled picks the Rfsh variant of each destination.
                     if (AppUtils.autoRefreshEnabled) {
-                        fragment.navigateToFeature(R.id.action_mainFragment_to_rfshLanguageFragment)
+                        fragment.navigateToFeature(R.id.nav_language)
                     } else {
-                        fragment.navigateToFeature(R.id.action_mainFragment_to_languageFragmentNew)
+                        fragment.navigateToFeature(R.id.nav_language)
                     }
 
                 } else {
                     if (AppUtils.autoRefreshEnabled) {
-                        fragment.showAdThenNavigate(R.id.action_mainFragment_to_RfshChatWithUsFragment, null)
+                        fragment.navigateWithAd(R.id.nav_language, null)
                     } else {
                         // The bundle repeats the isFromSettingFragment flag that action 6 also
                         // writes to preferences.
-                        fragment.showAdThenNavigate(R.id.action_global_chatWithUsFragment, Bundle().apply {
+                        fragment.navigateWithAd(R.id.nav_language, Bundle().apply {
                             putBoolean("isFromSettingFragment", true)
                         })
                     }
@@ -371,17 +372,17 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
             27->{
                 val enabled: Boolean = p as Boolean
                 if (enabled) {
-                    fragment.navigateToFeature(R.id.action_mainFragment_to_smartAppMover)
+                    fragment.navigateToFeature(R.id.scanFragment)
                 } else {
-                    fragment.showAdThenNavigate(R.id.action_mainFragment_to_appMoverFragment, null)
+                    fragment.navigateWithAd(R.id.scanFragment, null)
                 }
             }
             28->{
                 val enabled: Boolean = p as Boolean
                 if (enabled) {
-                    fragment.navigateToFeature(R.id.action_mainFragment_to_permissionManager)
+                    fragment.navigateToFeature(R.id.applicationUsageFragment)
                 } else {
-                    fragment.showAdThenNavigate(R.id.action_global_appUsageFragment, null)
+                    fragment.navigateWithAd(R.id.action_global_appUsageFragment, null)
                 }
             }
             else->{
@@ -389,9 +390,9 @@ class MainFragmentClickHandler(val fragment: MainFragment, val actionId: Int): (
                     // action 18.
                     val enabled: Boolean = p as Boolean
                     if (enabled) {
-                        fragment.navigateToFeature(R.id.action_mainFragment_to_hibernationFragment)
+                        fragment.navigateToFeature(R.id.installedFragment)
                     } else {
-                        fragment.showAdThenNavigate(R.id.action_mainFragment_to_applicationAppsFragment, null)
+                        fragment.navigateWithAd(R.id.installedFragment, null)
                     }
             }
         }

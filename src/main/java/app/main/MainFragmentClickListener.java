@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.softupdate.ui.fragments.main_fragment.MainFragment;
@@ -15,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 
-import app.core2.ResultRegistry;
 import app.dialogs2.SoftUpdateBottomSheet;
 import app.permissions.ui.AdConfig;
 
@@ -44,7 +44,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 if (ctx == null) return;
 
                 // Once the permission is granted the dialog is never shown again.
-                if (ResultRegistry.hasPermission((ContextWrapper) ctx)) return;
+                if (NotificationManagerCompat.from(ctx).areNotificationsEnabled()) return;
 
                 slot.showNotificationPermissionDialog();
                 break;

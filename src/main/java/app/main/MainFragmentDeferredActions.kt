@@ -10,16 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import app.ads.util.AdsUtils
 import app.prefs.PreferenceReader
-import app.state.ContextUtils
+import common.ContextUtils
 import app.ui.AdEventLogger
 import app.ui.wrap.TaggedWrapper
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
 import com.example.softupdate.ui.fragments.main_fragment.MainFragment
 import com.brilaro.adssdk.AdSdk
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showDialogBeforeAd
 import com.brilaro.adssdk.intertesialAds.InterstitialAdType
 
 /**
@@ -101,10 +102,10 @@ class MainFragmentDeferredActions(val fragment: MainFragment, val actionId: Int)
                                 AppUtils.exitAdEnabled,
                                 700L,
                                 TaggedWrapper.inflateLayout(fragment.layoutInflater).root as ConstraintLayout,
-                                MainFragmentDeferredActions(fragment, 5),
+                                { MainFragmentDeferredActions(fragment, 5).invoke() },
                                 AdEventLogger(11),
-                                MainFragmentDeferredActions(fragment, 6),
-                                MainFragmentDeferredActions(fragment, 7),
+                                { MainFragmentDeferredActions(fragment, 6).invoke() },
+                                { MainFragmentDeferredActions(fragment, 7).invoke() },
                                 adType
                             )
                         }
@@ -167,7 +168,7 @@ class MainFragmentDeferredActions(val fragment: MainFragment, val actionId: Int)
             }
             9->{
                 if (fragment.findNavController().currentDestination?.id == R.id.mainFragment) {
-                    fragment.findNavController().navigate(R.id.action_mainFragment_to_storageManagerFragment)
+                    fragment.findNavController().navigate(R.id.permissionManagerFragment)
                 }
 
             }

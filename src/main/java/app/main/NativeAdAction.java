@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import kotlin.Pair;
 
 import app.ads.util.CacheTimeouts;
-import app.callbacks.Callback2;
-import app.common.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.hashes.KnownHashes;
 import app.ui.binding.ShimmerBinding;
 
@@ -17,7 +17,7 @@ import com.brilaro.adssdk.advert.AnalyticsKt2;
  * Kind 0 handles a loaded native ad, kind 1 a failed one, and any other kind the validate
  * callback.
  */
-public final class NativeAdAction implements Callback2 {
+public final class NativeAdAction implements Function0<Unit> {
 
     public final int kind;
     public final Pair adViews;
@@ -28,7 +28,7 @@ public final class NativeAdAction implements Callback2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
 
             case 0: { // ad loaded

@@ -8,12 +8,11 @@ import com.example.softupdate.R
 import com.example.softupdate.core.funtions.showToast
 import com.example.softupdate.ui.fragments.scan_fragment.ScanFragment
 import com.example.softupdate.utils.makeTextInvisible
-import z5.l_2
 
 /**
  * Single-argument callbacks for [ScanFragment]; [cl] selects which one runs.
  */
-class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : l_2  {
+class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : (Any?) -> Unit  {
     override fun invoke(p1: Any?) {
         // cl picks the callback: 0 handles network becoming available, 1 and 2 handle dialog
         // actions, 3 handles a connectivity result, and any other value stores an update count.
@@ -27,9 +26,9 @@ class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : l_2  {
                     fragment.resumed = true
                     if (com.example.softupdate.utils.isNetworkAvailable(fragment.context as ContextWrapper?)) {
                         fragment.startScan()
-                    } else fragment.activity?.showToast(
-                        fragment.getString(R.string.connect_to_net)
-                    )
+                    } else fragment.activity?.let {
+                        showToast(it, fragment.getString(R.string.connect_to_net))
+                    }
                 }
             }
             1->  {
@@ -37,11 +36,11 @@ class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : l_2  {
                 // fragment.
                 p1 as UpdateDialog
                 fragment!!.updateDialog?.dismiss()
-                fragment.appListJob?.d(null)
+                fragment.appListJob?.cancel()
                 fragment.apiCall?.cancel()
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                // Acts only when the current destination id is navigation_w.
-                if (destination != null && destination.F == R.id.navigation_w) com.bumptech.glide.c_2.p(fragment).navigateUp()
+                // Acts only when the current destination is the scan screen.
+                if (destination != null && destination.id == R.id.scanFragment) com.bumptech.glide.c_2.p(fragment).navigateUp()
 
             }
             2->  {
@@ -55,11 +54,11 @@ class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : l_2  {
                 if (!p1){
                     val binding1= fragment!!.binding
                     if(binding1!=null) {
-                        fragment.activity?.showToast(fragment.getString(R.string.connect_to_net))
+                        fragment.activity?.let { showToast(it, fragment.getString(R.string.connect_to_net)) }
                         // A restart is flagged only when no check is already pending.
                         if (!fragment.pendingCheck) fragment.restartPending = true
-                        binding1.scanningTv.makeTextInvisible()
-                        fragment.appListJob?.d(null)
+                        binding1.label1.makeTextInvisible()
+                        fragment.appListJob?.cancel()
                         fragment.apiCall?.cancel()
                         fragment.scanning = false
                     }
@@ -74,7 +73,7 @@ class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : l_2  {
                         fragment!!.TAG, "onViewCreated:" +
                                 "updateFound = $updatesFound "
                     )
-                    fragment.mPrefs.edit { putInt("NUMBER_OF_APPS_TO_UPDATE", updatesFound!!) }
+                    fragment.pref.edit { putInt("NUMBER_OF_APPS_TO_UPDATE", updatesFound!!) }
             }
         }
     }

@@ -9,7 +9,7 @@ import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
 import json.JsonParser
-import remoteconfig.AppConfig
+import app.update2.CompatHelper as AppConfig
 import util.DebugUtils
 import java.util.concurrent.TimeUnit
 

@@ -44,7 +44,7 @@ import adlayout.AdHolderBinding
 import adloader.ActivityRetainedComponentBuilderImpl
 import model.SettingItem
 import permissions.PermissionChecker
-import preferences.PreferenceReader
+import app.prefs.PreferenceReader
 import common.CommonUtils
 
 /**

@@ -89,7 +89,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 logItem("languagesFragment_continueButton", "languagesFragment_continueButton-->Click")
                 CacheTimeouts.lastShownTime = 0L
                 // The choice is saved before the locale is applied.
-                fragment.preferences.edit {
+                fragment.getPreferences().edit {
                     putBoolean("IS_FIRST_TIME", true)
                     putString("keyLanguage", fragment.selectedLanguage)
                     putBoolean("IS_LANGUAGE_SELECTED", true)
@@ -99,7 +99,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val context = fragment.requireContext()
                 fragment.selectedLanguage?.let { language ->
                     setAppLanguage(context, language)
-                    val languageChanged = fragment.preferences.getString("keyLanguage", "") != fragment.selectedLanguage
+                    val languageChanged = fragment.getPreferences().getString("keyLanguage", "") != fragment.selectedLanguage
                     if (languageChanged) {
                         AppUtils.notificationsEnabled = false
                     }

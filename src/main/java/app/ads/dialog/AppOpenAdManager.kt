@@ -22,7 +22,7 @@ import app.installed.ui.LiveDataObserverAdapter
 import app.sequence.ConfigCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.brilaro.adssdk.PurchaseStatus
+import com.brilaro.adssdk.AdsSdk
 import com.brilaro.adssdk.advert.Analytics
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
@@ -181,9 +181,9 @@ class AppOpenAdManager(
             return
         }
         try {
-            if (!enabled || !NetworkUtils.isNetworkAvailable() || PurchaseStatus.purchased || !webViewEnabled) {
+            if (!enabled || !NetworkUtils.isNetworkAvailable() || AdsSdk.purchased || !webViewEnabled) {
                 val msg =
-                    "loadAppOpenFail : remote enabled:$enabled network: ${NetworkUtils.isNetworkAvailable()} purchased:${PurchaseStatus.purchased} web view enabled:$webViewEnabled"
+                    "loadAppOpenFail : remote enabled:$enabled network: ${NetworkUtils.isNetworkAvailable()} purchased:${AdsSdk.purchased} web view enabled:$webViewEnabled"
                 Logger.log(Level.DEBUG, Category.OpenAppAd, msg, null)
                 currentActivity?.let { AdsUtils.isTestEnvironment() }
                 return
@@ -238,7 +238,7 @@ class AppOpenAdManager(
             }
             Logger.log(Level.INFO, Category.OpenAppAd, "App Open enabled by class: ${ContextUtils.toggledByClass}", null)
 
-            if (PurchaseStatus.purchased || CompatUtils.hasDevFlags()) return
+            if (AdsSdk.purchased || CompatUtils.hasDevFlags()) return
 
             if (excludedActivities.isEmpty()) {
                 val msg =

@@ -2,9 +2,9 @@ package app.exitscreen.listeners;
 
 import androidx.navigation.NavDestination;
 
-import app.common.Unit;
-import app.functional.Callback2;
-import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import com.example.softupdate.utils.AppUtils;
 import com.bumptech.glide.c_2;
 import com.example.softupdate.ui.fragments.exitscreen.FragmentExit;
 import com.brilaro.adssdk.advert.AnalyticsKt;
@@ -13,7 +13,7 @@ import com.brilaro.adssdk.advert.AnalyticsKt;
  * The id picks the outcome: 0 shown, 1 failed to show, and any other value not available. Every
  * outcome navigates with navActionId, so the user moves on whether or not an ad appeared.
  */
-public final class ExitAdCallback implements Callback2 {
+public final class ExitAdCallback implements Function0<Unit> {
     public final int id;
     public final FragmentExit fragment;
     public final int navActionId;
@@ -25,7 +25,7 @@ public final class ExitAdCallback implements Callback2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.id) {
             case 0:
                 return onAdShown(this.fragment, this.navActionId);

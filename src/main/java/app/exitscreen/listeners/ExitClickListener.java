@@ -56,7 +56,7 @@ public final class ExitClickListener implements android.view.View.OnClickListene
                     // A missing key reads as false, so a first-time user always gets the consent
                     // sheet.
                     if (prefs.getBoolean("allowConsent", false)) {
-                        fragmentExit.showAdAndNavigate(2131361875);
+                        fragmentExit.showExitAd(2131361875);
                     } else {
                         FragmentActivity context2 = fragmentExit.getActivity();
                         if (context2 != null) {
@@ -87,7 +87,7 @@ public final class ExitClickListener implements android.view.View.OnClickListene
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_uninstallAppsIcon", "exitFragment_uninstallAppsIcon_pressed");
                 // This is the same action as onUninstallAppsBtnClicked; keep the two in step.
-                fragmentExit.showAdAndNavigate(2131361876);
+                fragmentExit.showExitAd(2131361876);
             }
         }
     }
@@ -97,7 +97,7 @@ public final class ExitClickListener implements android.view.View.OnClickListene
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_uninstallAppsBtn", "exitFragment_uninstallAppsBtn_pressed");
-                fragmentExit.showAdAndNavigate(2131361876);
+                fragmentExit.showExitAd(2131361876);
             }
         }
     }

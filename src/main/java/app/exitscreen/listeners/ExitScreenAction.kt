@@ -15,19 +15,17 @@ import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.exitscreen.FragmentExit
 import com.example.softupdate.utils.AppUtils
 import com.brilaro.adssdk.advert.AnalyticsKt2
-import config.AppConfig
-import functions.Callback2
-import session.SessionState
+import common.ContextUtils
 
 class ExitScreenAction(
     val host: FragmentExit,
     val mode: Int,
-) : Callback2 {
+) : () -> Unit {
     /**
      * Mode selects the action; any value other than 0, 1 or 2 takes the else branch. The result is
      * always Unit.
      */
-    override fun invoke(): Any {
+    override fun invoke() {
         when (mode) {
             0 -> {
                 // Runs only while the fragment has an activity; otherwise the flag is not stored
@@ -40,8 +38,8 @@ class ExitScreenAction(
 
             1 -> {
                 // In offline mode nothing is recorded, but the dialog is still dismissed.
-                if (!AppConfig.offlineMode) {
-                    SessionState.lastRequest = "appUsage"
+                if (!AppUtils.offlineMode) {
+                    ContextUtils.lastSource = "appUsage"
                     AdsUtils.usageRequested = true
                 }
                 host.usageDialog?.dismiss()
@@ -87,8 +85,8 @@ class ExitScreenAction(
                             return@let
                         }
                         val currentDestination = com.bumptech.glide.c_2.p(host).currentDestination
-                        if (currentDestination != null && currentDestination.F == R.id.rootFragment) {
-                            com.bumptech.glide.c_2.p(host).navigate(R.id.fragment_appUsageFrag, null, null)
+                        if (currentDestination != null && currentDestination.id == R.id.fragmentExit) {
+                            com.bumptech.glide.c_2.p(host).navigate(R.id.action_exitFragment_to_appUsageFragment, null, null)
                             AnalyticsKt2.logItem("action_mainFragment_to_appUsageFragment", "action_mainFragment_to_appUsageFragment")
                         }
                     }
@@ -97,13 +95,12 @@ class ExitScreenAction(
 
             else -> {
                 val currentDestination = com.bumptech.glide.c_2.p(host).currentDestination
-                if (currentDestination != null && currentDestination.F == R.id.charge_fragment) {
+                if (currentDestination != null && currentDestination.id == R.id.fragmentExit) {
                     com.bumptech.glide.c_2.p(host).navigateUp()
                 }
             }
         }
 
-        return Unit
     }
 
 }

@@ -10,11 +10,11 @@ import androidx.navigation.NavDestination;
 
 import app.ads.dialog.AdDialogCallback;
 import app.ads.util.AdsUtils;
-import app.apps.AppList;
-import app.common.Unit;
-import app.core2.AppState;
-import app.functional.Consumer;
-import app.util.AppUtils;
+import app.hashes.KnownHashes;
+import kotlin.Unit;
+import appstate.AppState;
+import kotlin.jvm.functions.Function1;
+import com.example.softupdate.utils.AppUtils;
 import com.bumptech.glide.c_2;
 import com.example.softupdate.ui.fragments.exitscreen.FragmentExit;
 import com.google.android.gms.internal.ads.qb;
@@ -25,7 +25,7 @@ import com.brilaro.adssdk.advert.AnalyticsKt;
  * other value, negative ones included, runs the permission-manager handler. The argument is cast
  * to View, so passing anything else throws ClassCastException.
  */
-public final class ExitViewClickHandler implements Consumer {
+public final class ExitViewClickHandler implements Function1<Object, Unit> {
     public final int id;
     public final FragmentExit fragment;
 
@@ -35,7 +35,7 @@ public final class ExitViewClickHandler implements Consumer {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.id) {
             case 0:
                 return onExitButtonClicked(this.fragment, (View) obj);
@@ -116,9 +116,9 @@ public final class ExitViewClickHandler implements Consumer {
                     // 0 is AppOpsManager.MODE_ALLOWED. Every other mode, MODE_DEFAULT included,
                     // asks for usage access instead of navigating.
                     if (mode == 0) {
-                        fragmentExit.showAdAndNavigate(2131361871);
+                        fragmentExit.showExitAd(2131361871);
                     } else {
-                        fragmentExit.requestUsageAccess();
+                        fragmentExit.checkUsageAccess();
                     }
                 }
             }
@@ -133,7 +133,7 @@ public final class ExitViewClickHandler implements Consumer {
                 AnalyticsKt.logEvent("exitFragment_appsPrivacyIcon", "exitFragment_appsPrivacyIcon_pressed");
                 // The flag is reset before navigating, so the next screen starts with it false.
                 AppUtils.privacyFlowFlag = false;
-                fragmentExit.showAdAndNavigate(2131361873);
+                fragmentExit.showExitAd(2131361873);
             }
         }
         return Unit.INSTANCE;
@@ -152,9 +152,9 @@ public final class ExitViewClickHandler implements Consumer {
                     AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                     int mode = appOps != null ? appOps.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName()) : -1;
                     if (mode == 0) {
-                        fragmentExit.showAdAndNavigate(2131361871);
+                        fragmentExit.showExitAd(2131361871);
                     } else {
-                        fragmentExit.requestUsageAccess();
+                        fragmentExit.checkUsageAccess();
                     }
                 }
             }
@@ -169,9 +169,9 @@ public final class ExitViewClickHandler implements Consumer {
                 AnalyticsKt.logEvent("exitFragment_permissionManager", "exitFragment_permissionManager_pressed");
                 // Unlike the privacy icon, this also clears AppList.flagValue before taking the
                 // same action 2131361873.
-                AppList.flagValue = null;
+                KnownHashes.flagValue = null;
                 AppUtils.privacyFlowFlag = false;
-                fragmentExit.showAdAndNavigate(2131361873);
+                fragmentExit.showExitAd(2131361873);
             }
         }
         return Unit.INSTANCE;

@@ -54,7 +54,7 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
                 AnalyticsKt2.logEvent("appsDetail_fragment_backButton", "appsDetail_fragment_backButton-->Click")
                 com.bumptech.glide.c_2.p(target as UpdateAndDetailFragment).navigateUp()
             }
-            2 -> (target as LanguageFragment).onContinueClicked()
+            2 -> (target as LanguageFragment).handleBackPress()
             3 -> {
                 // The offer flag is cleared before the destination check, so it stays false even
                 // when this tap does not navigate.

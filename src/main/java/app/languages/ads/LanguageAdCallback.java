@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import com.example.softupdate.ui.fragments.languages.LanguageFragment;
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 
-import adholder.AdHolderBinding;
-import core.Unit;
-import app.ui.binding.ShimmerBinding;
-import functions.Function0;
+import layouts.LanguageBinding;
+import placeholders.AdPlaceholderBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Ad and back-press callbacks of LanguageFragment, selected by kind.
 public final class LanguageAdCallback implements Function0 {
@@ -36,14 +36,14 @@ public final class LanguageAdCallback implements Function0 {
         switch (this.kind) {
             case 0: {
                 LanguageFragment fragment = this.fragment;
-                AnalyticsKt2.logEvent("nativeAd_loaded" + fragment.screenName, "nativeAd_loaded");
-                AdHolderBinding binding = fragment.binding;
+                AnalyticsKt2.logEvent("nativeAd_loaded" + fragment.getTAG(), "nativeAd_loaded");
+                LanguageBinding binding = fragment.getBinding();
                 // binding and each view below it may be null; every link is checked, so a late
                 // callback only logs.
                 if (binding != null) {
-                    ShimmerBinding shimmer = (ShimmerBinding) binding.shimmerLayout;
+                    AdPlaceholderBinding shimmer = (AdPlaceholderBinding) binding.getAdPlaceholder();
                     if (shimmer != null) {
-                        View shimmerRoot = shimmer.root;
+                        View shimmerRoot = shimmer.getRoot();
                         if (shimmerRoot != null) {
                             shimmerRoot.setVisibility(View.GONE);
                         }
@@ -53,30 +53,30 @@ public final class LanguageAdCallback implements Function0 {
             }
             case 1:
                 // Dismissal only logs and does not call proceed().
-                AnalyticsKt2.logEvent("interstitial_dismiss_" + this.fragment.screenName, "dismissed");
+                AnalyticsKt2.logEvent("interstitial_dismiss_" + this.fragment.getTAG(), "dismissed");
                 return Unit.INSTANCE;
             case 2: {
                 LanguageFragment fragment = this.fragment;
-                AnalyticsKt2.logEvent("interstitial_failed_" + fragment.screenName, "failed");
+                AnalyticsKt2.logEvent("interstitial_failed_" + fragment.getTAG(), "failed");
                 // A failed interstitial still proceeds, so an ad failure never stalls the screen
                 // flow.
-                fragment.proceed();
+                fragment.navigateToIntro();
                 return Unit.INSTANCE;
             }
             case 3: {
                 LanguageFragment fragment = this.fragment;
-                AnalyticsKt2.logEvent("interstitial_not_available_" + fragment.screenName, "not_available");
-                fragment.proceed();
+                AnalyticsKt2.logEvent("interstitial_not_available_" + fragment.getTAG(), "not_available");
+                fragment.navigateToIntro();
                 return Unit.INSTANCE;
             }
             case 4: {
                 LanguageFragment fragment = this.fragment;
-                AnalyticsKt2.logEvent("nativeAd_failed" + fragment.screenName, "nativeAd_failed");
-                AdHolderBinding binding = fragment.binding;
+                AnalyticsKt2.logEvent("nativeAd_failed" + fragment.getTAG(), "nativeAd_failed");
+                LanguageBinding binding = fragment.getBinding();
                 if (binding != null) {
-                    ShimmerBinding shimmer = (ShimmerBinding) binding.shimmerLayout;
+                    AdPlaceholderBinding shimmer = (AdPlaceholderBinding) binding.getAdPlaceholder();
                     if (shimmer != null) {
-                        View shimmerRoot = shimmer.root;
+                        View shimmerRoot = shimmer.getRoot();
                         if (shimmerRoot != null) {
                             shimmerRoot.setVisibility(View.GONE);
                         }
@@ -84,9 +84,9 @@ public final class LanguageAdCallback implements Function0 {
                 }
                 // On failure both the shimmer and the ad container are hidden, so no empty ad slot
                 // stays on screen.
-                AdHolderBinding holder = fragment.binding;
+                LanguageBinding holder = fragment.getBinding();
                 if (holder != null) {
-                    View container = (FrameLayout) holder.adContainer;
+                    View container = (FrameLayout) holder.getAdFrame();
                     if (container != null) {
                         container.setVisibility(View.GONE);
                     }
@@ -96,20 +96,20 @@ public final class LanguageAdCallback implements Function0 {
             case 5: {
                 LanguageFragment fragment = this.fragment;
                 // Same view handling as kind 4; only the logged event differs.
-                AnalyticsKt2.logEvent("nativeAd_validate" + fragment.screenName, "nativeAd_validate");
-                AdHolderBinding binding = fragment.binding;
+                AnalyticsKt2.logEvent("nativeAd_validate" + fragment.getTAG(), "nativeAd_validate");
+                LanguageBinding binding = fragment.getBinding();
                 if (binding != null) {
-                    ShimmerBinding shimmer = (ShimmerBinding) binding.shimmerLayout;
+                    AdPlaceholderBinding shimmer = (AdPlaceholderBinding) binding.getAdPlaceholder();
                     if (shimmer != null) {
-                        View shimmerRoot = shimmer.root;
+                        View shimmerRoot = shimmer.getRoot();
                         if (shimmerRoot != null) {
                             shimmerRoot.setVisibility(View.GONE);
                         }
                     }
                 }
-                AdHolderBinding holder = fragment.binding;
+                LanguageBinding holder = fragment.getBinding();
                 if (holder != null) {
-                    View container = (FrameLayout) holder.adContainer;
+                    View container = (FrameLayout) holder.getAdFrame();
                     if (container != null) {
                         container.setVisibility(View.GONE);
                     }
@@ -117,17 +117,17 @@ public final class LanguageAdCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             case 6:
-                AnalyticsKt2.logEvent("nativeAd_clicked_" + this.fragment.screenName, "nativeAd_clicked");
+                AnalyticsKt2.logEvent("nativeAd_clicked_" + this.fragment.getTAG(), "nativeAd_clicked");
                 return Unit.INSTANCE;
             case 7:
                 // The back press does not log an event.
-                this.fragment.performBack();
+                this.fragment.handleBackPress();
                 return Unit.INSTANCE;
             // Also reached by negative kinds and by any kind above 7.
             default: {
                 LanguageFragment fragment = this.fragment;
-                AnalyticsKt2.logEvent("interstitial_show_" + fragment.screenName, "shown");
-                fragment.proceed();
+                AnalyticsKt2.logEvent("interstitial_show_" + fragment.getTAG(), "shown");
+                fragment.navigateToIntro();
                 return Unit.INSTANCE;
             }
         }

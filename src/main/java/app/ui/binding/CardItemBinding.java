@@ -93,4 +93,42 @@ public final class CardItemBinding extends BaseCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    public CardItemBinding(View view) {
+        this(view, mapBindings(null, view, 18, null, sViewsWithIds));
+    }
+
+    private CardItemBinding(View view, Object[] views) {
+        this(view, (AppCompatImageView) views[2],
+                (TextView) views[16],
+                (MaterialCardView) views[15],
+                (CircleProgressView) views[4],
+                (FrameLayout) views[17],
+                (AppCompatTextView) views[9],
+                (View) views[10],
+                (View) views[14],
+                views[1] != null ? ShimmerBinding.bind((View) views[1]) : null,
+                (AppCompatTextView) views[3],
+                (AppCompatTextView) views[13],
+                (ConstraintLayout) views[0]);
+        // All flag bits stay set while the root tag is cleared and the binding is
+        // attached to the view. Only after that is the flag narrowed to 1 and a
+        // rebind requested.
+        mDirtyFlags = -1L;
+        // The plain tag held the "layout/..._0" marker used for the lookup above.
+        // Clearing it does not touch keyed tags, because View.setTag(int, Object)
+        // stores values in a separate slot.
+        container.setTag(null);
+        // tag the root view with its binding
+        setRootTag(view);
+        // This write is made while holding the binding's own monitor. Any other
+        // code that touches dirtyFlags should use the same lock.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        // The binding is attached to the view before requestRebind. Anything that
+        // reaches the binding through the view during the first pass therefore
+        // finds it.
+        requestRebind();
+    }
 }

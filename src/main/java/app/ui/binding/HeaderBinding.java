@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -71,5 +73,29 @@ public final class HeaderBinding extends AbstractHeaderBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    public HeaderBinding(View view) {
+        this(view, mapBindings(null, view, 15, null, viewIdMap));
+    }
+
+    private HeaderBinding(View view, Object[] views) {
+        this(view, (AppCompatImageView) views[1],
+                (TextView) views[11],
+                (AppCompatImageView) views[3],
+                (TextView) views[14],
+                (TextView) views[6],
+                (TextView) views[5],
+                (TextView) views[4],
+                (View) views[7]);
+        dirtyFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        setRootTag(view);
+        // Dirty flags change under the binding's monitor, as in the fragment_scan
+        // case above.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,5 +65,24 @@ public final class InfoBinding extends AbstractInfoBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    public InfoBinding(View view) {
+        this(view, mapBindings(null, view, 7, null, viewIdMap));
+    }
+
+    private InfoBinding(View view, Object[] views) {
+        this(view, (AppCompatTextView) views[4],
+                (AppCompatImageView) views[1],
+                (AppCompatTextView) views[3],
+                (AppCompatTextView) views[6],
+                (AppCompatTextView) views[5]);
+        dirtyFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        setRootTag(view);
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 }

@@ -4,15 +4,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.internal.measurement.H1_2;
 
-public final class ShimmerBinding {
+public final class ShimmerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ShimmerBinding(final ConstraintLayout rootView) {
         this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static ShimmerBinding bind(final View view) {

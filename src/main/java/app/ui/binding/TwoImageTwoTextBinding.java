@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -57,5 +59,23 @@ public final class TwoImageTwoTextBinding extends AbstractTitleBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    public TwoImageTwoTextBinding(View view) {
+        this(view, mapBindings(null, view, 5, null, viewIndexMap));
+    }
+
+    private TwoImageTwoTextBinding(View view, Object[] views) {
+        this(view, (AppCompatImageView) views[1],
+                (AppCompatImageView) views[3],
+                (AppCompatTextView) views[2],
+                (AppCompatTextView) views[4]);
+        dirtyFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        setRootTag(view);
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 }

@@ -36,7 +36,7 @@ class ActivityCallback(
                 configuration.setLocale(locale)
                 configuration.setLayoutDirection(locale)
                 activity.createConfigurationContext(configuration)
-                setAppLanguage(activity, langCode)
+                setAppLanguage(activity, langCode.toString())
             }
             else -> { // Int case (viewPagerPosition)
                 // A non-Int input throws ClassCastException. Positions outside 0..3 do nothing.

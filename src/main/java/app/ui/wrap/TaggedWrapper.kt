@@ -96,7 +96,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  */
 class TaggedWrapper(val kind: Int, var value: Any?) :
     EngineFactory, LoaderFactory, DataEncoder, KeyUpdater, WebViewFactory, CompletionListener, DataFlow,
-    ConnectionCallbacks, SetupListener, ServiceComponentBuilder, x_2, ValueProvider {
+    ConnectionCallbacks, SetupListener, ServiceComponentBuilder, x_2, ValueProvider, app.ui.common.ResultHolder {
     /**
      * The flag is ignored; value stays null until set.
      */

@@ -1,15 +1,25 @@
 package app.update.network
 
-import app.ui.wrap.TaggedWrapper
 import app.serialization.UpdateResponseJsonDeserializer
+import com.example.softupdate.models.SuccessResponse
 import com.example.softupdate.models.UpdateError
 import com.example.softupdate.models.UpdateResponse
 import com.example.softupdate.models.`UpdateResponseDeserializer$deserialize$updates$1`
 import com.example.softupdate.models.UpdateSuccess
-import com.google.common.reflect.TypeToken
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.google.gson.stream.MalformedJsonException
 import java.io.EOFException
 import java.io.IOException
@@ -17,19 +27,17 @@ import java.net.MalformedURLException
 import java.net.UnknownHostException
 
 /**
- * Reading uses the tree path below when gson is set and the delegate otherwise. Writing always
- * uses the delegate.
+ * Gson adapter for UpdateResponse. Reading uses the tree path below when gson (the deserializer)
+ * is set and the delegate otherwise. Writing always uses the delegate, the next adapter for the
+ * type after typeAdapter (the factory that made this one).
  */
 class UpdateResponseTypeAdapter(
     @JvmField val gson: UpdateResponseJsonDeserializer?,
-    @JvmField val excluder: H4.f_2,
-    @JvmField val typeToken: O4.a_2<Any?>,
-    @JvmField val typeAdapter: H4.o,
+    @JvmField val excluder: Gson,
+    @JvmField val typeToken: TypeToken<Any?>,
+    @JvmField val typeAdapter: TypeAdapterFactory,
     @JvmField val nullSafe: Boolean,
-) : K4.z_2<Any?>() {
-
-    @JvmField
-    val holder = TaggedWrapper(7, this)
+) : SerializationDelegatingTypeAdapter<Any?>() {
 
     /**
      * Volatile so a delegate stored by one thread is seen by others. With no lock, two threads may
@@ -37,45 +45,45 @@ class UpdateResponseTypeAdapter(
      */
     @Volatile
     @JvmField
-    var thisAdapterDelegate1: H4.n_2<Any?>? = null
+    var thisAdapterDelegate1: TypeAdapter<Any?>? = null
 
     @Throws(IOException::class)
-    override fun c(out: P4.b_2, value: Any?) {
+    override fun write(out: JsonWriter, value: Any?) {
         // The delegate is resolved once from excluder and then reused.
-        val delegate = this.thisAdapterDelegate1 ?: excluder.e(
+        val delegate = this.thisAdapterDelegate1 ?: excluder.getDelegateAdapter(
             typeAdapter,
             typeToken
         ).also {
             this.thisAdapterDelegate1 = it
         }
-        delegate.c(out, value)
+        delegate.write(out, value)
     }
 
 
     @Throws(MalformedURLException::class, UnknownHostException::class, MalformedJsonException::class)
-    override fun b(reader: P4.a_2): Any? {
+    override fun read(reader: JsonReader): Any? {
         if (gson == null) {
-            return (this.thisAdapterDelegate1 ?: excluder.e(
+            return (this.thisAdapterDelegate1 ?: excluder.getDelegateAdapter(
                 this.typeAdapter,
                 typeToken
             ).also {
                 this.thisAdapterDelegate1 = it
-            }).b(reader)
+            }).read(reader)
         }
 
         // Reads the whole value as a tree; an empty document counts as JSON null.
         var isEmpty = true
-        val jsonElement: H4.h_2 = try {
-            reader.b0()
+        val jsonElement: JsonElement = try {
+            reader.peek()
             // The flag flips only after the first call returns. An EOF from that call yields
-            // H4.i.y, while an EOF after it is a syntax error.
+            // JsonNull, while an EOF after it is a syntax error.
             isEmpty = false
-            K4.h0_2.z.b(reader) as H4.h_2
+            excluder.getAdapter(JsonElement::class.java).read(reader)
         } catch (e: EOFException) {
             if (!isEmpty) {
                 throw JsonSyntaxException(e)
             }
-            H4.i.y
+            JsonNull.INSTANCE
         } catch (e: MalformedJsonException) {
             throw JsonSyntaxException(e)
         } catch (e: IOException) {
@@ -83,36 +91,27 @@ class UpdateResponseTypeAdapter(
         } catch (e: NumberFormatException) {
             throw JsonSyntaxException(e)
         }
-        // With nullSafe, an H4.i element yields null before the format checks run.
-        if (nullSafe && jsonElement is H4.i) {
+        // With nullSafe, a JSON null yields null before the format checks run.
+        if (nullSafe && jsonElement is JsonNull) {
             return null
         }
 
-        val type = typeToken.b
+        val type = typeToken.type
 
         // An array holds the updates; an object with an "Error" member holds the failure message.
         val response: UpdateResponse
-        if (jsonElement is H4.g_2) {
+        if (jsonElement is JsonArray) {
             // The list type comes from this fixed token, not from typeToken.
             val token: TypeToken<*> = `UpdateResponseDeserializer$deserialize$updates$1`()
-            val contextGson = (holder.value as UpdateResponseTypeAdapter).excluder
-            val listToken = O4.a_2<Any?>(token.M0)
-            val treeReader = K4.o(K4.o.R)
-            treeReader.N = arrayOfNulls<Any?>(32)
-            treeReader.O = 0
-            treeReader.P = arrayOfNulls<String>(32)
-            treeReader.Q = IntArray(32)
-            treeReader.q0(jsonElement)
-            @Suppress("UNCHECKED_CAST")
-            val updates = contextGson.b(treeReader, listToken) as List<Nothing>?
+            val updates: List<SuccessResponse>? = excluder.fromJson(jsonElement, token.type)
             response = UpdateSuccess(updates!!)
         } else {
             // Any other shape, including an object without "Error" or a primitive, is rejected.
-            if (jsonElement !is H4.j_2 || !jsonElement.b().y.containsKey("Error")) {
+            if (jsonElement !is JsonObject || !jsonElement.has("Error")) {
                 throw JsonParseException("Unknown JSON format")
             }
-            // A null result from c() throws NullPointerException.
-            val message = (jsonElement.b().y.get("Error") as H4.h_2).c()!!
+            // A JSON null message throws UnsupportedOperationException.
+            val message = jsonElement.get("Error").asString
             response = UpdateError(message)
         }
         return response
@@ -121,8 +120,8 @@ class UpdateResponseTypeAdapter(
     /**
      * This returns the same cached delegate that reads and writes use, resolving it if needed.
      */
-    override fun d(): H4.n_2<Any?> {
-        return this.thisAdapterDelegate1 ?: excluder.e(
+    override fun getSerializationDelegate(): TypeAdapter<Any?> {
+        return this.thisAdapterDelegate1 ?: excluder.getDelegateAdapter(
             typeAdapter,
             typeToken
         ).also {

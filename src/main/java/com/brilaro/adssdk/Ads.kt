@@ -2,7 +2,6 @@ package com.brilaro.adssdk
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import callback.InitCallback
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -18,9 +17,10 @@ import ui.callbacks.UiCallback
 
 /**
  * Constructing this starts initialisation at once on an IO coroutine tied to the activity's
- * lifecycle, and sets the shared companion values.
+ * lifecycle, and sets the shared companion values. [purchased] is the app's premium state
+ * (MyApplication.isPurchased): it becomes AdsSdk.purchased, and a premium user gets no ad request.
  */
-class Ads(activity: FragmentActivity, isDebug: Boolean, adsConfigList: List<String>, callback: InitCallback) {
+class AdsSdkInit(activity: FragmentActivity, purchased: Boolean, adsConfigList: List<String>, callback: () -> Unit) {
 
    suspend fun initAll(activity: FragmentActivity, adsConfigList: List<String>?) {
         c_2.d = false
@@ -84,10 +84,11 @@ class Ads(activity: FragmentActivity, isDebug: Boolean, adsConfigList: List<Stri
     }
 
     init {
+        // Set before any coroutine runs, so a loader asked right after this call already sees it.
+        AdsSdk.purchased = purchased
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            debugMode = isDebug
             buildType = "release"
-            configKey = if (isDebug) "" else ""
+            configKey = ""
             c_2.c = false
             c_2.b = false
             initAll(activity, adsConfigList)

@@ -18,3 +18,13 @@ object AdsSdk {
     @JvmStatic
     val isAppPurchased: Boolean get() = purchased
 }
+
+/**
+ * The same premium flag under the name the purchase check (SubscriptionCheck) sets: reading or
+ * writing it reads or writes [AdsSdk.purchased].
+ */
+var isAppPurchased: Boolean
+    get() = AdsSdk.purchased
+    set(value) {
+        AdsSdk.purchased = value
+    }

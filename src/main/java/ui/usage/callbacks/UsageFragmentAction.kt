@@ -2,15 +2,14 @@ package ui.usage.callbacks
 
 import app.ui.adapter.DiffCallback
 import app.ui.adapter2.AppUsageAdapter
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.usages.ApplicationUsageFragment
-import functions.Callback2
 
 /**
  * Kind 0 builds the usage list adapter. Any other kind clears updateRequired and returns Unit.
  */
-class UsageFragmentAction(val fragment: ApplicationUsageFragment, val kind: Int) : Callback2 {
+class UsageFragmentAction(val fragment: ApplicationUsageFragment, val kind: Int) : () -> Any {
     override fun invoke(): Any {
         when (kind) {
             0 -> {
@@ -30,8 +29,8 @@ class UsageFragmentAction(val fragment: ApplicationUsageFragment, val kind: Int)
                 // follows.
                 AppUtils.updateRequired = false
                 if (com.bumptech.glide.c_2.p(fragment)
-                        .f()
-                        ?.F == R.id.applicationUsageFragment
+                        .currentDestination
+                        ?.id == R.id.applicationUsageFragment
                 ) {
                     com.bumptech.glide.c_2.p(fragment).navigateUp()
                 }

@@ -8,18 +8,17 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import app.riskcheck.DismissListener
 import app.ui.binding.BaseProgressBinding
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.usages.AppUsageViewModel
 import com.example.softupdate.ui.fragments.usages.ApplicationUsageFragment
 import com.brilaro.adssdk.advert.AnalyticsKt2
-import functions.Consumer
 
 /**
  * kind selects the action. p1 must have the type that branch casts to, or a ClassCastException is
  * thrown.
  */
-class UsageScreenHandler(val fragment: ApplicationUsageFragment, val kind: Int) : Consumer {
+class UsageScreenHandler(val fragment: ApplicationUsageFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
@@ -201,7 +200,7 @@ class UsageScreenHandler(val fragment: ApplicationUsageFragment, val kind: Int) 
                 // the click is only logged.
                 when {
                     com.bumptech.glide.c_2.p(fragment)
-                        .f()?.F == R.id.applicationUsageFragment -> com.bumptech.glide.c_2.p(
+                        .currentDestination?.id == R.id.applicationUsageFragment -> com.bumptech.glide.c_2.p(
                         fragment
                     ).navigateUp()
 

@@ -43,5 +43,6 @@ data class RemoteConfigModel(
     var val_app_detail_ab_testing: Boolean? = false,
     var val_is_show_notification_dialog: Boolean? = false,
     var is_language_selected_for_new_user: Boolean? = false,
-    var val_banner_theme_selection_l: Boolean? = false
+    var val_banner_theme_selection_l: Boolean? = false,
+    var val_consent_form_show: Boolean? = true
 )

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.updateapps.updatesoftware.upgradephone.uptodate.R
+import com.example.softupdate.R
 import kotlin.math.min
 
 /**

@@ -22,9 +22,9 @@ class IntroPagerAdapter(
 ) : RecyclerView.Adapter<IntroPagerAdapter.PageHolder>() {
 
     class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.introImage)
-        val text: TextView = view.findViewById(R.id.introText)
-        val next: TextView = view.findViewById(R.id.introNext)
+        val image: ImageView = view.findViewById<ImageView>(R.id.introImage)!!
+        val text: TextView = view.findViewById<TextView>(R.id.introText)!!
+        val next: TextView = view.findViewById<TextView>(R.id.introNext)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder =

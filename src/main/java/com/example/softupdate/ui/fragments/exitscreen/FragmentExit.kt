@@ -8,7 +8,7 @@ import android.os.Process
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.activity.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.ads.util.AdsUtils
 import app.dialogs2.SoftUpdateBottomSheet
 import app.dialogs2.SoftUpdateDialog
@@ -25,15 +25,17 @@ import com.brilaro.adssdk.advert.AnalyticsKt2
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
 import com.brilaro.adssdk.intertesialAds.InterstitialAdType
 import common.ContextUtils
-import config.purchaseEnabled
-import config.splashShown
+import com.bumptech.glide.Glide
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showDialogBeforeAd
+import com.example.softupdate.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
     @Inject
-    lateinit var pref: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
+    val pref: SharedPreferences get() = sharedPreferences
     var usageDialog: SoftUpdateDialog? = null
     var exitDialog: SoftUpdateBottomSheet? = null
 
@@ -63,9 +65,9 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
             // destination.
             if (isAdded && !isDetached && isVisible) {
                 val currentDest = c_2.p(this).currentDestination
-                if (currentDest?.F == R.id.fragmentInstalledApps) {
+                if (currentDest?.id == R.id.fragmentExit) {
                     c_2.p(this).navigate(
-                        R.id.action_mainFragment_to_appUsageFragment,
+                        R.id.action_exitFragment_to_appUsageFragment,
                         null,
                         null
                     )
@@ -82,13 +84,13 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
         binding?.apply {
             // return inside apply leaves setButtonsTint itself. A null context therefore stops at
             // this line, and no button is tinted.
-            thirdButton.backgroundTintList = PermissionChecker.getColorStateList(context ?: return, colorId)
-            primaryButton.backgroundTintList = PermissionChecker.getColorStateList(context ?: return, colorId)
-            secondButton.backgroundTintList = PermissionChecker.getColorStateList(context ?: return, colorId)
-            endButton.backgroundTintList = PermissionChecker.getColorStateList(context ?: return, colorId)
-            iconView.backgroundTintList = PermissionChecker.getColorStateList(context ?: return, colorId)
-            secondaryIcon.backgroundTintList = PermissionChecker.getColorStateList(context ?: return, colorId)
-            endIcon.backgroundTintList = PermissionChecker.getColorStateList(context ?: return, colorId)
+            thirdButton.backgroundTintList = ContextCompat.getColorStateList(context ?: return, colorId)
+            primaryButton.backgroundTintList = ContextCompat.getColorStateList(context ?: return, colorId)
+            secondButton.backgroundTintList = ContextCompat.getColorStateList(context ?: return, colorId)
+            endButton.backgroundTintList = ContextCompat.getColorStateList(context ?: return, colorId)
+            iconView.backgroundTintList = ContextCompat.getColorStateList(context ?: return, colorId)
+            secondaryIcon.backgroundTintList = ContextCompat.getColorStateList(context ?: return, colorId)
+            endIcon.backgroundTintList = ContextCompat.getColorStateList(context ?: return, colorId)
         }
     }
 
@@ -164,7 +166,7 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
             // This return exits onViewCreated, not just the block, so without an activity the
             // firstButton handler below is never set.
             val activity: FragmentActivity = activity ?: return
-            com.bumptech.glide.b_2.b(activity).d(activity).n(R.drawable.app_icon).B(thirdIcon)
+            Glide.with(activity).load(R.drawable.app_icon).into(thirdIcon)
             thirdButton.text = getString(R.string.clean)
         }
         binding?.apply {
@@ -178,10 +180,10 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
 
         // The flag is consumed here, so only the first call after it is set skips the
         // interstitial. Later calls always go through the ad.
-        if (splashShown) {
-            splashShown = false
+        if (AppUtils.splashShown) {
+            AppUtils.splashShown = false
             val currentDest = c_2.p(this).currentDestination
-            val isSettingsFragment = (currentDest?.F == R.id.settingFragment)
+            val isSettingsFragment = (currentDest?.id == R.id.fragmentExit)
             // On this path, navigation to fragmentId happens only from the settings destination.
             // Anywhere else nothing navigates.
             if (isSettingsFragment) {
@@ -190,15 +192,15 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
         } else {
             val adManager = InterstitialAdManager(activity, "ExitFragment")
             adManager.showDialogBeforeAd(
-                adUnit = getString(R.string.Interstitial_Exit_High_cpm),
+                adsKey = getString(R.string.Interstitial_Exit_High_cpm),
                 adType = InterstitialAdType.EXIT_AD,
-                enabled = purchaseEnabled,
+                isRemoteAdEnable = AppUtils.purchaseEnabled,
                 duration = 1000L,
-                layout = TaggedWrapper.inflateLayout(layoutInflater).value as ConstraintLayout,
-                onComplete = ExitAdCallback(this@FragmentExit, fragmentId, 0),
-                logItem = { _, _ -> },
-                onClosed = ExitAdCallback(this@FragmentExit, fragmentId, 1),
-                onLoaded = ExitAdCallback(this@FragmentExit, fragmentId, 2)
+                parentView = TaggedWrapper.inflateLayout(layoutInflater).root as ConstraintLayout,
+                onLoadCallback = ExitAdCallback(this@FragmentExit, fragmentId, 0),
+                onShowCallback = { },
+                onDismissCallback = ExitAdCallback(this@FragmentExit, fragmentId, 1),
+                onSkipCallback = ExitAdCallback(this@FragmentExit, fragmentId, 2)
             )
         }
 

@@ -24,7 +24,6 @@ import app.ui.UiCallback
 import app.ui.binding.ShimmerBinding
 import app.ui.wrap.TaggedWrapper
 import app.update2.CompatHelper
-import com.brilaro.adssdk.AdsSdkState
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showInterstitial
 import com.example.softupdate.core.funtions.setAppLanguage
 import com.example.softupdate.core.funtions.updateLocale
@@ -36,8 +35,6 @@ import ads.AdIntervals
 import main.BannerAdListener
 import main.BannerLoadedCallback
 import main.BannerStateCallback
-import notifications.NotificationDialogState
-import openad.OpenAdState
 import adloaders.NativeAdLoader
 import app.ads.util.AdsUtils
 import android.app.AppOpsManager
@@ -92,7 +89,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.brilaro.adssdk.advert.AdvertAnalytics
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
 import com.brilaro.adssdk.intertesialAds.InterstitialAdType
-import com.brilaro.adssdk.logger.AdLogger
+import com.brilaro.adssdk.logger.Logger as AdLogger
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.native_ad.NativeAdType
@@ -111,7 +108,6 @@ import main.MainViewModel
 import nativelayout.NativeAdLayoutBinding
 import notifications.NotificationDialogState
 import openad.OpenAdState
-import app.tasks.TaskExecutors
 import review.InAppReviewHelper
 import transfer.AppTransferController
 import transferdialog.AppTransferDialog
@@ -645,13 +641,13 @@ class MainFragment : Hilt_MainFragment() {
                             "Update info available:" + (updateInfoTask == null),
                             null
                         )
-                        updateInfoTask?.addOnSuccessListener(TaskExecutors.MAIN) { info ->
+                        updateInfoTask?.addOnSuccessListener { info ->
                             UiCallback(11, helper).invoke(info)
                         }
-                        updateInfoTask?.addOnCanceledListener(TaskExecutors.MAIN) {
+                        updateInfoTask?.addOnCanceledListener {
                             AdLogger.log(Level.DEBUG, Category.IAU, "Update info request cancelled", null)
                         }
-                        updateInfoTask?.addOnFailureListener(TaskExecutors.MAIN) { e ->
+                        updateInfoTask?.addOnFailureListener { e ->
                             AdLogger.log(Level.ERROR, Category.IAU, "Update info request failed:" + e.message, null)
                         }
                     }
@@ -676,14 +672,13 @@ class MainFragment : Hilt_MainFragment() {
         }
 
         val (frameLayout, shimmer) = displayArea
-        // Ads already in the slot are retinted to the current theme colour. Every child must
-        // contain a MaterialButton with this id, because a missing one makes findViewById return
-        // null and the assignment throws.
+        // Ads already in the slot are retinted to the current theme colour; a child without the
+        // call-to-action button is left as it is.
         frameLayout?.let { layout ->
             for (viewGroup in layout.children) {
                 val adButton = viewGroup.findViewById<MaterialButton>(2131361951)
                 val tintActivity = activity
-                adButton.backgroundTintList =
+                adButton?.backgroundTintList =
                     if (tintActivity != null) AppUtils.themeTint(
                         tintActivity,
                         pref.getInt("SET_COLOR", 0)
@@ -897,7 +892,7 @@ class MainFragment : Hilt_MainFragment() {
                     for (viewGroup in currentFrame.children) {
                         val adButton = viewGroup.findViewById<MaterialButton>(2131361951)
                         val tintActivity = activity
-                        adButton.backgroundTintList = if (tintActivity != null)
+                        adButton?.backgroundTintList = if (tintActivity != null)
                             AppUtils.themeTint(tintActivity, pref.getInt("SET_COLOR", 0)) else null
                     }
                 }
@@ -1332,7 +1327,7 @@ class MainFragment : Hilt_MainFragment() {
     fun updateFcmSubscription() {
         val context = context
 
-        if (context != null && NotificationUtils.areNotificationsEnabled(context as ContextWrapper)) {
+        if (context != null && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             val subscriber = NotificationHelper
             val packageContext = this.context ?: return
             val packageName = packageContext.packageName ?: return
@@ -1369,7 +1364,7 @@ class MainFragment : Hilt_MainFragment() {
 
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
                         .addOnCompleteListener(
-                            TopicTaskCallback(
+                            TopicTaskCallback<Void>(
                                 basePackage,
                                 topicContext,
                                 topic,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nativead.NativeAdHolder
-import preferences.PreferenceReader
+import app.prefs.PreferenceReader
 
 @AndroidEntryPoint
 class SubscriptionFragment : Hilt_SubscriptionFragment<BaseDetailBinding2>(),

@@ -376,6 +376,12 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<ProgressListBinding>() {
 
     companion object {
         var LIST_SPAN_COUNT = 2
+
+        /**
+         * Sort option picked in the sort dialog, applied when the dialog is confirmed.
+         */
+        @JvmField
+        var sortPosition = 2
         var gridSpanCount = 2
     }
 }

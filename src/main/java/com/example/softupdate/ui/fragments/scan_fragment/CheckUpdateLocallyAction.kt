@@ -17,7 +17,7 @@ internal class CheckUpdateLocallyAction(
         while (iterator.hasNext()) {
             val app = iterator.next()
             if (fragment.appDatabase.appModelDao().isExist(app.packageName)) {
-                val dbApp = fragment.appDatabase.appModelDao().getAppByPackageName(packageName = app.packageName)
+                val dbApp = fragment.appDatabase.appModelDao().getAppByPackageName(app.packageName)
                 // A higher installed versionCode deletes the stored row; an equal or lower one
                 // drops the app from the list.
                 if (app.versionCode > dbApp.versionCode) {

@@ -23,6 +23,7 @@ import com.example.softupdate.core.funtions.previousToast
 import com.example.softupdate.core.funtions.showToast
 import com.example.softupdate.data.AppDatabase
 import com.example.softupdate.data.models.AppInfo
+import com.example.softupdate.models.UpdateApp
 import com.example.softupdate.models.UpdateResponse
 import com.example.softupdate.utils.AppUtils
 import com.google.android.gms.ads.nativead.MediaView
@@ -342,8 +343,8 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
     companion object {
         suspend fun prepareAppForUpdates(
             fragment: ScanFragment, installedApps: List<AppInfo>
-        ): ArrayList<AppInfo> {
-            val updateAppsList = ArrayList<AppInfo>()
+        ): ArrayList<UpdateApp> {
+            val updateAppsList = ArrayList<UpdateApp>()
             withContext(Dispatchers.IO) {
                 prepareAppForUpdatesTask(fragment, updateAppsList, installedApps)
             }

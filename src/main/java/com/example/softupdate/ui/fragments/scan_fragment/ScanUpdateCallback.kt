@@ -14,7 +14,7 @@ import com.example.softupdate.models.UpdateError
 import com.example.softupdate.models.UpdateResponse
 import com.example.softupdate.models.UpdateSuccess
 import com.example.softupdate.utils.makeTextInvisible
-import com.brilaro.adssdk.advert.AnalyticsKt
+import com.brilaro.adssdk.advert.logItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class ScanUpdateCallback(
                     appList.element=scrapedApps
                     Log.d(fragment.TAG, "getAppInfoByPackage: ")
                      val availableUpdatesList = ArrayList<AppInfo>()
-                    AnalyticsKt.logItem(
+                    logItem(
                         "updateServices_fetchingAllApps",
                         "updateServices_fetchingAllApps"
                     )

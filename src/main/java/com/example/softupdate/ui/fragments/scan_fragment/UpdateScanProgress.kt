@@ -2,7 +2,9 @@ package com.example.softupdate.ui.fragments.scan_fragment
 
 import com.example.softupdate.R
 import com.example.softupdate.utils.AppUtils
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.main.ThemeColorViewModel
@@ -30,3 +32,10 @@ suspend fun ScanFragment.updateScanProgress(itemCount: Int?) {
         }
     }
 }
+
+/**
+ * Started by the progress observer when the bar reaches 100; the work runs in the fragment's
+ * lifecycleScope.
+ */
+fun ScanFragment.launchUpdateScanProgress(itemCount: Int?) =
+    lifecycleScope.launch { updateScanProgress(itemCount) }

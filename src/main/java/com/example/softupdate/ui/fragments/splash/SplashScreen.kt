@@ -17,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import appstate.AppState
 import banner.BannerContainer
-import billing.BillingClient
-import billing.BillingClientBuilder
+import com.android.billingclient.api.BillingClient
+import appcore.ClientListener
 import bindings.FragmentComponentBuilderImpl
 import app.sequence.ConfigCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -34,10 +34,8 @@ import com.brilaro.adssdk.AdsSdkInit
 import com.brilaro.adssdk.advert.AnalyticsKt2
 import app.support.CompatUtils
 import app.permissions.ui.AdConfig
-import consent.ConsentExecutor
-import consent.ConsentHolder
-import consent.ConsentInfo
-import consent.ConsentManager
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import dagger.hilt.android.AndroidEntryPoint
 import app.hashes.KnownHashes
 import javax.inject.Inject
@@ -46,17 +44,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.glide.GlideAdapter
 import loader.AnimationLoader
-import messaging.DispatchingHandler
-import params.ConsentParams
 import splash.BillingManager
 import splash.SplashConsentCallback
 import splash.SplashInterstitialCallback
 import splash.SplashProgressTimer
 import timeout.ConsentTimeoutCallback
-import wrap.TaggedRunnable
-import app.ui.wrap.TaggedWrapper
 
 @Suppress("DEPRECATION")
 @SuppressLint("CustomSplashScreen")
@@ -128,7 +121,7 @@ class SplashScreen : Hilt_SplashScreen() {
             activity?.let {
                 val loader = AnimationLoader(it)
                 loader.load(
-                    R.raw.login_anim,
+                    R.xml.remote_config_defaults,
                     "app_json_05",
                     SplashConsentCallback(this, 0),
                     ConfigCallback(3),
@@ -362,9 +355,9 @@ class SplashScreen : Hilt_SplashScreen() {
                     billingManager!!.checkSubscriptionWithoutNetwork(onPermissionResult)
                 }
             } else {
-                val billingClientBuilder = BillingClientBuilder(activity)
-                billingClientBuilder.listener = GlideAdapter()
-                billingClientBuilder.handler = DispatchingHandler(12)
+                val billingClientBuilder = BillingClient.newBuilder(activity)
+                billingClientBuilder.setListener(ClientListener(0))
+                billingClientBuilder.enablePendingPurchases()
                 billingManager!!.client = billingClientBuilder.build()
 
                 // Check subscription and initialize if needed
@@ -385,7 +378,7 @@ class SplashScreen : Hilt_SplashScreen() {
                     // file in private mode (0).
                     if (BannerContainer.instance == null) {
                         val container = BannerContainer(25)
-                        container.prefs = it.getSharedPreferences("AD_SDK_PREFERENCES", 0)
+                        container.value = it.getSharedPreferences("AD_SDK_PREFERENCES", 0)
                         BannerContainer.instance = container
                     }
                     val consentPrefs = BannerContainer.instance
@@ -393,9 +386,9 @@ class SplashScreen : Hilt_SplashScreen() {
                     consentInfoManager.payload = consentPrefs
 
                     val isConsentAlreadyShown =
-                        (consentPrefs?.prefs as SharedPreferences?)?.getBoolean("CONSENT_SHOWN", false) == true
+                        (consentPrefs?.value as SharedPreferences?)?.getBoolean("CONSENT_SHOWN", false) == true
                     val isConsentNotRequired =
-                        ((consentInfoManager.payload as BannerContainer?)?.prefs as SharedPreferences?)
+                        ((consentInfoManager.payload as BannerContainer?)?.value as SharedPreferences?)
                             ?.getBoolean("CONSENT_NOT_REQUIRED", false) == true
 
                     // Consent already shown and not required: continue straight away. This return
@@ -425,10 +418,8 @@ class SplashScreen : Hilt_SplashScreen() {
                         onConsentReady,
                         onConsentResolvedOrTimeout
                     )
-                    val consentRequestParams = ConsentParams(24)
-                    val consentHolder = ConsentManager.getInstance(it).consentHolder as ConsentHolder
-
-                    val consentInfo = consentHolder.provide() as ConsentInfo?
+                    val consentRequestParams = ConsentRequestParameters.Builder().build()
+                    val consentInfo = UserMessagingPlatform.getConsentInformation(it)
                     consentInfoManager.client = consentInfo
                     // When no consent info is provided, no request is sent from here.
                     if (consentInfo != null) {
@@ -438,24 +429,9 @@ class SplashScreen : Hilt_SplashScreen() {
                             adConfig,
                             19
                         )
-                        val failureListener = TaggedWrapper(17, consentTimeoutCallback)
-                        // Mark the update as requested under the consent lock before the request
-                        // task is queued.
-                        synchronized(consentInfo.lock) {
-                            consentInfo.updateRequested = true
-                        }
-                        // Request the consent info update on the consent executor
-                        val consentManager = consentInfo.manager
-                        val requestTask = TaggedRunnable(
-                            consentManager,
-                            it,
-                            consentRequestParams,
-                            consentListener,
-                            failureListener,
-                            4,
-                            false
-                        )
-                        (consentManager.executor as ConsentExecutor).execute(requestTask)
+                        val failureListener = consentTimeoutCallback
+                        // Request the consent info update; the listeners end the consent step
+                        consentInfo.requestConsentInfoUpdate(it, consentRequestParams, consentListener, failureListener)
                     }
                 }
             } else {

@@ -6,6 +6,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.example.softupdate.app.MyApplication
 import com.brilaro.adssdk.isAppPurchased
+import splash.BillingManager
+import splash.SplashConsentCallback
 import common.BannerContainer
 import common.ViewComponentBuilderImpl
 import java.util.concurrent.atomic.AtomicBoolean

@@ -40,7 +40,7 @@ public abstract class Hilt_ApplicationUsageFragment<DB extends ViewDataBinding> 
   public boolean injected = false;
 
   public Hilt_ApplicationUsageFragment() {
-    super(com.example.softupdate.R.layout.fragment_application_usage_layout);
+    super(com.example.softupdate.R.layout.fragment_app_usage);
   }
 
   @Override

@@ -1,0 +1,18 @@
+package activitycallbacks
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/** Kind 0: runs onDestroyed when any activity is destroyed (the listener checks its own). */
+class DialogActivityCallbacks(val kind: Int, val onDestroyed: () -> Unit) : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        onDestroyed()
+    }
+}

@@ -1,0 +1,30 @@
+package v1;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of an included layout (the banner-ad placeholder of a screen): holds the include's root view.
+ */
+public final class BannerContainer implements ViewBinding {
+
+    @NonNull
+    public final View rootView;
+
+    private BannerContainer(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BannerContainer bind(@NonNull View view) {
+        return new BannerContainer(view);
+    }
+}
