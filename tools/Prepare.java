@@ -44,6 +44,8 @@ public class Prepare {
         Path manifest = mergeManifests(libs);
         Map<String, String> symbols = runAapt(appRes, manifest, libs);
         writeR(APP, symbols, symbols.keySet(), true, appRes);
+        // The app's own library modules (ads SDK, crash reporter) use the same ids under their packages.
+        for (String pkg : List.of("com.brilaro.adssdk", "com.dradenor.grizzly")) writeR(pkg, symbols, symbols.keySet(), false, null);
         for (Lib lib : libs) {
             if (lib.rtxt != null && lib.pkg != null && !lib.pkg.equals(APP)) writeR(lib.pkg, symbols, lib.rtxt, false, null);
         }

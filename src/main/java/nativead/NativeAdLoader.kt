@@ -342,3 +342,6 @@ class NativeAdLoader(val application: Application, var tag: String) {
             AppUtils.showNativeAd(sharedPref, activity, frameLayout, shimmerLayout)
     }
 }
+
+/** The loader under the name AppUtils.showNativeAd uses. */
+typealias NativeAdManager = NativeAdLoader

@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.util.Log
-import app.core.AppLocaleStorage
-import app.core.LocaleManagerHelper
+import android.app.LocaleManager
+import android.os.LocaleList
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.permissions.ui.AdConfig
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.splash.SplashAdAction
 import com.example.softupdate.ui.fragments.splash.SplashScreen
@@ -16,8 +18,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brilaro.adssdk.advert.AnalyticsKt2
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
 import com.brilaro.adssdk.native_ad.NativeAdType
-import compat.AppLocaleList
-import compat.PlatformLocaleList
 import nativeads.ActivityRetainedComponentBuilderImpl
 
 /** Splash screen ad callbacks; [kind] selects the action. */
@@ -62,13 +62,13 @@ class SplashInterstitialCallback(
                         // If LOCALE_SERVICE is unavailable the list is empty, so the context is
                         // left unpatched.
                         localeCtx.getSystemService(Context.LOCALE_SERVICE)
-                            ?.let { AppLocaleList(PlatformLocaleList(LocaleManagerHelper.getApplicationLocales(it))) }
-                            ?: AppLocaleList.EMPTY
-                    else AppLocaleList.forLanguageTags(AppLocaleStorage.readLocales(localeCtx))
+                            ?.let { LocaleListCompat.wrap((it as LocaleManager).applicationLocales) }
+                            ?: LocaleListCompat.getEmptyLocaleList()
+                    else AppCompatDelegate.getApplicationLocales()
                 val patchedCtx =
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && !appLocales.impl.locales.isEmpty) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && !appLocales.isEmpty) {
                         val cfg = Configuration(localeCtx.resources.getConfiguration()).apply {
-                            setLocales(appLocales.impl.locales)
+                            setLocales(appLocales.unwrap() as LocaleList)
                         }
                         localeCtx.createConfigurationContext(cfg)
                     } else localeCtx

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * switching_field 0 runs confirmAction and any other value runs cancelAction. The action always
  * runs before dismiss, so it still sees the open sheet. The clicked View is unused.
  */
-public final class DialogActionHandler implements Function1 {
+public final class DialogActionHandler implements Function1<View, Unit> {
 
     public final int switching_field;
     public final SoftUpdateBottomSheet dialog;
@@ -20,9 +20,9 @@ public final class DialogActionHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         int i = this.switching_field;
-        View it = (View) obj;
+        View it = obj;
         switch (i) {
             case 0:
                 SoftUpdateBottomSheet softUpdateBottomSheet = this.dialog;

@@ -19,6 +19,11 @@ import com.brilaro.adssdk.logger.Logger;
 
 import app.ads.callback.BannerCallback;
 import app.update.AppUpdateStateListener;
+import app.ads.BannerAd;
+import app.ads.callback.BannerCallback;
+import com.google.android.gms.ads.AdView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,6 +44,11 @@ import kotlin.jvm.functions.Function1;
  * As the update manager: y is the FragmentActivity, z and A the dialog title and message, B the
  * Play Core AppUpdateManager, C the AppUpdateInfo of an available update, D the custom update
  * dialog (built by app.main.DialogAction), E the install-state listener.
+ *
+ * As the banner callbacks that BannerAdLoader.loadBanner takes: y is called when the banner is
+ * clicked, z when its request failed, A when no request was made (validation: switched off,
+ * premium, no network), B on an impression, C when it loaded (with the BannerAd), D when it opened,
+ * E when it closed. Each may be null, a no-argument function or a one-argument function.
  */
 public final class s1_2 implements BannerCallback {
 
@@ -159,4 +169,31 @@ public final class s1_2 implements BannerCallback {
     public void onBannerCreated(AdView adView) {
         call(C, adView);
     }
+
+    /** The banner view BannerAdLoader created for this bundle; handed to C as a BannerAd once loaded. */
+    private AdView bannerView;
+
+    private static void call(Object callback, Object arg) {
+        if (callback instanceof Function1) {
+            ((Function1<Object, ?>) callback).invoke(arg);
+        } else if (callback instanceof Function0) {
+            ((Function0<?>) callback).invoke();
+        }
+    }
+
+    @Override public void onAdClicked() { call(y, null); }
+
+    @Override public void onAdFailedToLoad() { call(z, null); }
+
+    @Override public void onAdValidate() { call(A, null); }
+
+    @Override public void onAdImpression() { call(B, null); }
+
+    @Override public void onAdLoaded() { call(C, bannerView == null ? null : new BannerAd(bannerView)); }
+
+    @Override public void onAdClosed() { call(E, null); }
+
+    @Override public void onAdOpened() { call(D, null); }
+
+    @Override public void onBannerCreated(AdView adView) { bannerView = adView; }
 }

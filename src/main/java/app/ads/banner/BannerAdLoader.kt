@@ -245,8 +245,8 @@ class BannerAdLoader {
                 ((observerPair as Pair<*, *>?)?.first as ViewTreeObserver?)?.addOnGlobalLayoutListener( GlobalLayoutListener(this, retryCount) )
             }
         } else {
-            // The failure is reported before the views are hidden.
-            callback.onAdFailedToLoad()
+            // The failure (no request made) is reported before the views are hidden.
+            callback.onAdValidate()
             val shimmer = shimmerLayout as View?
 
             if (remoteEnabled) {

@@ -73,6 +73,7 @@ class GlobalLayoutListener(private val loader: BannerAdLoader, private val retry
             override fun onAdClicked() = callback.onAdClicked()
             override fun onAdImpression() = callback.onAdImpression()
             override fun onAdClosed() = callback.onAdClosed()
+            override fun onAdOpened() = callback.onAdOpened()
         }
         container.removeAllViews()
         container.addView(adView)

@@ -57,6 +57,9 @@ abstract class AdsUtils {
          * do not keep their target alive, so get() can return null once the target is collected.
          */
         @JvmField var interstitialRefA: WeakReference<*>? = null
+        /** Set when the available-updates screen resumes; its screen callback is kept beside it. */
+        @JvmField var screenResumed: Boolean = false
+        @JvmField var screenCallback: (() -> Unit)? = null
 
         @JvmField var interstitialRefB: WeakReference<*>? = null
 

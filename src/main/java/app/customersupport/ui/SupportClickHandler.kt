@@ -7,7 +7,6 @@ import app.ui.binding.InputBindingBase
 import com.bumptech.glide.c_2
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.customer_support.CustomerSupportFragment
-import function.Consumer
 
 /**
  * Click listener whose mode picks the action: 0 runs the first branch, and any other value
@@ -16,7 +15,7 @@ import function.Consumer
 class SupportClickHandler(
     val fragment: CustomerSupportFragment,
     val mode: Int
-) : Consumer<View> {
+) : (View) -> Unit {
 
     override fun invoke(view: View) {
         when (mode) {
@@ -36,7 +35,7 @@ class SupportClickHandler(
                     val message = (fragment.binding as InputBindingBase?)?.input?.text.toString()
                     val intent = Intent(Intent.ACTION_VIEW)
                     val url = StringBuilder("https://api.whatsapp.com/send?phone=")
-                        .append(fragment.whatsappNumber)
+                        .append(fragment.ticketId)
                         .append("&text=")
                         .append(Uri.encode(message))
                     intent.data = Uri.parse(url.toString())

@@ -1,5 +1,6 @@
 package app.installed.ui;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -9,12 +10,22 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Holds the item list and the selection; both start empty and survive configuration changes.
+ * Holds the item list and the selection; both start empty and survive configuration changes. The
+ * available-updates screen publishes its apps and its loading flag through the LiveData below.
  */
 @HiltViewModel
 public final class AppListViewModel extends ViewModel {
     public final ArrayList items = new ArrayList();
     public final ArrayList selectedItems = new ArrayList();
+
+    /** The apps with updates, published once the list is built. */
+    public final MutableLiveData<Object> appsLiveData = new MutableLiveData<>();
+
+    /** The same object as appsLiveData: observers of the list state see every list posted. */
+    public final MutableLiveData<Object> stateLiveData = appsLiveData;
+
+    /** True while the list is being built. */
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     @Inject
     public AppListViewModel() {

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.ui.common.ResultHolder;
+import app.ui.wrap.TaggedWrapper;
 
 /**
  * Plain holder for one screen's views, with no base class and no dirty tracking. Every field is
@@ -96,9 +96,9 @@ public final class ScreenBinding {
     public final View overlayA;
     public final FrameLayout containerA;
     /**
-     * A nested ResultHolder, held as an object rather than a View.
+     * A TaggedWrapper holding the banner shimmer layout, held as an object rather than a View.
      */
-    public final ResultHolder contentBinding;
+    public final TaggedWrapper contentBinding;
 
     /**
      * Arguments are positional and follow this parameter order, which differs from the field order
@@ -107,7 +107,7 @@ public final class ScreenBinding {
      * together. Swapping two of the same type compiles and silently binds the wrong view, so edits
      * here must match every caller argument for argument.
      */
-    public ScreenBinding(final ConstraintLayout rootView, final MaterialButton actionButton, final View topDivider, final AppCompatImageView avatarImage, final ImageView iconImage, final TextView titleText, final View separatorA, final View separatorB, final View separatorC, final View separatorD, final ImageView badgeImage, final View overlayA, final View overlayB, final View overlayC, final View overlayD, final ShapeableImageView coverImage, final AppCompatTextView subtitleText, final View placeholderView, final AppCompatImageView chevronImage, final ImageView thumbImage, final TextView countText, final FrameLayout containerA, final FrameLayout containerB, final FrameLayout containerC, final AppCompatImageView arrowImage, final AppCompatImageView closeImage, final AppCompatImageView shareImage, final ImageView favoriteImage, final AppCompatImageView menuImage, final AppCompatImageView moreImage, final AppCompatImageView playImage, final View progressOverlay, final AppCompatImageView starImage, final AppCompatImageView flagImage, final ShapeableImageView photoA, final ShapeableImageView photoB, final ShapeableImageView photoC, final ShapeableImageView photoD, final AppCompatImageView selectImage, final ImageView statusImage, final ShapeableImageView profileImage, final LinearLayoutCompat actionBar, final ConstraintLayout contentLayout, final ConstraintLayout footerLayout, final ImageView logoImage, final ImageView imageView, final AppCompatImageView leftIcon, final AppCompatImageView rightIcon, final View bottomDivider, final AppCompatImageView backImage, final ImageView helpImage, final TextView headerText, final View footerDivider, final LottieAnimationView animationView, final View shadowView, final ShapeableImageView avatarPhoto, final ShimmerBinding shimmerBinding, final ResultHolder contentBinding, final ShimmerBinding loadingBinding, final LottieAnimationView loadingAnimation, final View emptyView, final View errorView, final MaterialTextView bodyText, final AppCompatTextView priceText, final AppCompatTextView dateText, final TextView ratingText, final TextView durationText, final TextView viewCountText, final TextView likeCountText) {
+    public ScreenBinding(final ConstraintLayout rootView, final MaterialButton actionButton, final View topDivider, final AppCompatImageView avatarImage, final ImageView iconImage, final TextView titleText, final View separatorA, final View separatorB, final View separatorC, final View separatorD, final ImageView badgeImage, final View overlayA, final View overlayB, final View overlayC, final View overlayD, final ShapeableImageView coverImage, final AppCompatTextView subtitleText, final View placeholderView, final AppCompatImageView chevronImage, final ImageView thumbImage, final TextView countText, final FrameLayout containerA, final FrameLayout containerB, final FrameLayout containerC, final AppCompatImageView arrowImage, final AppCompatImageView closeImage, final AppCompatImageView shareImage, final ImageView favoriteImage, final AppCompatImageView menuImage, final AppCompatImageView moreImage, final AppCompatImageView playImage, final View progressOverlay, final AppCompatImageView starImage, final AppCompatImageView flagImage, final ShapeableImageView photoA, final ShapeableImageView photoB, final ShapeableImageView photoC, final ShapeableImageView photoD, final AppCompatImageView selectImage, final ImageView statusImage, final ShapeableImageView profileImage, final LinearLayoutCompat actionBar, final ConstraintLayout contentLayout, final ConstraintLayout footerLayout, final ImageView logoImage, final ImageView imageView, final AppCompatImageView leftIcon, final AppCompatImageView rightIcon, final View bottomDivider, final AppCompatImageView backImage, final ImageView helpImage, final TextView headerText, final View footerDivider, final LottieAnimationView animationView, final View shadowView, final ShapeableImageView avatarPhoto, final ShimmerBinding shimmerBinding, final TaggedWrapper contentBinding, final ShimmerBinding loadingBinding, final LottieAnimationView loadingAnimation, final View emptyView, final View errorView, final MaterialTextView bodyText, final AppCompatTextView priceText, final AppCompatTextView dateText, final TextView ratingText, final TextView durationText, final TextView viewCountText, final TextView likeCountText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.topDivider = topDivider;

@@ -57,16 +57,17 @@ class AppDetailDialog : Hilt_AppDetailDialog() {
     var packageManager : PackageManager?=null
 
     private val TAG = AppDetailDialog::class.java.simpleName
+    val logTag: String get() = TAG
     private val navArgsProvider = navArgs<DetailArgs>()
     private var appList: ArrayList<PackageInfo>? = null
     private var adapter: AppListAdapter? = null
-    private val navArgs: DetailArgs get() = navArgsProvider.value
+    val navArgs: DetailArgs get() = navArgsProvider.value
     /**
      * Opens the Play Store web details page for packageId. It starts the intent only when an
      * activity resolves it, and shows a toast otherwise. Failures are logged, reported to
      * Crashlytics and shown as a toast.
      */
-    private fun openPlayStore(packageId: String) {
+    fun openPlayStore(packageId: String) {
         try {
             val intent = Intent(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=$packageId".toUri())
             activity?.packageManager?.let { packageManager ->

@@ -33,8 +33,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.ActivityLifecycleManager
 import androidx.appcompat.widget.s1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.H_2
-import androidx.core.view.Q_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import h.m_2
@@ -65,9 +64,9 @@ class FirstActivity : m_2() {
 
     var restoreRequested = false
 
-    var lastDestinationId = 0
+    var requiredViewId = 0
 
-    val destinationIds: List<Int> =
+    val requiredViewIds: List<Int> =
         listOf(2131361972, 2131363084, 2131362696, 2131362036, 2131362319, 2131362320)
 
     override
@@ -110,31 +109,21 @@ class FirstActivity : m_2() {
                     logItem("FirstActivity_onCreate", "FirstActivity_onCreate")
 
                     enableEdgeToEdge()
-                    val windowInsetsController = Q_2.h(window.decorView)
-                    windowInsetsController?.a.B(false)
+                    val windowInsetsController = ViewCompat.getWindowInsetsController(window.decorView)
+                    windowInsetsController?.isAppearanceLightStatusBars = false
                     binding?.let { activityFirstBinding ->
                         activityFirstBinding.rootLayout?.let { rootView ->
-                            H_2.l(rootView, com.google.firebase.messaging.b_2(8))
+                            ViewCompat.setOnApplyWindowInsetsListener(rootView, com.google.firebase.messaging.b_2(8))
 
                             val navHostFragment =
-                                o().B(R.id.fragmentContainerView) as NavHostFragment?
+                                supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment?
                             val navController =
-                                navHostFragment?.i()
+                                navHostFragment?.navController
                             navController?.let { navCtrl ->
                                 val navigationDestinationListener = NavigationListener(this)
                                 // The controller may already be showing a destination before this
-                                // listener exists. The replay below covers that case.
-                                navCtrl.p.add(navigationDestinationListener)
-                                // Deliver the current destination to the newly added listener
-                                val backStack = navCtrl.g
-                                // An empty back stack means nothing has been shown yet, so there
-                                // is nothing to replay.
-                                if (!backStack.isEmpty()) {
-                                    val entry = backStack.last()
-                                    val destination = entry.z
-                                    entry.a()
-                                    navigationDestinationListener.a(navCtrl, destination)
-                                }
+                                // listener exists; adding it replays the current one to it.
+                                navCtrl.addOnDestinationChangedListener(navigationDestinationListener)
                             }
 
                             // Stays true if rootLayout is null, and then every deep link takes the
@@ -161,7 +150,7 @@ class FirstActivity : m_2() {
      */
     fun showBannerAd(screenName: String, adId: String, isEnabled: Boolean) {
         val currentBinding = binding ?: return
-        Log.d(tag, "showBannerAd: called")
+        Log.d(TAG, "showBannerAd: called")
         val adContainer = currentBinding.frameLayout
         val childCount = adContainer.childCount
         val shimmerRoot = currentBinding.includedBinding.root
@@ -219,7 +208,7 @@ class FirstActivity : m_2() {
         // Get the URI from the intent
         val deepLinkUri = intent.data
         if (deepLinkUri != null) {
-            val navController = androidx.navigation.a_2.b(this)
+            val navController = androidx.navigation.Navigation.findNavController(this, R.id.fragmentContainerView)
             Log.d("FirstActivity", "NavController obtained")
 
             // Coldstart condition
@@ -230,22 +219,14 @@ class FirstActivity : m_2() {
                 )
                 // The start destination ID goes into the options below, so the existing stack is
                 // cleared before opening the target.
-                val navGraph = navController.h()
-                val startDestinationId = navGraph.J
-                navController.l(
+                val navGraph = navController.graph
+                val startDestinationId = navGraph.startDestinationId
+                navController.navigate(
                     R.id.restoreAppsBatchesFragment,
                     null,
-                    m0.s_2(
-                        false,
-                        false,
-                        startDestinationId,
-                        true,
-                        false,
-                        -1,
-                        -1,
-                        -1,
-                        -1
-                    )
+                    androidx.navigation.NavOptions.Builder()
+                        .setPopUpTo(startDestinationId, true)
+                        .build()
                 )
             } else { // App is already running (not cold start)
                 Log.d(
@@ -254,12 +235,12 @@ class FirstActivity : m_2() {
                 )
 
                 // Check if we're already on the target fragment to avoid launching twice
-                val currentDestination = navController.f()
+                val currentDestination = navController.currentDestination
                 // A null destination compares unequal, so navigation still happens when nothing is
                 // current.
-                if (currentDestination?.F != R.id.restoreAppsBatchesFragment) {
+                if (currentDestination?.id != R.id.restoreAppsBatchesFragment) {
                     // Uses standard navigation - the previous stacks remain intact
-                    navController.l(R.id.restoreAppsBatchesFragment, null, null)
+                    navController.navigate(R.id.restoreAppsBatchesFragment, null, null)
                 } else {
                     Log.d("FirstActivity", "Already on restoreAppsFragment, no navigation needed")
                 }
@@ -286,7 +267,7 @@ class FirstActivity : m_2() {
         }
     }
 
-    private val tag: String = "FirstActivity"
+    val TAG: String = "FirstActivity"
 
     lateinit var sharedPreferences: SharedPreferences
 

@@ -1,7 +1,7 @@
 package com.example.softupdate.ui.fragments.available_updates
 
 import app.ads.util.AdsUtils
-import analytics.ContextUtils
+import tracking.ScreenTracker
 import app.installed.ui.BackPressCallback
 import app.installed.ui.LiveDataObserverAdapter
 import app.permissions.ui.AdConfig
@@ -31,14 +31,16 @@ import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.core.funtions.showToast
 import com.example.softupdate.data.AppDatabase
 import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.showInterstitialAd
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showInterstitial
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import updates.AppListViewModel
+import app.installed.ui.AppListViewModel
 import updates.ClickCallback
 import updates.FragmentCallback
 import java.io.File
@@ -74,20 +76,19 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
                     "AvailableUpdates"
                 )
 
-                InterstitialAdManager.showInterstitial(
-                    interstitialAdManager = interstitial,
-                    alertTitle = getString(R.string.thankYou),
-                    bannerFlag = AdConfig.bannerEnabled,
-                    banner = TaggedWrapper.inflateLayout(layoutInflater).value as ConstraintLayout,
-                    onLoadFailure = {message ->
-                    },
-                    onLoadSuccessful = ClickCallback(this@AvailableUpdatesFragment, 2),
-                    onAdClicked = ClickCallback(this@AvailableUpdatesFragment, 3),
-                    updateCountCallback = ClickCallback(this@AvailableUpdatesFragment, 4),
-                    onInfo = {info->
-                    },
-                    onNo = ClickCallback(this@AvailableUpdatesFragment, 5),
-                    onDismiss = ClickCallback(this@AvailableUpdatesFragment, 1),
+                // A shown ad is recorded (2); dismissing it (1), or no ad being shown (5), leaves the
+                // screen.
+                interstitial.showInterstitial(
+                    adsKey = getString(R.string.thankYou),
+                    isRemoteAdEnable = AdConfig.bannerEnabled,
+                    onLoadCallback = {},
+                    parentView = TaggedWrapper.inflateLayout(layoutInflater).value as ConstraintLayout,
+                    onAdShowSkipped = ClickCallback(this@AvailableUpdatesFragment, 5),
+                    responseCallback = ClickCallback(this@AvailableUpdatesFragment, 3),
+                    onShowCallback = ClickCallback(this@AvailableUpdatesFragment, 2),
+                    onDismissCallback = ClickCallback(this@AvailableUpdatesFragment, 1),
+                    onCloseCallback = ClickCallback(this@AvailableUpdatesFragment, 4),
+                    onSkipCallback = ClickCallback(this@AvailableUpdatesFragment, 5),
                 )
             }
 
@@ -117,7 +118,7 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, BackPressCallback(this@AvailableUpdatesFragment, 7))
         // Without a context no adapter is made, and the list view later gets a null adapter.
-        val context = context ?: return
+        val context = activity ?: return
         // Reading the injected preferences fails early when injection has not happened
         preferences
 
@@ -149,13 +150,13 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
 
     override fun onResume() {
         super.onResume()
-        ContextUtils.screenName = "Restore App"
+        ScreenTracker.screenName = "Restore App"
 
         AdsUtils.screenResumed = true
         binding?.actionButton?.isSelected = true
         binding?.titleView?.isSelected = true
         logScreenView(
-            context ?: return,
+            activity ?: return,
             this@AvailableUpdatesFragment.javaClass.simpleName
         )
         logItem(
@@ -187,7 +188,7 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
         if (AdConfig.lastAdShownTime <= currentTime) {
 
             activity?.let {
-                AdConfig.showInterstitialAd(it)
+                showInterstitialAd(TAG)
             }
         }
 
@@ -199,7 +200,7 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
             // This return leaves onViewCreated entirely, so the adapter, observers and list load
             // below are skipped.
             if (context == null) return
-            it.layoutManager = WrapContentLinearLayoutManager()
+            it.layoutManager = WrapContentLinearLayoutManager(context)
         }
 
         binding?.listView?.adapter = adapter
@@ -339,8 +340,8 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
     }
 
     private fun showMissingAppToast() {
-        val context = context ?: return
-        showToast(context, getString(R.string.googlePlayStoreMissing))
+        val activity = activity ?: return
+        showToast(activity, getString(R.string.googlePlayStoreMissing))
     }
 
 }

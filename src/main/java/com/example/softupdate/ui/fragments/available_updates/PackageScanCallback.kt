@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.available_updates
 
-import common.AppGlobals
+import com.example.softupdate.utils.AppUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,14 +8,15 @@ import kotlinx.coroutines.launch
 
 class PackageScanCallback(
     private val fragment: AvailableUpdatesFragment
-) : (String, Int) -> Unit {
+) : UpdatesListener {
     /**
      * position is unused. The onboarding flag is set before the scan job starts.
      */
-    override fun invoke(packageName: String, position: Int) {
-        AppGlobals.onboardingDone = true
+    override fun invoke(packageName: String, position: Int): Any? {
+        AppUtils.onboardingDone = true
         CoroutineScope(Dispatchers.IO).launch {
             onCreateScanJob(packageName = packageName, fragment = fragment)
         }
+        return Unit
     }
 }

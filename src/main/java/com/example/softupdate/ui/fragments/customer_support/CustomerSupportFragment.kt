@@ -12,13 +12,13 @@ import app.customersupport.ui.SupportClickHandler
  * The second argument selects which action the shared handler runs for each button: 0 for the back
  * button, 1 for sending a message.
  */
-class CustomerSupportFragment  : BaseFragment<InputBindingBase>(R.layout.fragment_customer_support) {
+class CustomerSupportFragment  : BaseFragment<InputBindingBase>(R.layout.chat_with_support_fragment) {
     val ticketId = 447935686787
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            AppUtils.setClickAction(backBtn, SupportClickHandler(this@CustomerSupportFragment, 0))
-            AppUtils.setClickAction(sendMessage, SupportClickHandler(this@CustomerSupportFragment, 1))
+            AppUtils.setClickAction(avatar, SupportClickHandler(this@CustomerSupportFragment, 0))
+            AppUtils.setClickAction(actionButton, SupportClickHandler(this@CustomerSupportFragment, 1))
         }
     }
 }

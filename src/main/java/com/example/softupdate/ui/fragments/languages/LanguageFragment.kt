@@ -18,9 +18,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AdEventLogger
-import callbacks.UiCallback
+import app.ui.UiCallback
 import app.installed.ui.DispatchingClickListener
-import clicks.LanguageSelectListener
+import app.installed.ui.ClickHandler
 import com.bumptech.glide.c_2
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
@@ -245,7 +245,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
 
         binding?.let { (it.backButton as AppCompatImageView).visibility = if (isFromSettings) View.VISIBLE else View.GONE }
 
-        binding?.let { (it.doneButton as AppCompatImageView).setClickAction(UiCallback(2, this)) }
+        binding?.let { (it.doneButton as AppCompatImageView).setClickAction { view -> UiCallback(2, this).invoke(view) } }
 
         binding?.let { (it.backButton as AppCompatImageView).setOnClickListener(DispatchingClickListener(this, 2)) }
 
@@ -256,7 +256,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
             selectedPosition,
             LanguageStore.languages as List<LanguagesModel>,
             getPreferences(),
-            LanguageSelectListener(1,this)
+            ClickHandler(1,this)
         )
 
         (binding?.languageList as RecyclerView?)?.apply {

@@ -264,7 +264,7 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<ProgressListBinding>() {
                 // Recolor the call-to-action of an ad that is already shown
                 binding?.photoFrame?.let { group ->
                     for (child in group.children) {
-                        child.findViewById<MaterialButton>(2131361951).backgroundTintList =
+                        child.findViewById<MaterialButton>(2131361951)?.backgroundTintList =
                             activity?.let { AppConfig.getThemeColorStateList(it, sharedPref.getInt("SET_COLOR", 0)) }
                     }
                 }

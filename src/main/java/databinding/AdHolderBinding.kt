@@ -1,0 +1,4 @@
+package databinding
+
+/** The native ad layout's binding under the name BatteryInformationFragment uses. */
+typealias AdHolderBinding = nativead.NativeAdBinding

@@ -1,0 +1,4 @@
+package nativelayout
+
+/** The native ad layout's binding under the name MainFragment uses. */
+typealias NativeAdLayoutBinding = nativead.NativeAdBinding
