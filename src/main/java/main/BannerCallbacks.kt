@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError
  */
 class BannerAdListener(
     val kind: Int,
-    val shimmer: ConstraintLayout,
+    val shimmer: View,
     val frame: FrameLayout
 ) : AdListener() {
     override fun onAdLoaded() {
@@ -29,7 +29,7 @@ class BannerAdListener(
 /** Kind 0: the home banner's AdView was created in the frame; the frame is shown. */
 class BannerLoadedCallback(
     val kind: Int,
-    val shimmer: ConstraintLayout,
+    val shimmer: View,
     val frame: FrameLayout
 ) : () -> Unit {
     override fun invoke() {
@@ -44,7 +44,7 @@ class BannerLoadedCallback(
  */
 class BannerStateCallback(
     val kind: Int,
-    val shimmer: ConstraintLayout,
+    val shimmer: View,
     val frame: FrameLayout
 ) : () -> Unit {
     override fun invoke() {

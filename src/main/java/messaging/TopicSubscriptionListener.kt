@@ -1,27 +1,20 @@
 package messaging
 
-import com.google.gson.JsonIOException
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
-import app.tasks.OnCompleteListener
-import app.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Helper listener for topic subscription operations.
  */
-class TopicSubscriptionListener(@JvmField val topic: String, @JvmField val operationType: Int) : ObjectFactory<Any>, OnCompleteListener<Void?> {
+class TopicSubscriptionListener(@JvmField val topic: String, @JvmField val operationType: Int) : OnCompleteListener<Void?> {
     companion object {
         /**
          * Any other operation type, including 0, is treated as a subscribe in the log wording.
          */
         const val OPERATION_UNSUBSCRIBE = 2
-    }
-
-    // Every variant fails, using the stored text as the message
-    override fun create(): Any = when (operationType) {
-        0 -> throw JsonIOException(topic)
-        else -> throw JsonIOException(topic)
     }
 
     /**

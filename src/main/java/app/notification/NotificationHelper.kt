@@ -1,9 +1,9 @@
 package app.notification
 
-import C.c_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
+import androidx.core.content.ContextCompat
 import app.ads.util.AdsUtils
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessaging
@@ -39,7 +39,7 @@ object NotificationHelper {
         // yields null, null != 0 is true, and permission counts as denied.
         val isNotificationPermitted =
             !(Build.VERSION.SDK_INT >= 33 && context?.let {
-                c_2.a(
+                ContextCompat.checkSelfPermission(
                     it,
                     "android.permission.POST_NOTIFICATIONS"
                 )

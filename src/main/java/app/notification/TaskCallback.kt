@@ -1,19 +1,12 @@
 package app.notification
 
-import J.c_2
 import android.app.Activity
 import android.util.Log
-import android.view.View
-import androidx.fragment.app.c0_2
-import androidx.fragment.app.g_2
-import androidx.fragment.app.h_2
-import androidx.fragment.app.l_2
-import androidx.fragment.app.y0_2
 import app.ads.util.AdsUtils
-import app.config.RemoteConfigHelper
+import config.AppConfigFetcher as RemoteConfigHelper
 import app.sequence.ConfigCallback
-import app.tasks.OnCompleteListener
-import app.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.ktx.get
 import com.brilaro.adssdk.logger.Category
@@ -34,21 +27,7 @@ class TaskCallback<T>(
     private val successCallback: Any,
     private val failureCallback: Any,
     private val branch: Int,
-) : c_2,
-    OnCompleteListener<T> {
-    // Cancels a running fragment animation and finishes its view transition
-    override fun a() {
-        val controller: l_2 = value as l_2
-        val animationInfo: h_2 = successCallback as g_2
-        val operation: y0_2 = failureCallback as y0_2
-        val view = reference as View
-        view.clearAnimation()
-        controller.a.endViewTransition(view)
-        animationInfo.a()
-        if (c0_2.H(2)) {
-            Log.v("FragmentManager", "Animation from operation $operation has been cancelled.")
-        }
-    }
+) : OnCompleteListener<T> {
 
     override fun onComplete(task: Task<T>) {
         when (branch) {

@@ -3,25 +3,21 @@ package app.notification
 import android.app.Activity
 import android.content.Context
 import app.ads.util.AdsUtils
-import app.config.RemoteConfigHelper
-import app.tasks.Continuation
-import app.tasks.OnCompleteListener
-import app.tasks.Task
+import config.AppConfigFetcher as RemoteConfigHelper
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.ktx.get
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
 import messaging.TopicSubscriptionListener
 import java.lang.ref.WeakReference
-import java.util.Date
 
 /**
  * The fields are untyped because three constructors share them, and branch picks the casts. Branch
  * 0: key is the topic, value the subscribed topic, holder the Context. Branch 2: key is the config
- * key, value a WeakReference, holder the RemoteConfigHelper. Branch 1 fields are forwarded by
- * then().
+ * key, value a WeakReference, holder the RemoteConfigHelper.
  */
 class TopicTaskCallback<T> private constructor(
     private val key: Any,
@@ -30,7 +26,7 @@ class TopicTaskCallback<T> private constructor(
     private val callback: Any?,
     private val errorCallback: Any?,
     private val branch: Int,
-) : OnCompleteListener<T>, Continuation<T, Any?> {
+) : OnCompleteListener<T> {
 
 
     /**
@@ -56,13 +52,6 @@ class TopicTaskCallback<T> private constructor(
         onFailure: (Exception) -> Unit,
     ) : this(firebaseRemoteConfig, weakRef, config, onSuccess, onFailure,2)
 
-    constructor(
-        fetchHandler: ConfigFetchHandler,
-        recordFetchStartTime: Task<Void>,
-        lastSuccessfulFetch: Task<Map<String, Any>>,
-        eventStartTime: Date,
-        attemptStartTime: Map<String, String>,
-    ) : this(fetchHandler, recordFetchStartTime, lastSuccessfulFetch, eventStartTime, attemptStartTime,1)
     override fun onComplete(task: Task<T>) {
         when (branch) {
             // Result of unsubscribing from the base topic
@@ -154,20 +143,5 @@ class TopicTaskCallback<T> private constructor(
 
             }
         }
-    }
-
-    /**
-     * This passes the five stored fields and the completed task unchanged to ConfigFetchHandler.a.
-     * The casts match only for instances built with the branch 1 constructor.
-     */
-    override fun then(task: Task<T>): Any? {
-        return ConfigFetchHandler.a(
-            key as ConfigFetchHandler,
-            value as Task<Void>,
-            holder as Task<Map<String, Any>?>,
-            callback as Date,
-            errorCallback as Map<*, *>,
-            task
-        )
     }
 }

@@ -9,6 +9,6 @@ import com.example.softupdate.R
  * Row for viewType 0. The description goes into the view with id removed_apps_number.
  */
 class PermissionTextHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val titleView: TextView = view.findViewById(R.id.label)
-    val descriptionView: TextView = view.findViewById(R.id.removed_apps_number)
+    val titleView: TextView = view.findViewById<TextView>(R.id.label)!!
+    val descriptionView: TextView = view.findViewById<TextView>(R.id.removed_apps_number)!!
 }

@@ -8,13 +8,14 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.banner.BannerAdLoader
-import app.ads.nativead.NativeAdBinding
-import app.ads.nativead.NativeAdLoader
+import androidx.appcompat.widget.s1_2
+import nativead.NativeAdBinding
+import nativead.NativeAdLoader
 import app.dialogs2.AdEventCallback
 import app.dialogs2.AppLaunchHandler
 import app.dialogs2.AppPickerDialog
 import app.ui.UiCallback
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.button.MaterialButton
@@ -82,7 +83,7 @@ class AdDialogShowListener(val dialog: Dialog, val mode: Int) : DialogInterface.
                                 isEnabled,
                                 loadingLayout
                             ).loadBanner(
-                                NativeAdBinding(adEvent5, adEvent3, adEvent4, adEvent6, launchHandler, adEvent7, null),
+                                s1_2(adEvent5, adEvent3, adEvent4, adEvent6, launchHandler, adEvent7, null),
                                 180
                             )
                         }

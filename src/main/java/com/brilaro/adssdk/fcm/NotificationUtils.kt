@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.RemoteViews
+import app.notification.NotificationHelper
 import com.brilaro.adssdk.R
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
@@ -21,7 +22,7 @@ object NotificationUtils {
         // A null or empty URL hides the icon view and skips the download, returning null.
         return if (!iconUrl.isNullOrEmpty()) {
             // The fetch runs on the IO dispatcher so the download stays off the caller's thread.
-            val bitmap = withContext(Dispatchers.IO) { fetchIconBitmap(service, iconUrl) }
+            val bitmap = withContext(Dispatchers.IO) { NotificationHelper.loadBitmap(service, iconUrl) }
             if (bitmap != null) {
                 contentView.setImageViewBitmap(R.id.notificationIcon, bitmap)
                 bitmap
@@ -42,7 +43,7 @@ object NotificationUtils {
     ): Bitmap? {
         // Same rule as the icon: a missing URL or a failed fetch hides the image view.
         return if (!imageUrl.isNullOrEmpty()) {
-            val bitmap = withContext(Dispatchers.IO) { fetchImageBitmap(service, imageUrl) }
+            val bitmap = withContext(Dispatchers.IO) { NotificationHelper.loadBitmap(service, imageUrl) }
             if (bitmap != null) {
                 contentView.setImageViewBitmap(R.id.notificationImage, bitmap)
                 bitmap

@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.device_info
 
 import app.ui.adapter2.InfoListAdapter
 import adlayout.AdHolderBinding
-import ads.AdHelper
+import ads.AdManager
 import android.app.ActivityManager
 import android.content.Context
 import android.content.ContextWrapper
@@ -33,7 +33,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import kotlin.math.sqrt
-import model.InfoItem
+import info.InfoItem
 import nativead.NativeAdLoader
 
 @AndroidEntryPoint
@@ -54,9 +54,9 @@ class DeviceInfoFragmentNew : Hilt_DeviceInfoFragmentNew<ListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The interstitial is requested whenever the stored time is not in the future.
-        if (AdHelper.lastAdShownTime <= System.currentTimeMillis()) {
+        if (AdManager.lastAdShownTime <= System.currentTimeMillis()) {
             activity?.let{
-                AdHelper.showInterstitialAd(it)
+                AdManager.showInterstitialAd(it)
             }
         }
         var processor = "Unknown Processor"
@@ -123,10 +123,10 @@ class DeviceInfoFragmentNew : Hilt_DeviceInfoFragmentNew<ListBinding>() {
         }
 
         binding?.apply {
-            AppUtils.setClickAction(backBtn, DeviceInfoClickAction(0, this@DeviceInfoFragmentNew))
+            AppUtils.setClickAction(badgeView, DeviceInfoClickAction(0, this@DeviceInfoFragmentNew))
         }
         //set Adapter
-        val myList = ArrayList<InfoItem>()
+        val myList = ArrayList<Any>()
         myList.add(InfoItem(R.drawable.ic_device_name, getString(R.string.device), Build.MODEL))
         myList.add(InfoItem(R.drawable.ic_version, getString(R.string.version), getString(R.string.android) + " " + Build.VERSION.RELEASE))
         //calculate internal storage
@@ -186,8 +186,8 @@ class DeviceInfoFragmentNew : Hilt_DeviceInfoFragmentNew<ListBinding>() {
             val adButton = bindingAd.adCallToAction as MaterialButton
             //set corner radius
             try {
-                adButton.cornerRadius = AdHelper.dpToPx42(activity)
-                val color = activity?.let { AdHelper.toBundle2(it, pref.getInt("SET_COLOR", 0)) }
+                adButton.cornerRadius = AppUtils.dpToPx42(activity)
+                val color = activity?.let { AppUtils.themeTint(it, pref.getInt("SET_COLOR", 0)) }
                 adButton.backgroundTintList = color
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -200,7 +200,7 @@ class DeviceInfoFragmentNew : Hilt_DeviceInfoFragmentNew<ListBinding>() {
                 nativeAdLoader.screenTag = TAG
                 nativeAdLoader.loadNativeAd(
                     getString(R.string.native_id),
-                    AdHelper.analyticsEnabled,
+                    AppUtils.analyticsEnabled,
                     binding?.container,
                     bindingAd.nativeAdView as NativeAdView,
                     bindingAd.adIcon as ImageFilterView,

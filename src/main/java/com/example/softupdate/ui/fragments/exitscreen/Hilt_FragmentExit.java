@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.example.softupdate.R;
 import com.example.softupdate.base.BaseFragment;

@@ -54,7 +54,7 @@ class InstalledFragment :
     val appPreferences: SharedPreferences
         get() = preferences
 
-    private val installedAppsViewModel: AppListViewModel by viewModels(
+    val installedAppsViewModel: AppListViewModel by viewModels(
         ownerProducer = InstalledFragmentAction(this, 1)
     )
     var currentApps: ArrayList<UnInstallModel?>? = null

@@ -8,12 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.installed.ui.BackPressCallback
 import app.installed.ui.DispatchingClickListener
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.example.softupdate.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ButtonAvatarBinding
 import javax.inject.Inject
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.AppUtils.Companion.fragmentTintColor
 
 @AndroidEntryPoint
 class FragmentOfferFeature : Hilt_FragmentOfferFeature() {
@@ -66,8 +67,7 @@ class FragmentOfferFeature : Hilt_FragmentOfferFeature() {
         // When the fragment has no activity, the tint is set to null rather than to the saved
         // colour.
         binding.actionButton.backgroundTintList = activity?.let {
-            AppUtils.fragmentTintColor(
-                it,
+            it.fragmentTintColor(
                 pref.getInt("SET_COLOR", Color.TRANSPARENT)
             )
         }
@@ -76,8 +76,8 @@ class FragmentOfferFeature : Hilt_FragmentOfferFeature() {
 
         // With no context, the avatar image is left unloaded.
         context?.let {
-            b_2.b(it).c(it).n(R.drawable.asset_batteryoptimisation)
-                .B(binding.avatarImage)
+            Glide.with(it).load(R.drawable.asset_batteryoptimisation)
+                .into(binding.avatarImage)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.premium;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Base for PremiumFragment that ties it to its Hilt component and sets its sharedPreferences
  * during attach.
  */
-public abstract class Hilt_PremiumFragment<DB extends g_2>
+public abstract class Hilt_PremiumFragment<DB extends ViewDataBinding>
         extends BaseFragment<DB>
         implements GeneratedComponentManagerHolder {
 

@@ -2,7 +2,7 @@ package com.example.softupdate.ui.fragments.premium;
 
 import subscriptions.SubscriptionFragmentComponent;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ import app.di.ViewWithFragmentComponentImpl;
 /**
  * Base for SubscriptionFragment that ties it to its Hilt component during attach.
  */
-public abstract class Hilt_SubscriptionFragment<DB extends g_2>
+public abstract class Hilt_SubscriptionFragment<DB extends ViewDataBinding>
         extends BaseFragment<DB>
         implements GeneratedComponentManagerHolder {
 

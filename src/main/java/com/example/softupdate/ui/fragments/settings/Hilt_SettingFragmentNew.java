@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.settings;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.settings.SettingsEntryPoint;
 
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Hilt base for SettingFragmentNew. It sets up the fragment component and fills sharedPreferences
  * during attach, before the subclass can use them.
  */
-public abstract class Hilt_SettingFragmentNew<DB extends g_2> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SettingFragmentNew<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
 
     public boolean contextFixDisabled;

@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
-import com.example.softupdate.ui.fragments.torbedor.BulkUninstallViewModel
+import com.example.softupdate.ui.fragments.torbedor.TorbeDorViewModel
 import com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel
 import com.example.softupdate.utils.AppUtils
 import com.google.android.material.textview.MaterialTextView
@@ -65,7 +65,7 @@ class SplashScreen : Hilt_SplashScreen() {
     var savedProgress = 0
     var isAdDelayElapsed = false
     var isAdLoaded = false
-    val bulkUninstallViewModel: BulkUninstallViewModel by activityViewModels()
+    val bulkUninstallViewModel: TorbeDorViewModel by activityViewModels()
     val permissionViewModel: PermissionViewModel by activityViewModels()
     var billingManager: BillingManager? = null
 

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.themes;
 
-import R.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import themes.ThemeSelectionEntryPoint;
 
@@ -28,7 +28,7 @@ import app.di.ViewWithFragmentComponentImpl;
  * Hilt base for ThemeSelectionFragment. It attaches the fragment component and sets
  * sharedPreferences on attach, before the subclass reads them.
  */
-public abstract class Hilt_ThemeSelectionFragment<DB extends g_2> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ThemeSelectionFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean contextFixDisabled;
