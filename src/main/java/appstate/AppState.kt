@@ -19,6 +19,9 @@ object AppState {
     /** The splash interstitial has loaded. */
     @JvmField var interstitialLoaded = false
 
+    /** The app permission screen was left with its back button. */
+    @JvmField var permissionScreenClosed = false
+
     @JvmStatic
     fun showOpenApp(activity: FragmentActivity) {
         active = true

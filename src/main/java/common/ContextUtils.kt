@@ -5,6 +5,10 @@ package common
  */
 object ContextUtils {
 
+    /** The screen class that last switched the app-open ad on or off (named in the ads log). */
+    @JvmField
+    var toggledByClass: String? = null
+
     /** The kind of full-screen ad being loaded or shown, e.g. "OpenAppAd". */
     @JvmField
     var currentAdType: String? = null

@@ -17,7 +17,7 @@ class AppConfigFetcher(val activity: Activity) {
 
     companion object {
         @JvmStatic
-        fun fetch(fetcher: AppConfigFetcher, onSuccess: ConfigCallback, onFailure: ConfigCallback) {
+        internal fun fetch(fetcher: AppConfigFetcher, onSuccess: ConfigCallback, onFailure: ConfigCallback) {
             val config = FirebaseRemoteConfig.getInstance()
             fetcher.remoteConfig = config
             config.fetchAndActivate()

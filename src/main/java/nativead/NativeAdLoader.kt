@@ -1,13 +1,11 @@
 package nativead
 
 import android.app.Application
-import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.ads.util.AdsUtils
 import app.ads.util.IdUtils
 import com.brilaro.adssdk.AdsSdk
@@ -17,7 +15,6 @@ import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
 import com.brilaro.adssdk.native_ad.NativeAdType
 import com.brilaro.adssdk.utils.AdValidationType
-import com.example.softupdate.utils.AppUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -31,7 +28,7 @@ import com.google.android.gms.internal.measurement.z1_2
 /**
  * The ads SDK's native-ad loader. The screens know it under several names (nativeads.NativeAdLoader,
  * ads.NativeAdHelper, ads.NativeAdItem, nativeads.AdManager, nativeads.UnifiedAdManager,
- * adloaders.NativeAdLoader, app.ads.nativead.NativeAdLoader, nativeads.ActivityRetainedComponentBuilderImpl)
+ * adloaders.NativeAdLoader, nativead.NativeAdManager, nativeads.ActivityRetainedComponentBuilderImpl)
  * and its request under several method names; all of them come here, to [nativeAdAdvance].
  *
  * Each request gives the ad unit, the remote switch, the frame the ad goes into, the NativeAdView with
@@ -335,11 +332,6 @@ class NativeAdLoader(val application: Application, var tag: String) {
             mask: Int
         ) = loadNativeAd(loader, adUnitId, enabled, adFrame, adView, icon, headline, body, callToAction, media,
             loaded, failed, validate, clicked, impression, nativeAdType, mask)
-
-        /** The dialogs' shortcut (uninstall result, soft update): AppUtils.showNativeAd. */
-        @JvmStatic
-        fun showNativeAd(sharedPref: SharedPreferences, activity: FragmentActivity, frameLayout: android.widget.FrameLayout, shimmerLayout: View) =
-            AppUtils.showNativeAd(sharedPref, activity, frameLayout, shimmerLayout)
     }
 }
 

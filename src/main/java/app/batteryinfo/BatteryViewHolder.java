@@ -13,7 +13,7 @@ public final class BatteryViewHolder extends RecyclerView.ViewHolder {
                              final HeaderRowBinding binding) {
         // RecyclerView recycles the header binding's root layout as this row; the adapter and
         // binding stay reachable from the holder.
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.adapter = eachAppInfoAdapter;
         this.binding = binding;
     }}

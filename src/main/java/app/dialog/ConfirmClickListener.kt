@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 import android.widget.CheckBox
-import config.DialogConfig
+import app.dialogs.config.DialogConfig
 import banner.BannerContainer
 import binding.AdHolderBinding
 

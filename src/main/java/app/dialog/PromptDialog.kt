@@ -11,7 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.button.MaterialButton
-import config.DialogConfig
+import app.dialogs.config.DialogConfig
+import com.example.softupdate.R
 import component.ActivityComponentBuilderImpl
 import fragment.FragmentComponentBuilderImpl
 import binding.AdHolderBinding
@@ -97,7 +98,7 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                                             // hosting the view, so it is cleared when that ends.
                                             Glide.with(this)
                                                 .load(R.drawable.app_icon)
-                                                .b()
+                                                .centerCrop()
                                                 .into(this)
                                         }
                                     }
@@ -161,16 +162,16 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                             (binding as ActivityComponentBuilderImpl?)?.let {
                                 val title = config.title
                                 if (title.isNotEmpty()) {
-                                    (it.title as TextView).text = title
+                                    (it.thirdView as TextView).text = title
                                 }
 
                                 val message = config.message
                                 if (message.isNotEmpty()) {
-                                    (it.message as TextView).text = message
+                                    (it.secondView as TextView).text = message
                                 }
                             }
                             (binding as ActivityComponentBuilderImpl?)?.let {
-                                (it.action as TextView).setOnClickListener(DispatchingClickListener(this, 14))
+                                (it.firstView as TextView).setOnClickListener(DispatchingClickListener(this, 14))
                             }
                             return
                         } else {
@@ -233,7 +234,7 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                                         clipToOutline = true
                                         Glide.with(this)
                                             .load(R.drawable.app_icon)
-                                            .b()
+                                            .centerCrop()
                                             .into(this)
                                     }
                                 }
@@ -301,7 +302,7 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                             clipToOutline = true
                             Glide.with(this)
                                 .load(R.drawable.app_icon)
-                                .b()
+                                .centerCrop()
                                 .into(this)
                         }
                     }
@@ -439,7 +440,7 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                                             clipToOutline = true
                                             Glide.with(this)
                                                 .load(R.drawable.app_icon)
-                                                .b()
+                                                .centerCrop()
                                                 .into(this)
                                         }
                                     }

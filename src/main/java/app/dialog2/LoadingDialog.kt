@@ -13,11 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils.Companion.fragmentTintColor
 import app.update.DialogShowListener
 import app.update.DialogDismissListener
 import app.installed.ui.DispatchingClickListener
-import app.di.ActivityComponentBuilderImpl
+import component.ActivityComponentBuilderImpl
+import com.example.softupdate.R
 
 /**
  * Dialog with a message and one tinted action button. Back presses and outside touches never close
@@ -49,7 +50,7 @@ class LoadingDialog(val activity: FragmentActivity) : AlertDialog(activity) {
         setOnDismissListener(DialogDismissListener(1))
         setOnShowListener(DialogShowListener(1))
 
-        (binding.actionButton as MaterialButton).setOnClickListener(DispatchingClickListener(this, 19))
+        (binding.secondView as MaterialButton).setOnClickListener(DispatchingClickListener(this, 19))
     }
 
     /**
@@ -82,11 +83,11 @@ class LoadingDialog(val activity: FragmentActivity) : AlertDialog(activity) {
             // Bit JUST_LOADING (2) of visibility turns the action off. For example, 3 and 2 = 2
             // gives false, and 1 and 2 = 0 gives true.
             val isOpenApp = (visibility and JUST_LOADING) == 0
-            (dialog.binding.messageView as TextView).visibility = View.VISIBLE
+            (dialog.binding.firstView as TextView).visibility = View.VISIBLE
             dialog.showAction = isOpenApp
-            (dialog.binding.messageView as TextView).text = message
-            val tint = AppUtils.fragmentTintColor(dialog.activity, colorRes)
-            (dialog.binding.actionButton as MaterialButton).backgroundTintList = tint
+            (dialog.binding.firstView as TextView).text = message
+            val tint = dialog.activity.fragmentTintColor(colorRes)
+            (dialog.binding.secondView as MaterialButton).backgroundTintList = tint
             // Repeated calls only update the text and tint, without showing the dialog a second
             // time.
             if (!dialog.isShowing) {

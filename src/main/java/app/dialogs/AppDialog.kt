@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.toDrawable
 import androidx.fragment.app.FragmentActivity
 import app.ui.UiCallback
-import app.binding.ImageButtonBinding
-import app.di.ActivityRetainedComponentBuilderImpl
+import component.ActivityComponentBuilderImpl
 import app.installed.ui.DispatchingClickListener
 import app.update.DialogDismissListener
 import app.update.DialogShowListener
@@ -75,17 +74,17 @@ class AppDialog : Dialog {
                     // The root must be a ConstraintLayout. Any other root fails this cast, not the
                     // lookups.
                     val layout = rootView as ConstraintLayout
-                    this@AppDialog.binding = ImageButtonBinding(layout, view1, button)
+                    this@AppDialog.binding = ActivityComponentBuilderImpl(layout, view1, button)
                     setContentView(layout)
                     window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                     // Alpha 0 makes the window background fully transparent, so only the inflated
                     // layout is drawn.
                     window?.setBackgroundDrawable(0x00000000.toDrawable())
                     setCancelable(cancelable)
-                    val b=binding as ImageButtonBinding
+                    val b=binding as ActivityComponentBuilderImpl
                     // Index 0 handles the button and index 1 the image.
-                    b.button.setOnClickListener(DialogActionListener(this, 0))
-                    b.imageView.setOnClickListener(DialogActionListener(this, 1))
+                    (b.secondView as Button).setOnClickListener(DialogActionListener(this, 0))
+                    (b.firstView as ImageView).setOnClickListener(DialogActionListener(this, 1))
                     return
                 }
                 // Reached only when a lookup returned null. The id is turned into its resource
@@ -107,12 +106,12 @@ class AppDialog : Dialog {
                     missingId = 2131363040
                     H1_2.c(2131363040, rootView) as TextView? ?: return@run
                     val layout = rootView as ConstraintLayout
-                    binding = ActivityRetainedComponentBuilderImpl(layout, button, view1, 22)
+                    binding = ActivityComponentBuilderImpl(layout, button, view1, 22)
                     setContentView(layout)
                     window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                     window?.setBackgroundDrawable(0x00000000.toDrawable())
                     setCancelable(cancelable)
-                    val b =binding as ActivityRetainedComponentBuilderImpl
+                    val b =binding as ActivityComponentBuilderImpl
                     (b.firstView as Button).setOnClickListener(DialogOptionListener(this, 0))
                     (b.secondView as TextView).setOnClickListener(DialogOptionListener(this, 1))
                     return
@@ -133,7 +132,7 @@ class AppDialog : Dialog {
                     missingId = 2131363040
                     H1_2.c(2131363040, rootView) as TextView? ?: return@run
                     val layout = rootView as ConstraintLayout
-                    binding = ImageButtonBinding(layout, view1, button)
+                    binding = ActivityComponentBuilderImpl(layout, view1, button)
                     setContentView(layout)
                     window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                     window?.setBackgroundDrawable(0x00000000.toDrawable())
@@ -141,9 +140,9 @@ class AppDialog : Dialog {
                     val callback2 = UiCallback(12, this)
                     // This cast holds because kind 2 only comes from the first constructor, which
                     // stores a FragmentActivity.
-                    CompatUtils.queryNightMode(activity as FragmentActivity, callback2)
-                    val b =binding as ImageButtonBinding
-                    b.button.setOnClickListener(DispatchingClickListener(this, 11))
+                    CompatUtils.queryNightMode(activity as FragmentActivity) { callback2.invoke(it) }
+                    val b =binding as ActivityComponentBuilderImpl
+                    (b.secondView as Button).setOnClickListener(DispatchingClickListener(this, 11))
                     return
                 }
                 throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
@@ -161,7 +160,7 @@ class AppDialog : Dialog {
                     missingId = 2131363040
                     H1_2.c(2131363040, rootView) as TextView? ?: return@run
                     val layout = rootView as ConstraintLayout
-                    binding = ActivityRetainedComponentBuilderImpl(layout, view1, view2, 23)
+                    binding = ActivityComponentBuilderImpl(layout, view1, view2, 23)
                     setContentView(layout)
                     window?.setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                     window?.setBackgroundDrawable(0x00000000.toDrawable())
@@ -169,8 +168,8 @@ class AppDialog : Dialog {
                     val callback2 = UiCallback(13, this)
                     // Kind 3 likewise comes only from the first constructor, so activity is a
                     // FragmentActivity.
-                    CompatUtils.queryNightMode(this.activity as FragmentActivity, callback2)
-                    with(binding as ActivityRetainedComponentBuilderImpl){
+                    CompatUtils.queryNightMode(this.activity as FragmentActivity) { callback2.invoke(it) }
+                    with(binding as ActivityComponentBuilderImpl){
                         val link = secondView as TextView
                         // 8 is the underline paint flag
                         link.paintFlags = link.paintFlags or 8

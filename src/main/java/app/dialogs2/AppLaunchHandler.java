@@ -40,7 +40,7 @@ public final class AppLaunchHandler implements Function1 {
                 Log.e("App_" + appPickerDialog.getLogTag(), "showBannerAd() -> onAdLoaded");
                 // The loaded ad is kept on the dialog before the loading placeholder is hidden.
                 appPickerDialog.setAdHelper(it);
-                ((ConstraintLayout) appPickerDialog.getBinding().adContainer.loadingLayout).setVisibility(View.GONE);
+                appPickerDialog.getBinding().getAdContainer().getLoadingLayout().setVisibility(View.GONE);
                 com.brilaro.adssdk.advert.a_2.a("privacy_manager_BnerAd_onAdLoaded", "privacy_managr_BannerAd_onAdLoaded");
                 return Unit.INSTANCE;
             default:

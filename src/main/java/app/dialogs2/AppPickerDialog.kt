@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,8 +21,7 @@ import app.ads.dialog.AdDialogShowListener
 import app.installed.ui.AppListAdapter
 import app.installed.ui.DispatchingClickListener
 import app.installed.ui.InstalledFragmentAction
-import app.ui.binding.ListBindingBase
-import apps.ContextUtils
+import applist.getAppListFromSystem
 import com.example.softupdate.utils.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brilaro.adssdk.advert.logItem
@@ -38,12 +36,12 @@ class AppPickerDialog(
 ) : Dialog(activity) {
 
     var searchQuery: String? = null
-    var installedApps: ArrayList<ApplicationInfo>? = null
+    var installedApps: ArrayList<Any>? = null
     var adapter: AppListAdapter? = null
     var packageManager: PackageManager? = null
 
     // Binding
-    val binding = ListBindingBase.inflate(
+    val binding = AppListDialogViews.inflate(
         activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     )
 
@@ -52,6 +50,8 @@ class AppPickerDialog(
      * AdEventCallback appends this after "App_" for its log tags and events.
      */
     val logTag: String = SoftUpdateDialog::class.java.simpleName
+    val TAG: String get() = logTag
+    val sharedPreferences: SharedPreferences get() = prefs
 
     /**
      * Opens the store details page for packageName. A null name ends up in the URL as "id=null".
@@ -116,7 +116,7 @@ class AppPickerDialog(
         // -------------------------
         // Load installed apps
         // -------------------------
-        installedApps = ContextUtils.getInstalledApps(context)
+        installedApps = ArrayList<Any>(getAppListFromSystem(context))
         Log.d("checkAdapterList", "setAdapter: ${installedApps?.size}")
 
         // Copies the list so the removal below leaves installedApps untouched; a null list becomes

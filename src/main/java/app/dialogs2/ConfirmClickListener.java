@@ -23,7 +23,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         switch (this.switching_field) {
             case 0:
                 SortingDialog sortingDialog = this.dialog;
-                RestoreAppsHandler handler = (RestoreAppsHandler) sortingDialog.getSelectionListener();
+                RestoreAppsHandler handler = (RestoreAppsHandler) (Object) sortingDialog.getSelectionListener();
                 if (handler != null) {
                     // This passes the static sortPosition set by RadioSelectionListener case 0. A
                     // null handler is skipped, but the dialog still closes.

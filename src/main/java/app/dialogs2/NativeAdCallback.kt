@@ -1,7 +1,7 @@
 package app.dialogs2
 
 import android.view.View
-import app.ui.binding.ListBindingBase
+
 import com.example.softupdate.dialogs.AppDetailDialog
 import logging.AnalyticsLogger
 
@@ -11,7 +11,7 @@ import logging.AnalyticsLogger
  */
 class NativeAdCallback(
     val dialog: AppDetailDialog,
-    val binding: ListBindingBase,
+    val binding: AppListDialogViews,
     val type: Int
 ) : () -> Unit {
     override fun invoke() {

@@ -16,7 +16,7 @@ class PermissionResultCallback(val dialog: UnInstallResultDialog, val kind: Int)
                 Log.d("NotificationPermission", "Permission granted.")
                 // Kind 2 is passed on, so notifications are only marked enabled once
                 // updateTopicSubscription invokes it.
-                NotificationHelper.updateTopicSubscription(dialog.context.packageName , dialog.context, PermissionResultCallback(dialog,2), UiCallback(21,dialog))
+                NotificationHelper.updateTopicSubscription(dialog.context.packageName , dialog.context, PermissionResultCallback(dialog,2)) { UiCallback(21, dialog).invoke(it) }
             }
             1 -> {
                 Log.d("NotificationPermission", "Permission denied.")

@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import ui.usage.callbacks.UsageScreenHandler;
 
 /**
  * switching_field 0 applies the picked sort order and any other value cancels it.
@@ -28,12 +27,15 @@ public final class SortSelectionRestorer implements Function1 {
         final SortingDialog sortingDialog = this.dialog;
         switch (i) {
             case 0:
-                UsageScreenHandler handler = (UsageScreenHandler) sortingDialog.getSelectionListener();
+                Function1 handler = sortingDialog.getSelectionListener();
                 if (handler != null) {
                     // logTag must hold an Integer here, as stored by RadioSelectionListener's
-                    // default case. If nothing was picked, it is null and position 0 is applied.
+                    // default case. If nothing was picked, the saved option is applied again.
                     Integer position = (Integer) sortingDialog.getLogTag();
-                    handler.invoke(position != null ? position.intValue() : 0);
+                    int picked = position != null ? position.intValue() : sortingDialog.getPreferences().getInt("sortUsage", 0);
+                    // Saved, so reopening or cancelling later shows the applied option.
+                    sortingDialog.getPreferences().edit().putInt("sortUsage", picked).apply();
+                    handler.invoke(picked);
                 }
                 sortingDialog.dismiss();
                 return Unit.INSTANCE;

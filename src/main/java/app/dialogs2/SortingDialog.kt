@@ -23,7 +23,6 @@ import com.example.softupdate.R
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsFragment
 import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsHandler
-import ui.usage.callbacks.UsageScreenHandler
 import com.example.softupdate.utils.getThemeColor
 import com.google.android.gms.internal.measurement.H1_2
 
@@ -97,7 +96,7 @@ class SortingDialog : Dialog {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    constructor(fragment: FragmentActivity, preferences: SharedPreferences, selectionListener: UsageScreenHandler) : super(fragment) {
+    constructor(fragment: FragmentActivity, preferences: SharedPreferences, selectionListener: (Int) -> Unit) : super(fragment) {
         kind = 1
         this.fragment = fragment
         this.preferences = preferences
@@ -252,9 +251,9 @@ class SortingDialog : Dialog {
                 // As in kind 0, the listener comes after the initial check so it does not fire on
                 // restore.
                 radioGroup?.setOnCheckedChangeListener (RadioSelectionListener(this,1))
-                // Both buttons go through cancel(), so the kind 1 restore in cancel() runs for
-                // either.
-                okayButton.setClickAction { cancel() }
+                // The okay button applies the picked option (SortSelectionRestorer 0); the dismiss
+                // button goes through cancel(), which puts the saved option back.
+                okayButton.setClickAction { SortSelectionRestorer(this, 0).invoke(it) }
 
                 binding.dismissView.setClickAction { cancel() }
             }

@@ -18,7 +18,6 @@ import com.example.softupdate.utils.getThemeColor
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.card.MaterialCardView
 import app.installed.ui.DispatchingClickListener
-import app.scan.ScanFragmentListener
 import app.ui.UiCallback
 import app.ui.binding.CardContainerBinding
 import app.update.DialogDismissListener
@@ -31,6 +30,11 @@ import app.update.DialogShowListener
 class UpdateDialog(val activity: FragmentActivity, val onConfirm: (Any?) -> Unit, val onCancel: (Any?) -> Unit) :
     Dialog(activity) {
     val binding: CardContainerBinding
+
+    /**
+     * What the divider runs (DispatchingClickListener kind 23): the cancel callback.
+     */
+    val onAction: (Any?) -> Unit get() = onCancel
 
     init {
         val view = (activity.getSystemService("layout_inflater") as LayoutInflater)
@@ -86,7 +90,7 @@ class UpdateDialog(val activity: FragmentActivity, val onConfirm: (Any?) -> Unit
         binding.cardView.setCardBackgroundColor(activity.getColor(themeColor))
 
         binding.dividerView.setOnClickListener(DispatchingClickListener(this, 23))
-        binding.cardView.setClickAction(ScanFragmentListener(22, this))
+        binding.cardView.setClickAction { UiCallback(22, this).invoke(it) }
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         setOnDismissListener(DialogDismissListener(5))

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import app.ads.util.AdsUtils;
 
 /** Observes network connectivity while it has active observers. */
-public final class ConnectivityLiveData extends E_2 {
+public final class ConnectivityLiveData extends LiveData<Boolean> {
 
     public final ConnectivityManager connectivityManager;
 
@@ -33,8 +33,14 @@ public final class ConnectivityLiveData extends E_2 {
         networkCallback = new ConnectivityCallback(6, this);
     }
 
+    /** Records the state a network callback reported and hands it to the observers. */
+    public final void update(boolean isConnected) {
+        connected = isConnected;
+        postValue(isConnected);
+    }
+
     @Override
-    public final void f() {
+    protected final void onActive() {
         // The default request's capabilities decide which networks are reported.
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         if (connectivityManager != null) {
@@ -43,7 +49,7 @@ public final class ConnectivityLiveData extends E_2 {
     }
 
     @Override
-    public final void g() {
+    protected final void onInactive() {
         if (connectivityManager != null) {
             // The same callback object registered above is passed here. Android throws if it was
             // never registered, so calls must pair with the registering method.

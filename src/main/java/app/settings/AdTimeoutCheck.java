@@ -39,15 +39,15 @@ public final class AdTimeoutCheck implements Callback2 {
                     // Uses the same hiding rule as the load callback: a filled frame is hidden
                     // only for purchasers.
                     if (holder.binding.frameLayout.getChildCount() != 0) {
-                        if (MyApplication.Companion.isPurchased()) {
+                        if (MyApplication.isPurchased) {
                             holder.binding.frameLayout.setVisibility(View.GONE);
                         }
                     } else {
                         holder.binding.frameLayout.setVisibility(View.GONE);
                     }
-                    holder.binding.includedBinding.root.setVisibility(View.GONE);
+                    holder.binding.includedBinding.getRoot().setVisibility(View.GONE);
                 }
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 if (System.currentTimeMillis() - KnownHashes.lastChecked >= 10000) {
@@ -55,15 +55,15 @@ public final class AdTimeoutCheck implements Callback2 {
                     SettingsAdapter.setupUninstallAd(owner, holder.binding, owner.activity, index);
                 } else {
                     if (holder.binding.frameLayout.getChildCount() != 0) {
-                        if (MyApplication.Companion.isPurchased()) {
+                        if (MyApplication.isPurchased) {
                             holder.binding.frameLayout.setVisibility(View.GONE);
                         }
                     } else {
                         holder.binding.frameLayout.setVisibility(View.GONE);
                     }
-                    holder.binding.includedBinding.root.setVisibility(View.GONE);
+                    holder.binding.includedBinding.getRoot().setVisibility(View.GONE);
                 }
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

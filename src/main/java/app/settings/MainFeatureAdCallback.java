@@ -1,7 +1,7 @@
 package app.settings;
 
 import com.example.softupdate.ui.fragments.settings.SettingFragmentNew;
-import app.util.AppUtils;
+import com.example.softupdate.utils.AppUtils;
 import callback.Callback2;
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 
@@ -33,7 +33,7 @@ public final class MainFeatureAdCallback implements Callback2 {
                 if (currentDestination1 != null && currentDestination1.getId() == 2131362814) {
                     com.bumptech.glide.c_2.p(fragment).navigate(destinationId, null, null);
                 }
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_not_available");
@@ -41,7 +41,7 @@ public final class MainFeatureAdCallback implements Callback2 {
                 if (currentDestination2 != null && currentDestination2.getId() == 2131362814) {
                     com.bumptech.glide.c_2.p(fragment).navigate(destinationId, null, null);
                 }
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_show");
@@ -50,8 +50,8 @@ public final class MainFeatureAdCallback implements Callback2 {
                     com.bumptech.glide.c_2.p(fragment).navigate(destinationId, null, null);
                 }
                 // Only the shown-ad outcome sets this flag.
-                AppUtils.notificationsEnabled = true;
-                return m5.e_2.a;
+                AppUtils.isNotificationsEnabled = true;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -45,12 +45,12 @@ public final class NativeAdLoadCallback implements Callback2 {
                 if (KnownHashes.lastChecked == 0L) {
                     KnownHashes.lastChecked = System.currentTimeMillis();
                 }
-                holder.includedBinding.root.setVisibility(View.GONE);
+                holder.includedBinding.getRoot().setVisibility(View.GONE);
                 AnalyticsKt2.logItem("Uninstall_nativeAd_adLoaded", "Uninstall_nativeAd_adLoaded");
                 // Only the loaded branch queues a true result. Failure and validation both queue
                 // false.
                 owner.pendingAds.add(new AdLoadedResult(index, true));
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1: // Uninstall_nativeAd_adFailed
                 if (KnownHashes.lastChecked == 0L) {
@@ -62,28 +62,28 @@ public final class NativeAdLoadCallback implements Callback2 {
                 // A frame that already has a child stays visible unless the user has purchased. An
                 // empty frame is always hidden.
                 if (holder.frameLayout.getChildCount() != 0) {
-                    if (MyApplication.Companion.isPurchased()) {
+                    if (MyApplication.isPurchased) {
                         holder.frameLayout.setVisibility(View.GONE);
                     }
                 } else {
                     holder.frameLayout.setVisibility(View.GONE);
                 }
-                holder.includedBinding.root.setVisibility(View.GONE);
-                return m5.e_2.a;
+                holder.includedBinding.getRoot().setVisibility(View.GONE);
+                return kotlin.Unit.INSTANCE;
 
             // This branch leaves lastChecked as it is.
             default: // Uninstall_nativeAd_adValidate
                 if (holder.frameLayout.getChildCount() != 0) {
-                    if (MyApplication.Companion.isPurchased()) {
+                    if (MyApplication.isPurchased) {
                         holder.frameLayout.setVisibility(View.GONE);
                     }
                 } else {
                     holder.frameLayout.setVisibility(View.GONE);
                 }
-                holder.includedBinding.root.setVisibility(View.GONE);
+                holder.includedBinding.getRoot().setVisibility(View.GONE);
                 AnalyticsKt2.logItem("Uninstall_nativeAd_adValidate", "Uninstall_nativeAd_adValidate");
                 owner.pendingAds.add(new AdLoadedResult(index, false));
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,9 @@ import android.content.ContextWrapper
 import android.os.Build
 import android.util.Log
 import android.widget.CompoundButton
-import app.core2.ResultRegistry
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.dialogs2.UnInstallResultDialog
 import app.hashes.KnownHashes
 import com.example.softupdate.R
@@ -31,21 +33,21 @@ class NotificationSwitchListener(
             val context = fragment.context
             // A null context skips the permission check and goes to the isChecked branches. A
             // context that is not a ContextWrapper throws ClassCastException.
-            if (context != null && !ResultRegistry.hasNotificationPermission(context as ContextWrapper)) {
+            if (context != null && ContextCompat.checkSelfPermission(context as ContextWrapper, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // This reads the switch's current state, not isChecked. Switching off while
                 // permission is missing does nothing here.
                 if (notificationSwitch.isChecked) {
                     val activity = fragment.activity ?: return
                     val dialog = UnInstallResultDialog(
-                        activity, fragment.preferences,
-                        PermissionDialogAction(0, fragment, notificationSwitch),
-                        PermissionDialogAction(1, fragment, notificationSwitch)
+                        activity, fragment.pref,
+                        { SettingsActionCallback(0, fragment, notificationSwitch).invoke() },
+                        { SettingsActionCallback(1, fragment, notificationSwitch).invoke() }
                     )
                     // The dialog is stored on the fragment before show(), so the fragment holds
                     // the one that is displayed.
-                    fragment.permissionDialog = dialog
+                    fragment.binding2 = dialog
                     if (!dialog.isShowing) {
-                        fragment.permissionDialog?.show()
+                        fragment.binding2?.show()
                     }
                 }
             } else if (isChecked) {

@@ -71,7 +71,7 @@ class RatingDialogHandler(private val view: KeyEvent.Callback?, private val hold
                 val bannerAd = arg as BannerAd
                 val activity = view as FirstActivity
                 Log.d(activity.TAG, "showBannerAd: onAdLoaded")
-                activity.bannerAd = bannerAd
+                activity.bannerAdHandler = bannerAd
                 val rootLayout: ConstraintLayout = (holder as RootFrameBinding).includedBinding.root
                 // The included layout is hidden only once a banner has loaded.
                 AppUtils.hideView(rootLayout)

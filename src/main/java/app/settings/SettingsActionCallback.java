@@ -8,14 +8,14 @@ import com.example.softupdate.ui.fragments.settings.SettingFragmentNew;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.ads.banner.BannerAdLoader;
-import app.ads.banner.BannerLayoutListener;
+import app.ads.banner.GlobalLayoutListener;
 import callback.Callback2;
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 import kotlin.Pair;
 
 /**
  * The types of target and toggle depend on the selector. Selectors 0 and 1 expect a fragment and a
- * switch, and anything else expects a BannerAdLoader and a BannerLayoutListener. A mismatch throws
+ * switch, and anything else expects a BannerAdLoader and a GlobalLayoutListener. A mismatch throws
  * ClassCastException.
  */
 public final class SettingsActionCallback implements Callback2 {
@@ -37,29 +37,29 @@ public final class SettingsActionCallback implements Callback2 {
                 SettingFragmentNew f1 = (SettingFragmentNew) target;
                 AnalyticsKt2.logItem(f1.TAG, f1.TAG + "_permission_allow_click");
                 ((SwitchMaterial) toggle).setChecked(true);
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SettingFragmentNew f2 = (SettingFragmentNew) target;
                 Dialog dialog = f2.binding2;
                 // The dialog is dismissed only if set. Decline logs under the dialog's tag, not
                 // the fragment's.
                 if (dialog != null) dialog.dismiss();
-                String tag = app.dialog2.TAG;
+                String tag = app.dialogs2.UnInstallResultDialog.class.getSimpleName();
                 AnalyticsKt2.logItem(tag, tag + "_permission_decline_click");
                 ((SwitchMaterial) toggle).setChecked(false);
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                Pair pair = (Pair) ((BannerAdLoader) target).observerPair;
+                Pair pair = (Pair) ((BannerAdLoader) target).getObserverPair();
                 // Each link may be null, so the listener is removed only when the pair, its view
                 // and the observer all exist.
                 if (pair != null) {
-                    ViewGroup first = (ViewGroup) pair.z;
+                    ViewGroup first = (ViewGroup) pair.getSecond();
                     if (first != null) {
                         ViewTreeObserver v = first.getViewTreeObserver();
-                        if (v != null) v.removeOnGlobalLayoutListener((BannerLayoutListener) toggle);
+                        if (v != null) v.removeOnGlobalLayoutListener((GlobalLayoutListener) toggle);
                     }
                 }
-                return m5.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.brilaro.adssdk.native_ad.NativeAdType
-import com.brilaro.adssdk.native_ad.a_2
+import com.brilaro.adssdk.native_ad.PopulateNativeOldAd
 import app.installed.ui.AdLoadedResult
 import app.installed.ui.ClickHandler
 import app.permissions.ui.AdConfig
@@ -40,12 +40,11 @@ import app.ui.binding.RootFrameBinding
 import app.ui.binding.LanguageItemBinding
 import app.ui.binding.SupportItemBinding
 import ui.callbacks.UiCallback
-import adlayout.AdHolderBinding
-import adloader.ActivityRetainedComponentBuilderImpl
-import model.SettingItem
-import permissions.PermissionChecker
+import nativead.NativeAdBinding
+import nativead.NativeAdLoader
+import app.items.SettingItem
+import androidx.core.content.PermissionChecker
 import app.prefs.PreferenceReader
-import common.CommonUtils
 
 /**
  * Adapter for the settings list. It draws the native ad slot and three fixed groups of settings
@@ -111,30 +110,30 @@ class SettingsAdapter(
             val adActivity = holder.owner.activity
             // A new ad layout is inflated on every bind. Nothing from an earlier bind of this
             // holder is reused.
-            val adBinding = AdHolderBinding.inflate(LayoutInflater.from(adActivity))
+            val adBinding = NativeAdBinding.inflate(LayoutInflater.from(adActivity))
 
             val button = adBinding.adCallToAction as MaterialButton
             // Styling the call-to-action is best effort. If it fails, the error is only printed
             // and the ad is still filled with the button's default look.
             try {
-                button.cornerRadius = CommonUtils.dpToPx42(adActivity)
-                button.backgroundTintList = CommonUtils.activityTintColor(
+                button.cornerRadius = AppUtils.dpToPx42(adActivity)
+                button.backgroundTintList = AppUtils.themeTint(
                     adActivity,
                     holder.owner.prefs.getInt("SET_COLOR", 0)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val populateNativeOldAd = a_2(
+            val populateNativeOldAd = PopulateNativeOldAd(
                 adActivity,
                 adBinding.root as NativeAdView,
                 holder.binding.frameLayout,
                 holder.binding.includedBinding.rootView,
-                CommonUtils.openAppReady
+                AppUtils.openAppReady
             )
             // Both AdTimeoutCheck instances get the same owner, holder and position. They differ
             // only in the last argument, 0 or 1.
-            populateNativeOldAd.d(
+            populateNativeOldAd.readyToPopulate(
                 adBinding.adIcon as ImageFilterView,
                 adBinding.adHeadline as TextView,
                 adBinding.adBody as TextView,
@@ -447,14 +446,14 @@ class SettingsAdapter(
             // Type 2 and the else branch inflate the same layout and return the same holder type.
             // Both get no binding in onBindViewHolder.
             2 -> {
-                val binding = ActivityRetainedComponentBuilderImpl.inflate(LayoutInflater.from(activity), parent)
-                return ViewHolder(binding.root as ConstraintLayout)
+                val view = LayoutInflater.from(activity).inflate(R.layout.settings_space_item, parent, false)
+                return ViewHolder(view as ConstraintLayout)
             }
 
             3 -> {
                 // The divider IDs here are also required in the type 1 and type 4 layouts. This
                 // layout additionally needs the fifth and sixth dividers.
-                val templateView = LayoutInflater.from(activity).inflate(R.layout.language_item, parent, false)
+                val templateView = LayoutInflater.from(activity).inflate(R.layout.settings_general_item, parent, false)
 
                 // The result is discarded, but it is cast to AppCompatTextView here. In the
                 // support layout the same ID is only checked as TextView.
@@ -631,7 +630,7 @@ class SettingsAdapter(
             4 -> {
                 // Requires the four shared dividers and four icon/row pairs. Other IDs are only
                 // checked for presence.
-                val b3View = LayoutInflater.from(activity).inflate(R.layout.support_item, parent, false)
+                val b3View = LayoutInflater.from(activity).inflate(R.layout.settings_support_item, parent, false)
 
                 H1_2.c(R.id.txtSettings, b3View) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(R.id.txtSettings)
@@ -721,8 +720,8 @@ class SettingsAdapter(
             else -> {
                 // Reached for any view type other than 0 to 4. getItemViewType never returns such
                 // a value, but the branch keeps the when exhaustive.
-                val binding = ActivityRetainedComponentBuilderImpl.inflate(LayoutInflater.from(activity), parent)
-                return ViewHolder(binding.root as ConstraintLayout)
+                val view = LayoutInflater.from(activity).inflate(R.layout.settings_space_item, parent, false)
+                return ViewHolder(view as ConstraintLayout)
             }
         }
     }
@@ -745,7 +744,7 @@ class SettingsAdapter(
                     // Requires all three: a matching position, a loaded result, and a frame that
                     // already has children. If the frame is empty, for example after the holder
                     // was recycled, the loop continues and a new load starts.
-                    if (result.position == position && result.isLoaded) {
+                    if (result.position == position && result.adLoaded) {
                         if (adBinding.frameLayout.childCount != 0) {
                             adBinding.includedBinding.rootView.visibility = View.GONE
                             return
@@ -755,14 +754,14 @@ class SettingsAdapter(
             }
 
             // A new ad layout is inflated for each load and handed to the loader with its views.
-            val nativeAdBinding = AdHolderBinding.inflate(LayoutInflater.from(activity))
+            val nativeAdBinding = NativeAdBinding.inflate(LayoutInflater.from(activity))
             val button = nativeAdBinding.adCallToAction as MaterialButton
             // As in onBindViewHolder, a styling failure is only printed and does not stop the
             // load.
             try {
-                button.cornerRadius = CommonUtils.dpToPx42(activity)
+                button.cornerRadius = AppUtils.dpToPx42(activity)
                 button.backgroundTintList =
-                    CommonUtils.activityTintColor(activity, adapter.prefs.getInt("SET_COLOR", 0))
+                    AppUtils.themeTint(activity, adapter.prefs.getInt("SET_COLOR", 0))
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -772,12 +771,12 @@ class SettingsAdapter(
             val applicationContext = activity.application
             if (applicationContext != null) {
                 // The ad unit ID comes from the uninstall_ads_Id string resource, and the loader
-                // is tagged "Uninstall". The three AdRequest callbacks all capture the same
+                // is tagged "Uninstall". The three NativeAdLoadCallback callbacks all capture the same
                 // binding, adapter and position. The last argument 1024 is passed unchanged.
-                ActivityRetainedComponentBuilderImpl.loadNativeAd(
-                    ActivityRetainedComponentBuilderImpl(applicationContext, "Uninstall"),
+                NativeAdLoader.loadNativeAd(
+                    NativeAdLoader(applicationContext, "Uninstall"),
                     activity.getString(R.string.uninstall_ads_Id),
-                    CommonUtils.openAppReady,
+                    AppUtils.openAppReady,
                     adBinding.frameLayout,
                     nativeAdBinding.root as NativeAdView,
                     nativeAdBinding.adIcon as ImageFilterView,
@@ -785,18 +784,18 @@ class SettingsAdapter(
                     nativeAdBinding.adBody as TextView,
                     button,
                     null,
-                    AdRequest(
+                    NativeAdLoadCallback(
                         adBinding,
                         adapter,
                         position,
                         0
                     ),
-                    AdRequest(
+                    NativeAdLoadCallback(
                         adapter,
                         position,
                         adBinding
                     ),
-                    AdRequest(
+                    NativeAdLoadCallback(
                         adBinding,
                         adapter,
                         position,

@@ -2,8 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.content.Intent
-import app.analytics.AnalyticsLogger
-import app.config.notificationsEnabled
+import logging.AnalyticsLogger
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.settings.SettingFragmentNew
 import com.example.softupdate.utils.AppUtils
@@ -22,8 +21,8 @@ class SettingsFragmentAction(
             0 -> {
                 logItem(fragment.TAG, "main_feature_ad_dismiss")
 
-                // This is a top-level property, so the value outlives this fragment.
-                notificationsEnabled = true
+                // This is a static flag, so the value outlives this fragment.
+                AppUtils.isNotificationsEnabled = true
             }
             1 -> {
                 AnalyticsLogger.logEvent(

@@ -5,14 +5,14 @@ import android.view.View
 /**
  * Обработчик клика по пункту настроек: передаёт в callback хоста код действия, соответствующий index.
  */
-class SettingsItemClickHandler(private val host: SettingsAdapter, private val index: Int) : (View) -> Any? {
+class SettingsItemClickHandler(private val host: SettingsAdapter, private val index: Int) : (View) -> Unit {
 
     /**
      * Positions do not map to codes in order (4 sends 13, 9 sends 1, 12 sends 3). Reordering the
      * settings items means changing this table with them. Any index outside 0..12, negatives
      * included, sends 4, and the second argument is always null.
      */
-    override fun invoke(view: View): Any? {
+    override fun invoke(view: View) {
         when (index) {
             0 -> host.callback.invoke(0, null)
             1 -> host.callback.invoke(5, null)
@@ -29,6 +29,5 @@ class SettingsItemClickHandler(private val host: SettingsAdapter, private val in
             12 -> host.callback.invoke(3, null)
             else -> host.callback.invoke(4, null)
         }
-        return Unit
     }
 }

@@ -6,9 +6,9 @@ import app.ads.util.CacheTimeouts;
 import app.hashes.KnownHashes;
 import permissions.AppsPermissionAdapter;
 import app.ui.adapter.DiffCallback;
-import app.util.AppUtils;
+import com.example.softupdate.utils.AppUtils;
 import callback.Callback2;
-import core.Unit;
+import kotlin.Unit;
 
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 

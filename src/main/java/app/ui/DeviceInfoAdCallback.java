@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.binding.ListBinding;
 import app.ui.binding.ShimmerBinding;
 import callback.Callback2;
-import core.Unit;
+import kotlin.Unit;
 
 import com.example.softupdate.ui.fragments.device_info.DeviceInfoFragmentNew;
 import com.brilaro.adssdk.advert.AnalyticsKt2;

@@ -14,23 +14,23 @@ import app.ads.banner.BannerAd
 import app.ads.dialog.AdDialog
 import app.ads.util.CacheTimeouts
 import app.core.NotificationPayload
-import app.databinding.AdDialogLayoutBinding
-import app.databinding.AdHolderBinding
-import app.databinding.DialogIconBinding
-import app.databinding.DialogSettingsLayoutBinding
+import binding.AdHolderBinding
+import component.ActivityComponentBuilderImpl
 import app.dialog.MessageDialog
 import app.dialogs.AppDialog
 import app.dialogs2.UnInstallResultDialog
 import app.dialogs2.UpdateDialog
 import app.languages.ads.LanguageAdCallback
 import app.main.DialogAction
-import app.model.HighRiskAppModel
+import app.riskcheck.RiskModel
 import app.prefs.PreferenceReader
 import app.ui.binding.ImageTextListBase
 import app.update2.CompatHelper
-import app.update2.UpdateInfo
-import app.update2.UpdateOptions
-import app.util.AppUtils
+import app.ui.wrap.TaggedWrapper
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.example.softupdate.utils.AppUtils
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.c_2
@@ -48,10 +48,10 @@ import com.example.softupdate.ui.fragments.privacy_manager.LowPrivacyFragment
 import com.example.softupdate.ui.fragments.privacy_manager.MediumPrivacyFragment
 import com.example.softupdate.ui.fragments.privacy_manager.NoPrivacyFragment
 import com.example.softupdate.ui.fragments.themes.ThemeSelectionFragment
-import com.example.softupdate.utils.hideView
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.fcm.FCMService
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showDialogBeforeAd
 import com.brilaro.adssdk.intertesialAds.InterstitialAdType
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
@@ -71,11 +71,11 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             1 -> run {
                 val ad = p1 as BannerAd?
                 val fragment = target as UpdateAndDetailFragment
-                Log.e("App_${fragment.logTag}", "showBannerAd() -> onAdLoaded")
+                Log.e("App_UpdateAndDetailFragment", "showBannerAd() -> onAdLoaded")
                 fragment.adManager = ad
                 // When the banner loads, the included container is hidden and the right container
                 // is shown in its place.
-                fragment.binding?.includedBinding?.container?.visibility = View.GONE
+                fragment.binding?.includedBinding?.root?.visibility = View.GONE
                 fragment.binding?.rightContainer?.visibility = View.VISIBLE
             }
             2 -> run {
@@ -114,11 +114,11 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                                 fragment.getString(2131951951),
                                 true,
                                 500L,
-                                mAdDialog = AdDialogLayoutBinding.inflate(fragment.layoutInflater).root,
-                                onAdCompleted = LanguageAdCallback(fragment, 8),
-                                onConfirm = LanguageAdCallback(fragment, 1),
-                                onConfirmYes = LanguageAdCallback(fragment, 2),
-                                onAutoDismiss = LanguageAdCallback(fragment, 3),
+                                TaggedWrapper.inflate(fragment.layoutInflater).root as ConstraintLayout,
+                                { LanguageAdCallback(fragment, 8).invoke() },
+                                { LanguageAdCallback(fragment, 1).invoke() },
+                                { LanguageAdCallback(fragment, 2).invoke() },
+                                { LanguageAdCallback(fragment, 3).invoke() },
                                 InterstitialAdType.DEFAULT_AD
                             )
                         }
@@ -131,60 +131,60 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val navController = c_2.p(target as AppPrivacyDetailFragment)
                 // Navigates back only while the current destination is still this screen, so a
                 // repeated call does not pop a different screen.
-                if (navController.f()?.F == R.id.appPrivacyDetailFragment) {
+                if (navController.currentDestination?.id == R.id.appPrivacyDetailFragment) {
                     c_2.p(target as AppPrivacyDetailFragment).navigateUp()
                 }
             }
             5 -> (target as PrivacyPagerFragment).navigateNext()
             6 -> (target as ImageTextListBase).searchField.requestFocus()
             7 -> run {
-                val highRiskAppList = p1 as ArrayList<HighRiskAppModel>?
+                val highRiskAppList = p1 as ArrayList<RiskModel>?
                 if (highRiskAppList!!.isNotEmpty()) {
                     Log.d("checkHighRiskApps", "onViewCreated: " + highRiskAppList.size)
                     Log.d("checkHighRiskApps", "onViewCreated: list ----> " + highRiskAppList)
-                    (target as HighPrivacyFragment).binding?.progressBar?.hideView()
-                    (target as HighPrivacyFragment).adapter?.b(highRiskAppList)
+                    AppUtils.hideView((target as HighPrivacyFragment).binding?.progressBar)
+                    (target as HighPrivacyFragment).adapter?.submitList(highRiskAppList.toList())
                 }
             }
             // Kinds 7 to 10 differ only in which fragment receives the list.
             8 -> run {
-                val highRiskAppList = p1 as ArrayList<HighRiskAppModel>?
+                val highRiskAppList = p1 as ArrayList<RiskModel>?
                 if (highRiskAppList!!.isNotEmpty()) {
                     Log.d("checkHighRiskApps", "onViewCreated: " + highRiskAppList.size)
                     Log.d("checkHighRiskApps", "onViewCreated: list ----> " + highRiskAppList)
-                    (target as LowPrivacyFragment).binding?.progressBar?.hideView()
-                    (target as LowPrivacyFragment).adapter?.b(highRiskAppList)
+                    AppUtils.hideView((target as LowPrivacyFragment).binding?.progressBar)
+                    (target as LowPrivacyFragment).adapter?.submitList(highRiskAppList.toList())
                 }
             }
             9 -> run {
-                val highRiskAppList = p1 as ArrayList<HighRiskAppModel>?
+                val highRiskAppList = p1 as ArrayList<RiskModel>?
                 if (highRiskAppList!!.isNotEmpty()) {
                     Log.d("checkHighRiskApps", "onViewCreated: " + highRiskAppList.size)
                     Log.d("checkHighRiskApps", "onViewCreated: list ----> " + highRiskAppList)
-                    (target as MediumPrivacyFragment).binding?.progressBar?.hideView()
-                    (target as MediumPrivacyFragment).adapter?.b(highRiskAppList)
+                    AppUtils.hideView((target as MediumPrivacyFragment).binding?.progressBar)
+                    (target as MediumPrivacyFragment).adapter?.submitList(highRiskAppList.toList())
                 }
             }
             10 -> run {
-                val highRiskAppList = p1 as ArrayList<HighRiskAppModel>?
+                val highRiskAppList = p1 as ArrayList<RiskModel>?
                 if (highRiskAppList!!.isNotEmpty()) {
                     Log.d("checkHighRiskApps", "onViewCreated: " + highRiskAppList.size)
                     Log.d("checkHighRiskApps", "onViewCreated: list ----> " + highRiskAppList)
-                    (target as NoPrivacyFragment).binding?.progressBar?.hideView()
-                    (target as NoPrivacyFragment).adapter?.b(highRiskAppList)
+                    AppUtils.hideView((target as NoPrivacyFragment).binding?.progressBar)
+                    (target as NoPrivacyFragment).adapter?.submitList(highRiskAppList.toList())
                 }
             }
             11 -> run {
-                val result = p1 as UpdateInfo?
+                val result = p1 as AppUpdateInfo?
                 Logger.log(Level.DEBUG, Category.IAU, "Update info fetched successfully", null)
                 logItem("IAU_info_fetch_success", "IAU_info_fetch_success")
                 val updateInfo = result!!
                 val helper = target as s1_2
-                // Mode is 1 when the update is not flexible and 0 when it is; the same value is
-                // passed to the dialog builders below.
-                val updateMode = if (!CompatHelper.isFlexibleUpdate) 1 else 0
+                // Mode is 1 when the update is not flexible and 0 when it is (the remote config's
+                // flexible flag); the same value is passed to the dialog builders below.
+                val updateMode = if (!CompatHelper.enabled) 1 else 0
                 // Stops unless availability is 2 and an update intent exists for the chosen mode.
-                if (updateInfo.updateAvailability != 2 || updateInfo.updateIntent(UpdateOptions.forType(updateMode)) == null) {
+                if (updateInfo.updateAvailability() != 2 || !updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(updateMode))) {
                     logItem("IAU_no_update_available", "IAU_no_update_available")
                     Logger.log(Level.ERROR, Category.IAU, "No Update available", null)
                     return@run
@@ -207,7 +207,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 if (CompatHelper.lastUpdateTime == 0L) {
                     logItem("IAU_show_google_dialog", "IAU_show_google_dialog")
                     Logger.log(Level.DEBUG, Category.IAU, "remote default show google app update dialog", null)
-                    helper.a(helper.C as UpdateInfo, updateMode)
+                    helper.a(helper.C as AppUpdateInfo, updateMode)
                 } else {
                     Logger.log(Level.DEBUG, Category.IAU, "remote: show custom app update dialog design->" + CompatHelper.lastUpdateTime, null)
                     // A dialog already held in D and still showing is dismissed before
@@ -237,15 +237,15 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // p1 must be a non-null Boolean, or the cast throws; true loads check_circle and
                 // false loads error.
                 val iconRes = if (p1 as Boolean) R.drawable.check_circle else R.drawable.error
-                ((target as AppDialog).binding as DialogIconBinding?)?.icon?.let { imageView ->
-                    (Glide.with(imageView).load(iconRes).b() as RequestBuilder<*>).into(imageView)
+                ((target as AppDialog).binding as ActivityComponentBuilderImpl?)?.firstView?.let { imageView ->
+                    (Glide.with(imageView as ImageView).load(iconRes).centerCrop() as RequestBuilder<*>).into(imageView)
                 }
             }
             13 -> run {
                 val iconRes = if (p1 as Boolean) R.drawable.check_circle else R.drawable.error
-                ((target as AppDialog).binding as DialogSettingsLayoutBinding?)?.let { settingsBinding ->
-                    val imageView = settingsBinding.imageView as ImageView
-                    (Glide.with(imageView).load(iconRes).b() as RequestBuilder<*>).into(imageView)
+                ((target as AppDialog).binding as ActivityComponentBuilderImpl?)?.let { settingsBinding ->
+                    val imageView = settingsBinding.firstView as ImageView
+                    (Glide.with(imageView).load(iconRes).centerCrop() as RequestBuilder<*>).into(imageView)
                 }
             }
             14 -> run {
@@ -258,7 +258,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             17 -> run {
                 val iconRes = if (p1 as Boolean) 2131231018 else 2131231017
                 ((target as MessageDialog).binding as AdHolderBinding?)?.let { holder ->
-                    val imageView = holder.main_loader as ImageView
+                    val imageView = holder.primaryView as ImageView
                     Glide.with(imageView).load(iconRes).into(imageView)
                 }
             }

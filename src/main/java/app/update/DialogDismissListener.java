@@ -6,7 +6,7 @@ import com.brilaro.adssdk.advert.AnalyticsKt2;
 
 import app.ads.util.AdsUtils;
 
-import core.ContextUtils;
+import tracking.ScreenTracker;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int dialogId;
@@ -21,31 +21,31 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         // default branch.
         switch (this.dialogId) {
             case 0:
-                ContextUtils.currentScreen = "AppUpdateDialog";
-                AdsUtils.adsEnabled = true;
+                ScreenTracker.screenName = "AppUpdateDialog";
+                AdsUtils.blockInterstitial = false;
                 AnalyticsKt2.logItem("app_update_dialog_dismiss", "app_update_dialog_dismiss");
                 return;
             case 1:
-                // Unlike DialogShowListener, ids 1, 3 and 4 set currentScreen directly instead of
+                // Unlike DialogShowListener, ids 1, 3 and 4 set the screen name directly instead of
                 // calling AppUtils.setScreenName.
-                ContextUtils.currentScreen = "general dialog";
-                AdsUtils.adsEnabled = true;
+                ScreenTracker.screenName = "general dialog";
+                AdsUtils.blockInterstitial = false;
                 return;
             case 2:
-                ContextUtils.currentScreen = "loadingDialog";
-                AdsUtils.adsEnabled = true;
+                ScreenTracker.screenName = "loadingDialog";
+                AdsUtils.blockInterstitial = false;
                 return;
             case 3:
-                ContextUtils.currentScreen = "appUsagePermission";
-                AdsUtils.adsEnabled = true;
+                ScreenTracker.screenName = "appUsagePermission";
+                AdsUtils.blockInterstitial = false;
                 return;
             case 4:
-                ContextUtils.currentScreen = "NotificationPermission";
-                AdsUtils.adsEnabled = true;
+                ScreenTracker.screenName = "NotificationPermission";
+                AdsUtils.blockInterstitial = false;
                 return;
             default:
-                ContextUtils.currentScreen = "NotificationPermissionDialog";
-                AdsUtils.adsEnabled = true;
+                ScreenTracker.screenName = "NotificationPermissionDialog";
+                AdsUtils.blockInterstitial = false;
                 return;
         }
     }

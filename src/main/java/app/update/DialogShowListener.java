@@ -7,7 +7,7 @@ import com.brilaro.adssdk.advert.AnalyticsKt2;
 
 import app.ads.util.AdsUtils;
 
-import core.ContextUtils;
+import tracking.ScreenTracker;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int dialogId;
@@ -22,18 +22,18 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // the same as id 3.
         switch (this.dialogId) {
             case 0:
-                ContextUtils.currentScreen = "AppUpdateDialog";
+                ScreenTracker.screenName = "AppUpdateDialog";
                 // Ads are disabled only while dialogs 0 and 2 show. DialogDismissListener turns
                 // them back on for every id.
-                AdsUtils.adsEnabled = false;
+                AdsUtils.blockInterstitial = true;
                 AnalyticsKt2.logItem("app_update_dialog_show", "app_update_dialog_show");
                 return;
             case 1:
                 AppUtils.setScreenName("general dialog");
                 return;
             case 2:
-                ContextUtils.currentScreen = "loadingDialog";
-                AdsUtils.adsEnabled = false;
+                ScreenTracker.screenName = "loadingDialog";
+                AdsUtils.blockInterstitial = true;
                 return;
             case 3:
                 AppUtils.setScreenName("appUsagePermission");

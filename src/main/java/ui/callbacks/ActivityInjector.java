@@ -1,8 +1,8 @@
 package ui.callbacks;
 
 /**
- * Entry point of FirstActivity on the activity component: m_2 casts the component to it before
- * injecting.
+ * Entry point of the Hilt activities (FirstActivity, UpdateAndDetailActivity) on the activity
+ * component: their bases cast the component to it before injecting.
  */
 public interface ActivityInjector {
 }

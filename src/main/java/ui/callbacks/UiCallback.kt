@@ -18,7 +18,7 @@ import com.example.softupdate.ui.fragments.permissionManager.screens.app_permiss
 import com.example.softupdate.ui.fragments.permissionManager.screens.app_permissions.AppPrivacyDetailFragment
 import com.example.softupdate.ui.fragments.permissionManager.screens.app_permissions.AppPrivacyListFragment
 import com.example.softupdate.ui.fragments.premium.PremiumFragment
-import com.example.softupdate.ui.fragments.privacy.privacy_detail.PrivacyDetailsFragment
+import com.example.softupdate.ui.fragments.privacy_manager.PrivacyDetailsFragment
 import com.example.softupdate.ui.fragments.privacy_manager.PrivacyDetailsFragment as PrivacyManagerDetailsFragment
 import com.example.softupdate.ui.fragments.scan_fragment.ScanFragment
 import com.example.softupdate.ui.fragments.themes.ThemeSelectionFragment
@@ -39,7 +39,7 @@ import config.AppConfigFetcher
 import app.ui.binding.ButtonAvatarBinding
 import databinding.CollapsibleBannerBinding
 import messaging.DispatchingHandler
-import state.AppState
+import appstate.AppState
 import ui.adapters.AppPrivacyListAdapter
 import app.settings.AdViewHolder
 import app.ui2.PrivacyListCallback
@@ -285,7 +285,7 @@ internal class UiCallback(
                 // AndroidVersionDetailFragment.
                 AnalyticsKt2.logItem("version_detail_back_btn_clicked", "version_detail_back_btn_clicked")
                 com.bumptech.glide.c_2.p(target as AndroidVersionDetailFragment)
-                    .n()
+                    .navigateUp()
             }
         }
         return Unit

@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
+import app.ads.BannerAd
 import app.ads.callback.BannerCallback
+import com.google.android.gms.ads.AdView
 import app.ads.util.IdUtils
 import app.ads.util.AdsUtils
 import com.google.android.gms.internal.measurement.z1_2
@@ -135,6 +137,39 @@ class BannerAdLoader {
                 AdsUtils.inlineAdaptiveContainerRef?.get()?.removeAllViews()
             }
         }
+    }
+
+    /** [loadBanner] under the name ThemeSelectionFragment uses. */
+    fun load(callback: BannerCallback, retryCount: Int) = loadBanner(callback, retryCount)
+
+    /**
+     * [loadBanner] with one function per event (UpdateAndDetailFragment): [onBannerAdLoaded] gets the
+     * loaded banner and true, [onAdFailed] a failed request, [onBannerHide] that no request was made.
+     * [onPaid] is kept for the screens' call; no paid event is reported here.
+     */
+    fun loadBanner(
+        onBannerAdLoaded: (BannerAd?, Boolean) -> Unit,
+        onAdImpression: () -> Unit,
+        onAdClicked: () -> Unit,
+        onAdFailed: () -> Unit,
+        onPaid: () -> Unit,
+        onBannerHide: () -> Unit,
+        retryCount: Int = 0,
+    ) {
+        val loaded = onBannerAdLoaded
+        val impression = onAdImpression
+        val clicked = onAdClicked
+        val failed = onAdFailed
+        val hidden = onBannerHide
+        loadBanner(object : BannerCallback {
+            private var adView: AdView? = null
+            override fun onBannerCreated(adView: AdView) { this.adView = adView }
+            override fun onAdLoaded() = loaded(adView?.let { BannerAd(it) }, true)
+            override fun onAdImpression() = impression()
+            override fun onAdClicked() = clicked()
+            override fun onAdFailedToLoad() = failed()
+            override fun onAdValidate() = hidden()
+        }, retryCount)
     }
 
     /**

@@ -16,15 +16,18 @@ import com.example.softupdate.R
 
 /**
  * The dialog is full screen and not cancelable. A layoutRes of -1 falls back to
- * dialog_full_screen.
+ * dialog_full_screen. The close button runs [onConfirm] and dismisses the dialog.
  */
 class AdDialog(
     mContext: Context,
     val layoutRes: Int,
-    val prefs: DialogPrefs,
+    val onConfirm: () -> Unit,
 ) : Dialog(mContext, R.style.FullScreenDialogStyle) {
 
     var titleView: TextView? = null
+
+    /** The countdown text, set by [showCallback] and hidden at zero. */
+    var tvCountdown: TextView? = null
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -51,6 +54,7 @@ class AdDialog(
         // wiring them.
         closeButton = findViewById(R.id.button_close)
         titleView = findViewById(R.id.dialog_title)
+        tvCountdown = findViewById(R.id.ad_countdown)
 
         setOnShowListener(AdDialogShowListener(this, 0))
         setOnDismissListener(AdDialogDismissListener(this, 0))

@@ -42,7 +42,7 @@ class AdDialogShowListener(val dialog: Dialog, val mode: Int) : DialogInterface.
             else -> {
                 val pickerDialog = dialog as AppPickerDialog
                 // Runs before any ad work. It is skipped when no action is set.
-                pickerDialog.onShownAction?.perform()
+                pickerDialog.listener.invoke()
                 val activity = pickerDialog.activity
                 val binding = pickerDialog.binding
                 // This flag picks one ad path per show, either the collapsible banner or the

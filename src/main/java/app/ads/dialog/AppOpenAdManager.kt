@@ -11,15 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.capping.AdCapping
 import app.ads.util.AdsUtils
-import app.common.ContextUtils
-import app.ids.IdUtils
+import app.ads.util.IdUtils
+import com.bumptech.glide.d_2
+import common.ContextUtils
 import app.support.CompatUtils
 import app.network.ConnectivityLiveData
 import app.network.NetworkUtils
-import app.installed.ui.LiveDataObserverAdapter
-import app.sequence.ConfigCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.brilaro.adssdk.AdsSdk
@@ -37,19 +35,28 @@ import kotlin.jvm.internal.Ref
  * current activity through activity callbacks.
  */
 class AppOpenAdManager(
-    private val application: Application,
+    val application: Application,
     internal val adUnitId: String,
-    private val enabled: Boolean,
-    private val showOnResume: Boolean,
+    val enabled: Boolean,
+    loadForOpenApp: Boolean,
     private val showTimeout: Long = 5000L,
     private val startDelay: Long = 0L
 ) : Application.ActivityLifecycleCallbacks, LifecycleObserver {
+
+    /** Load an ad to show when the app comes back to the foreground ([loadForOpenApp]). */
+    private val showOnResume = loadForOpenApp
+
+    /** Layout of the loading dialog shown before the ad; -1 gives AdDialog's own. */
+    var loadingLayoutRes = -1
+
+    /** Load the next ad once the shown one is dismissed. */
+    var isLoadingAd = false
 
     /**
      * onStop sets this 2000 ms ahead. Any onStart before it passes shows nothing.
      */
     internal var cappingUntil: Long = 0
-    private var isShowingFromBackground = false
+    var isShowingFromBackground = false
     private var showDelay = 0L
 
     companion object {
@@ -58,10 +65,10 @@ class AppOpenAdManager(
     }
 
     internal var adId = ""
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
     private var loadingDialog: AdDialog? = null
     private var loadCallback: OpenAdLoadCallback? = null
-    private val excludedActivities = ArrayList<String>()
+    val excludedActivities = ArrayList<String>()
     private var isFirstStart = true
     private val handler = Handler(Looper.getMainLooper())
     private var orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -97,7 +104,7 @@ class AppOpenAdManager(
             if (loadingDialog == null) {
                 val activity = currentActivity
                 if (activity != null && CompatUtils.isActivityAlive(activity)) {
-                    loadingDialog = AdDialog(activity, orientation) {
+                    loadingDialog = AdDialog(activity, loadingLayoutRes) {
                         dismissAdDialog()
                     }
                 }
@@ -215,6 +222,9 @@ class AppOpenAdManager(
         } catch (_: Exception) {
         }
     }
+
+    /** The activities on which no app-open ad is shown (the splash). */
+    fun excludeActivities(excluded: MutableList<Class<*>>) = setExcludedActivities(ArrayList(excluded))
 
     fun setExcludedActivities(excluded: ArrayList<Class<*>>) {
         excluded.forEachIndexed { index, activity ->
@@ -367,12 +377,7 @@ class AppOpenAdManager(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         val liveData = NetworkUtils.liveDataRef?.get() as ConnectivityLiveData?
-        liveData?.removeObserver(
-            LiveDataObserverAdapter(
-                ConfigCallback(8),
-                5
-            )
-        )
+        liveData?.removeObserver(NetworkUtils.observer)
         NetworkUtils.liveDataRef = null
 
         dismissAdDialog()
@@ -390,8 +395,8 @@ class AppOpenAdManager(
         }
         // Global capping is checked before the 2-second background capping, and either one skips
         // this start.
-        if (AdCapping.showCappingUntil > System.currentTimeMillis()) {
-            AdCapping.logCappingActive(Category.OpenAppAd)
+        if (d_2.c > System.currentTimeMillis()) {
+            d_2.m(Category.OpenAppAd)
             val id = "app_resumed_ad_show_capping_active"
             Analytics.logItem(id, id)
             return

@@ -1,7 +1,7 @@
 package app.ads.dialog
 
 import app.ads.util.AdsUtils
-import app.ids.IdUtils
+import app.ads.util.IdUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.brilaro.adssdk.advert.Analytics

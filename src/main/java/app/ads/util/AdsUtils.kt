@@ -24,6 +24,7 @@ import app.ads.callback.BannerCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.appopen.AppOpenAd
 import app.ads.AdCallbackHolder
 import app.ads.AdLoadListener
 import android.view.View
@@ -60,6 +61,9 @@ abstract class AdsUtils {
         /** Set when the available-updates screen resumes; its screen callback is kept beside it. */
         @JvmField var screenResumed: Boolean = false
         @JvmField var screenCallback: (() -> Unit)? = null
+        /** Set while a returning user's offer screen leads on to the main screen (DispatchingClickListener kind 3). */
+        @JvmField var isOfferFlowActive: Boolean = false
+        @JvmField var fromOfferToMain: Boolean = false
 
         @JvmField var interstitialRefB: WeakReference<*>? = null
 
@@ -163,6 +167,26 @@ abstract class AdsUtils {
         @JvmField var inlineAdaptiveContainerRef: WeakReference<ViewGroup>? = null
         @JvmField var inlineAdaptiveShimmerRef: WeakReference<View>? = null
         @JvmField var inlineAdaptiveCallback: BannerCallback? = null
+
+        /** App-open ad (AppOpenAdManager): the switch, the loaded ad and whether one is loading or on screen. */
+        @JvmField var openAdEnabled = true
+        @JvmField var isLoadingOpenAd = false
+        @JvmField var isShowingOpenAd = false
+        @JvmField var loadedOpenAd: AppOpenAd? = null
+        /** Run by the next AppOpenAdManager: clears the previous one's ad id and load time. */
+        @JvmField var resetCallback: (() -> Unit)? = null
+        /** Closes the app-open loading dialog of the current manager. */
+        @JvmField var dismissCallback: (() -> Unit)? = null
+        /** Run when an app-open ad is reloaded after a dismissal (AppUtils.reloadOpenAppAd). */
+        @JvmField var reloadCallback: (() -> Unit)? = null
+
+        /** The same switch as [openAdEnabled], under the name AppUtils sets. */
+        @JvmStatic var isOpenAppAdEnabled: Boolean
+            get() = openAdEnabled
+            set(value) { openAdEnabled = value }
+
+        /** Whether an interstitial is on screen ([isAdShowing]), as the app-open ad asks it. */
+        @JvmStatic val isShowingInterAd: Boolean get() = isAdShowing
 
         /** Counts a full-screen ad that could not be loaded or shown. */
         @JvmStatic

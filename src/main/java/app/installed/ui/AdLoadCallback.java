@@ -8,9 +8,9 @@ import com.example.softupdate.app.MyApplication;
 
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Callback2;
+import callback.Callback2;
 
 // kind 0: ad loaded, 1: ad failed, otherwise: ad validation.
 public final class AdLoadCallback implements Callback2 {
@@ -66,7 +66,7 @@ public final class AdLoadCallback implements Callback2 {
 
             this.holder.includedBinding.rootView.setVisibility(8);
             // On failure the whole ad row is removed.
-            this.holder.rootLayout.setVisibility(8);
+            this.holder.rootView.setVisibility(8);
             return Unit.INSTANCE;
          default:
             // A filled frame is hidden only for purchased users; an empty frame is always hidden.

@@ -8,23 +8,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.s1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.H_2
-import androidx.recyclerview.widget.V_2
-import androidx.recyclerview.widget.z0_2
-import cache.CacheMode
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.example.softupdate.R
 import com.example.softupdate.data.models.RestoreAppsModel
-import com.example.softupdate.ui.fragments.restore_apps.RestoreAppClickHandler
+import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsHandler
 import com.example.softupdate.utils.AppUtils
 import com.google.android.gms.internal.measurement.H1_2
-import fade.FadeConfig
-import fade.FadeFactory
-import functions.Consumer
-import request.ImageRequestOptions
 import restore.RestoreItemHolder
-import transition.BitmapTransition
 
 /**
  * Mode 0 shows a caller-supplied list; mode 1 starts with its own empty list and uses the given
@@ -33,12 +30,12 @@ import transition.BitmapTransition
 class AppListAdapter private constructor(val mode: Int,
     val context: Context,
     val items: ArrayList<Any>?,
-    val listener: Consumer,
+    val listener: (Any?) -> Any?,
     var prefs: SharedPreferences?
-    ) : V_2<z0_2>() {
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // mode = 0
-    constructor(context: Context, items: ArrayList<Any>?, listener: Consumer) : this(
+    constructor(context: Context, items: ArrayList<Any>?, listener: (Any?) -> Any?) : this(
         0,
         context,
         items,
@@ -48,9 +45,9 @@ class AppListAdapter private constructor(val mode: Int,
 
     // mode = 1
     constructor(
-        activity: H_2,
+        activity: FragmentActivity,
         prefs: SharedPreferences,
-        clickHandler: RestoreAppClickHandler
+        clickHandler: RestoreAppsHandler
     ) : this(1, activity, ArrayList(), clickHandler, prefs)
 
     // -------------------------
@@ -72,12 +69,12 @@ class AppListAdapter private constructor(val mode: Int,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): z0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
                 // Inflated without a parent, so the root's layout params are not resolved against
                 // the RecyclerView.
-                val view = LayoutInflater.from(parent.context).inflate(2131558558, null, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_installed_app, null, false)
                 // Id of the child view that is looked up next, reported if it is missing
                 var missingId = 2131362060
                 val firstImage = H1_2.c(2131362060, view) as ImageView?
@@ -98,7 +95,7 @@ class AppListAdapter private constructor(val mode: Int,
                                     val lineView = H1_2.c(2131363120, view)
                                     if (lineView != null) {
                                         val layout = view as ConstraintLayout
-                                        val binding = s1_2(layout, firstImage, firstText, secondImage, secondText, thirdText, lineView)
+                                        val binding = AppRowBinding(layout, firstImage, firstText, secondImage, secondText, thirdText, lineView)
                                         return BindingViewHolder(this, binding)
                                     }
                                 }
@@ -117,7 +114,7 @@ class AppListAdapter private constructor(val mode: Int,
         }
     }
 
-    override fun onBindViewHolder(holder: z0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 holder as BindingViewHolder
@@ -128,11 +125,11 @@ class AppListAdapter private constructor(val mode: Int,
                 mainAdapter.prefs = mainAdapter.context.getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
 
                 val binding = holder.binding
-                (binding.E as TextView).text = item?.appName
-                (binding.D as TextView).text = item?.packageName
-                (binding.A as TextView).text = item?.appSize
+                binding.name.text = item?.appName
+                binding.packageName.text = item?.packageName
+                binding.size.text = item?.appSize
 
-                com.bumptech.glide.b_2.d(mainAdapter.context).n(item?.icon).B(binding.C as ImageView)
+                Glide.with(mainAdapter.context).load(item?.icon).into(binding.icon)
 
                 // Values outside 0–5 apply no colour, so a recycled row keeps its previous tint.
                 when (mainAdapter.prefs!!.getInt("SET_COLOR", 0)) {
@@ -144,7 +141,7 @@ class AppListAdapter private constructor(val mode: Int,
                     5 -> applyColor(binding, R.color.red_2)
                 }
 
-                (binding.B as ImageView).setOnClickListener(ClickListener(mainAdapter, position, 0))
+                binding.action.setOnClickListener(ClickListener(mainAdapter, position, 0))
             }
 
             else -> {
@@ -154,22 +151,20 @@ class AppListAdapter private constructor(val mode: Int,
                 // Returns null when the bytes are not a decodable image.
                 val bitmap = BitmapFactory.decodeByteArray(model.imageData, 0, model.imageData.size)
 
-                val activity = context as H_2
-                val requestManager = com.bumptech.glide.b_2.d(activity.applicationContext)
-                val request = com.bumptech.glide.h_2(requestManager.y, requestManager, Bitmap::class.java, requestManager.z)
-                    .a(com.bumptech.glide.j_2.I)
-                    .C(bitmap)
-                val withOptions = request.a(ImageRequestOptions().cacheStrategy(CacheMode.preset) as ImageRequestOptions)
-                val transition = BitmapTransition()
-                transition.y = FadeFactory(20, FadeConfig(16))
-                withOptions.D(transition).B(holder.icon)
+                val activity = context as FragmentActivity
+                val requestManager = Glide.with(activity.applicationContext)
+                val request = requestManager.asBitmap()
+                    .load(bitmap)
+                val withOptions = request.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                val transition = BitmapTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(20).build())
+                withOptions.transition(transition).into(holder.icon)
 
                 holder.name.text = model.appName
                 // Selection lets the name scroll if the layout uses marquee ellipsizing.
                 holder.name.isSelected = true
                 holder.size.text = model.appSize
 
-                val checkedIcon = AppUtils.getCheckedIcon(activity, prefs)
+                val checkedIcon = AppUtils.getCheckedIcon(activity, prefs!!)
                 // Selected rows get the icon chosen from prefs; the others get the plain checkbox.
                 val iconRes = if (model.isSelected) checkedIcon else R.drawable.icon_checkbox
                 holder.check.setImageResource(iconRes)
@@ -180,12 +175,12 @@ class AppListAdapter private constructor(val mode: Int,
     }
 
     companion object {
-        fun applyColor(binding: s1_2, colorRes: Int) {
+        fun applyColor(binding: AppRowBinding, colorRes: Int) {
             // The colour is resolved with the root view's context, so it follows that context's
             // theme.
-            val color = (binding.y as ConstraintLayout).context.getColor(colorRes)
-            (binding.B as ImageView).setColorFilter(color)
-            (binding.A as TextView).setTextColor(color)
+            val color = binding.root.context.getColor(colorRes)
+            binding.action.setColorFilter(color)
+            binding.size.setTextColor(color)
         }
     }
 }

@@ -14,10 +14,12 @@ import app.ads.util.AdsUtils
 import app.hashes.KnownHashes
 import app.ui.adapter.DiffCallback
 import app.ui.adapter.PermissionClickAction
-import app.util.AppUtils
-import app.util.activityTintColor
-import adbindings.AdHolderBinding
+import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.AppUtils.Companion.activityTintColor
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.RootFrameBinding
+import adbindings.AdHolderBinding
 import app.ui.binding.ShimmerBinding
 import nativeads.NativeAdLoader
 import com.example.softupdate.R
@@ -38,7 +40,9 @@ class AppListAdapter2(
     val preferences: SharedPreferences?,
     val callback: ClickHandler
 ) :
-    ListAdapter<UnInstallModel, RecyclerView.ViewHolder>(DiffCallback(1)) {
+    ListAdapter<UnInstallModel, RecyclerView.ViewHolder>(
+        @Suppress("UNCHECKED_CAST") (DiffCallback(1) as DiffUtil.ItemCallback<UnInstallModel>)
+    ) {
 
     var apps = ArrayList<UnInstallModel>()
     val adSlots = ArrayList<AdLoadedResult>()
@@ -127,14 +131,14 @@ class AppListAdapter2(
                 }
 
                 val viewHolder = holder as AppItemHolder
-                val titleView = viewHolder.name_txt
-                val separatorView = viewHolder.separator
+                val titleView = viewHolder.title
+                val separatorView = viewHolder.divider
 
 
                 val app = getItem(appPos)
                 viewHolder.size.setTextColor(app.selectedColor)
                 separatorView.backgroundTintList = app.tint
-                val imageView = viewHolder.info
+                val imageView = viewHolder.badge
 
                 // With an activity, the theme colours replace the per-item colour and tint set
                 // just above. Without preferences, SET_COLOR falls back to 0.
@@ -146,7 +150,7 @@ class AppListAdapter2(
                     )
 
                     // Get the ColorStateList
-                    val colorStateList = C.c_2.c(activity, aColor)
+                    val colorStateList = ContextCompat.getColorStateList(activity, aColor)
 
                     // Resolve the actual color value
                     val resolvedColor = activity.getColor(aColor)
@@ -155,7 +159,7 @@ class AppListAdapter2(
 
                     // Apply the resolved color to the TextView
                     viewHolder.size.setTextColor(resolvedColor)
-                    viewHolder.separator.backgroundTintList = colorStateList
+                    viewHolder.divider.backgroundTintList = colorStateList
                 }
                 viewHolder.icon.setImageDrawable(app.appIcon)
                 titleView.text = app.appName
@@ -164,7 +168,7 @@ class AppListAdapter2(
                 viewHolder.size.isSelected = true
                 // Locale.US keeps English month abbreviations on every device, formatted as month,
                 // two-digit day, four-digit year.
-                viewHolder.date.setText(SimpleDateFormat("MMM dd, yyyy",
+                viewHolder.subtitle.setText(SimpleDateFormat("MMM dd, yyyy",
                     Locale.US).format(Date(app.lastUpdated)))
                 // The click action receives the index into the app list, not the adapter position.
                 viewHolder.itemView.setOnClickListener(PermissionClickAction(appPos, 1, this, app))
@@ -257,7 +261,8 @@ class AppListAdapter2(
                                         hasNoAd = false,
                                         hasAd = true,
                                         adSlots = adSlots,
-                                        pos = position
+                                        pos = position,
+                                        holder = parentView
                                     )
                                 }
 
@@ -272,7 +277,8 @@ class AppListAdapter2(
                                         hasNoAd = false,
                                         hasAd = true,
                                         adSlots = adSlots,
-                                        pos = position
+                                        pos = position,
+                                        holder = parentView
                                     )
                                 }
                             },
@@ -290,7 +296,8 @@ class AppListAdapter2(
                                         hasNoAd = false,
                                         hasAd = true,
                                         adSlots = adSlots,
-                                        pos = position
+                                        pos = position,
+                                        holder = parentView
                                     )
                                 }
                             },
@@ -304,6 +311,34 @@ class AppListAdapter2(
         }
     }
 
+
+    /**
+     * Settles an ad row once the loader has answered for position [pos]. An impression
+     * ([loadAd] false) only hides the placeholder of a shown ad. A load outcome goes through
+     * AdLoadCallback, which records it in [adSlots] (the adapter's own list): a shown ad
+     * ([visibilityVal] true) hides the placeholder, no ad removes the row from sight.
+     * [count] is the frame's child count when the answer came; [postpone], [hasNoAd] and
+     * [hasAd] are passed by the callers but change nothing here.
+     */
+    fun showHideViews(
+        count: Int,
+        visibilityVal: Boolean,
+        postpone: Boolean?,
+        loadAd: Boolean,
+        hasNoAd: Boolean,
+        hasAd: Boolean,
+        adSlots: ArrayList<AdLoadedResult>,
+        pos: Int,
+        holder: RootFrameBinding
+    ) {
+        if (!loadAd) {
+            if (visibilityVal && count != 0) {
+                holder.includedBinding.rootView.visibility = View.GONE
+            }
+            return
+        }
+        AdLoadCallback(holder, this, pos, if (visibilityVal) 0 else 1).invoke()
+    }
 
     companion object {
         private const val VIEW_TYPE_APP: Int = 0

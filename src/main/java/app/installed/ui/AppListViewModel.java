@@ -3,6 +3,8 @@ package app.installed.ui;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.example.softupdate.models.UnInstallModel;
+
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import java.util.ArrayList;
@@ -15,8 +17,8 @@ import javax.inject.Inject;
  */
 @HiltViewModel
 public final class AppListViewModel extends ViewModel {
-    public final ArrayList items = new ArrayList();
-    public final ArrayList selectedItems = new ArrayList();
+    public final ArrayList<UnInstallModel> items = new ArrayList<>();
+    public final ArrayList<UnInstallModel> selectedItems = new ArrayList<>();
 
     /** The apps with updates, published once the list is built. */
     public final MutableLiveData<Object> appsLiveData = new MutableLiveData<>();

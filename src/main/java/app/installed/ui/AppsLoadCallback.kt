@@ -17,15 +17,15 @@ import events.ConsumableResult
 class AppsLoadCallback(
     val fragment: InstalledFragment,
     val value: Int,
-    ) : (Any?) -> Any {
-    override fun invoke(input: Any?): Any {
+    ) : (Any?) -> Unit {
+    override fun invoke(input: Any?) {
         when (value) {
             0 -> {
                 logItem("InstalledApps_backButton", "InstalledApps_backButton-->Click")
                 val navController = com.bumptech.glide.c_2.p(fragment)
-                // Acts only when the id read from the navController equals nav_installed. A null
-                // result skips the step.
-                if (navController.f()?.F == R.id.nav_installed) {
+                // Acts only when the current destination is the installed-apps screen. A null
+                // destination skips the step.
+                if (navController.currentDestination?.id == R.id.installedFragment) {
                     com.bumptech.glide.c_2.p(fragment).navigateUp()
                 }
                 return Unit
@@ -44,8 +44,8 @@ class AppsLoadCallback(
                 Log.d("installCheck", "loadAllApps: ${fragment.currentApps?.size}" )
 
                 applist?.apply {
-                    fragment.installedAppsViewModel.allApps.clear()
-                    fragment.installedAppsViewModel.allApps.addAll(this)
+                    fragment.installedAppsViewModel.items.clear()
+                    fragment.installedAppsViewModel.items.addAll(this)
                 }
 
                 try {
@@ -116,8 +116,8 @@ class AppsLoadCallback(
                 fragment.currentApps = applist
 
                 applist?.apply {
-                    fragment.installedAppsViewModel.userApps.clear()
-                    fragment.installedAppsViewModel.userApps.addAll(this)
+                    fragment.installedAppsViewModel.selectedItems.clear()
+                    fragment.installedAppsViewModel.selectedItems.addAll(this)
                 }
 
                 try {

@@ -11,7 +11,7 @@ import com.example.softupdate.ui.fragments.install_apps.UpdateAndDetailFragment
 import com.example.softupdate.ui.fragments.offer_feature.FragmentOfferFeature
 import com.example.softupdate.ui.fragments.privacy.PrivacyManagerFragmentOld
 import com.example.softupdate.ui.fragments.privacy_manager.PrivacyManagerFragment
-import com.example.softupdate.utils.BackPressUtils
+import com.example.softupdate.utils.AppUtils
 import com.brilaro.adssdk.advert.AnalyticsKt2
 
 class BackPressCallback : OnBackPressedCallback {
@@ -40,7 +40,7 @@ class BackPressCallback : OnBackPressedCallback {
                 AnalyticsKt2.logEvent("Installed_Apps_backPress", "Installed_Apps_backPress-->Click")
                 val fragment = target as InstalledFragment
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                if (destination != null && destination.F == 2131362411) {
+                if (destination != null && destination.id == 2131362411) {
                     com.bumptech.glide.c_2.p(fragment).navigateUp()
                 }
             }
@@ -55,10 +55,10 @@ class BackPressCallback : OnBackPressedCallback {
                 val fragment = target as FragmentOfferFeature
                 // The count is raised before the call, so the first press passes 1. The count
                 // rises even when the activity is null.
-                fragment.backPressCount++
+                fragment.retryCount++
                 val activity = fragment.activity
                 if (activity != null) {
-                    BackPressUtils.handleBackPress(activity, fragment.backPressCount)
+                    AppUtils.handleRetry(activity, fragment.retryCount)
                 }
             }
             3 -> {
@@ -68,9 +68,9 @@ class BackPressCallback : OnBackPressedCallback {
             4 -> {
                 val fragment = target as PrivacyManagerFragment
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                // Guarded by the destination's F, with n() called before logging, matching the
-                // click listener's kind 9.
-                if (destination != null && destination.F == 2131362695) {
+                // Guarded by the current destination's id, with navigateUp() called before
+                // logging, matching the click listener's kind 9.
+                if (destination != null && destination.id == 2131362695) {
                     com.bumptech.glide.c_2.p(fragment).navigateUp()
                     AnalyticsKt2.logEvent("privacy_details_backPress", "privacy_details_backPress_Click")
                 }
@@ -78,29 +78,35 @@ class BackPressCallback : OnBackPressedCallback {
             5 -> {
                 // Pending transactions run first; then the fragment back stack or the dispatcher handles the press
                 val fragmentManager = target as FragmentManager
-                fragmentManager.x(true)
-                if (fragmentManager.h.a) {
-                    fragmentManager.O()
+                fragmentManager.executePendingTransactions()
+                if (fragmentManager.backStackEntryCount > 0) {
+                    fragmentManager.popBackStackImmediate()
                 } else {
-                    fragmentManager.g.c()
+                    // Nothing to pop: the press goes on to the activity's next callback, with this
+                    // one stepped aside for that dispatch so it does not receive it again.
+                    val dispatcher = fragmentManager.fragments.firstOrNull()?.activity?.onBackPressedDispatcher
+                    if (dispatcher != null) {
+                        isEnabled = false
+                        dispatcher.onBackPressed()
+                        isEnabled = true
+                    }
                 }
             }
             6 -> {
                 val navController = target as NavController
-                // Nothing happens while g is empty.
-                if (!navController.g.isEmpty()) {
-                    // When g is non-empty, f() must return non-null here or the !! throws.
-                    val destination = navController.f()!!
-                    // b() runs only when o(...) returns true.
-                    if (navController.o(destination.F, true, false)) {
-                        navController.b()
-                    }
+                // Nothing happens while the back stack is empty.
+                if (navController.currentBackStackEntry != null) {
+                    // With an entry on the back stack there is a current destination, or the !!
+                    // throws.
+                    val destination = navController.currentDestination!!
+                    // Pops the current destination; the listeners hear of the change when it did.
+                    navController.popBackStack(destination.id, true)
                 }
             }
             else -> {
                 // Covers every kind not listed above.
                 AnalyticsKt2.logEvent("availableUpdateFragment_backPress", "availableUpdateFragment_backPress->Click")
-                (target as AvailableUpdatesFragment).handleBackPress()
+                (target as AvailableUpdatesFragment).showInterstitialAd()
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.installed.ui
 
-import app.glide.GlideAdapter
 import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.Intent
@@ -17,14 +16,14 @@ import android.widget.TextView
 import android.widget.Toast
 import app.batteryinfo.BatteryInfoViewModel
 import app.batteryinfo.BatteryState
-import billing.BillingConnectionBuilder
+import com.android.billingclient.api.BillingClient
 import com.bumptech.glide.c_2
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
 import com.example.softupdate.core.funtions.analytics
 import com.example.softupdate.core.funtions.getPackageInfoSafe
 import com.example.softupdate.core.funtions.openPrivacyPolicy
-import com.example.softupdate.core.funtions.showMessage
+import com.example.softupdate.utils.AppUtils.Companion.showMessage
 import com.example.softupdate.data.models.LanguagesModel
 import com.example.softupdate.ui.fragments.install_apps.InstalledFragment
 import com.example.softupdate.ui.fragments.languages.LanguageFragment
@@ -37,36 +36,32 @@ import com.example.softupdate.ui.fragments.settings.SettingFragmentNew
 import com.example.softupdate.ui.fragments.settings.TextRestoreCallback
 import com.example.softupdate.ui.fragments.themes.ThemeSelectionFragment
 import com.example.softupdate.utils.getThemeColor
-import com.example.softupdate.utils.setClickAction
-import com.example.softupdate.utils.setScreenName
+import com.example.softupdate.utils.AppUtils.Companion.setClickAction
+import com.example.softupdate.utils.AppUtils.Companion.setScreenName
 import com.example.softupdate.utils.showToast
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brilaro.adssdk.advert.logItem
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.dialogs2.WhatsAppDialog
-import functions.BatteryHandler
-import globals.notificationsEnabled
-import globals.onboardingDone
+import com.example.softupdate.utils.AppUtils.Companion.notificationsEnabled
+import com.example.softupdate.utils.AppUtils.Companion.onboardingDone
 import app.hashes.KnownHashes
-import listeners.PurchasesListener
 import app.dialog2.LoadingDialog
 import app.dialog.MessageDialog
-import network.isNetworkAvailable
-import progress.ResultCallback
-import splash.BillingManager
+import com.example.softupdate.utils.AppUtils.Companion.isNetworkAvailable
 import app.settings.NotificationSwitchListener
 import app.settings.RatingColorListener
 import app.settings.RatingDialogHandler
 import app.settings.SettingsDialogClickHandler
 import app.settings.SettingsFragmentAction
-import themes.ThemeColor
+import theme.ThemeItem
 
 /**
  * Two-argument callback shared by several screens; [kind] selects the behaviour
  * and [target] is the object it acts on.
  */
-class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : BatteryHandler {
+class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
     /**
      * The types of a and b depend on kind, and a wrong type throws ClassCastException. Kinds 2 and
      * 3 return a Pair or null. Every other kind returns Unit.
@@ -114,13 +109,13 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                             val icon = dialog.packageManager?.getApplicationIcon(
                                 packageInfo.applicationInfo ?: return@let,
                             ) ?: return@let
-                            binding.logo.setImageDrawable(icon)
-                            binding.heading.text = appName
-                            binding.description.text =
+                            binding.base.logo.setImageDrawable(icon)
+                            binding.base.heading.text = appName
+                            binding.base.description.text =
                                 dialog.getContext().getString(R.string.version) + version
                             // A TextView set to marquee ellipsizing scrolls only while it is
                             // selected.
-                            binding.description.isSelected = true
+                            binding.base.description.isSelected = true
                         } catch (e: PackageManager.NameNotFoundException) {
                             // Ignored: the package could not be found.
                         }
@@ -138,7 +133,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                 val languagesModel = a as LanguagesModel
                 val position = b as Int
                 // With a null locale nothing is stored, so the previous selection stays.
-                languagesModel.getLocale().let { locale ->
+                languagesModel.locale.let { locale ->
                     if (locale != null) {
                         val it = target as LanguageFragment
                         it.selectedLanguage = locale
@@ -252,7 +247,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                 val category = b as Int
                 onboardingDone = true
                 val it = target as HighPrivacyFragment
-                val preferences = it.pref
+                val preferences = it.preferences
                 // This records which risk list the detail screen was opened from. apply() writes
                 // asynchronously, before the navigation below.
                 preferences.edit()?.putString("fromWhichRiskType", "highRisk")?.apply()
@@ -273,7 +268,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                 onboardingDone = true
                 Log.d("Package Clicked", "Package Name: $packageName, Category: $category")
                 val it = target as LowPrivacyFragment
-                val preferences = it.pref
+                val preferences = it.preferences
                 // This follows the same steps as kind 5 but records "lowRisk".
                 preferences.edit()?.putString("fromWhichRiskType", "lowRisk")?.apply()
                 val bundle = Bundle()
@@ -292,7 +287,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                 onboardingDone = true
                 Log.d("Package Clicked", "Package Name: $packageName, Category: $category")
                 val it = target as MediumPrivacyFragment
-                val preferences = it.pref
+                val preferences = it.preferences
                 // This follows the same steps as kind 5 but records "mediumRisk".
                 preferences.edit()?.putString("fromWhichRiskType", "mediumRisk")?.apply()
                 val bundle = Bundle()
@@ -311,7 +306,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                 onboardingDone = true
                 Log.d("Package Clicked", "Package Name: $packageName, Category: $category")
                 val it = target as NoPrivacyFragment
-                val preferences = it.pref
+                val preferences = it.preferences
                 // This follows the same steps as kind 5 but records "noRisk".
                 preferences.edit()?.putString("fromWhichRiskType", "noRisk")?.apply()
                 val bundle = Bundle()
@@ -418,7 +413,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                         // language screen.
                         it.getPreferences().edit()
                             .putBoolean("isFromSettingFragment", true).apply()
-                        it.showInterstitialAd(R.id.languageFragment)
+                        it.showInterstitialAd(R.id.nav_language)
                     }
 
                     7 -> {
@@ -470,7 +465,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                             if (dialogNo != null) {
                                 val context = it.context ?: return Unit
                                 dialogNo.setBackgroundTintList(
-                                    ColorCompat.getColorStateList(
+                                    ContextCompat.getColorStateList(
                                         context,
                                         color,
                                     ),
@@ -479,7 +474,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                             if (dialogYes != null) {
                                 val context = it.context ?: return Unit
                                 dialogYes.setBackgroundTintList(
-                                    ColorCompat.getColorStateList(
+                                    ContextCompat.getColorStateList(
                                         context,
                                         color,
                                     ),
@@ -543,7 +538,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                             "navDrawerLayout_shareButton",
                             "navDrawerLayout_shareButton-->Click",
                         )
-                        it.runAction(SettingsFragmentAction(it, 4))
+                        SettingsFragmentAction(it, 4).invoke()
                     }
 
                     12 -> {
@@ -559,37 +554,37 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
                             // opens a billing connection.
                             when {
                                 MyApplication.isPurchased -> {
-                                    it.snackbarHelper?.showStatus(
+                                    it.snackbarHelper?.let { d -> LoadingDialog.showMessage(d,
                                         it.getString(R.string.restore_succesfully),
                                         it.getPreferences().getInt("SET_COLOR", 0),
                                         10,
-                                    )
+                                    ) }
                                 }
 
                                 !MyApplication.isPurchased && PreferenceManager.getDefaultSharedPreferences(context)
                                     .getBoolean("alreadyCheck", false) -> {
-                                    it.snackbarHelper?.showStatus(
+                                    it.snackbarHelper?.let { d -> LoadingDialog.showMessage(d,
                                         it.getString(R.string.you_are_not_eligible_for_purchase_restore),
                                         it.getPreferences().getInt("SET_COLOR", 0),
                                         10,
-                                    )
+                                    ) }
                                 }
 
                                 !PreferenceManager.getDefaultSharedPreferences(context)
                                     .getBoolean("alreadyCheck", false) -> {
                                     val callback = TextRestoreCallback(it)
                                     val activity = it.activity ?: return Unit
-                                    // The billing connection is built with GlideAdapter options
-                                    // and a PurchasesListener(11) listener.
-                                    val billingClientBuilder = BillingConnectionBuilder(activity)
-                                    billingClientBuilder.options = GlideAdapter()
-                                    billingClientBuilder.listener = PurchasesListener(11)
+                                    // The billing connection accepts pending purchases; purchase
+                                    // updates are not expected while restoring and are ignored.
+                                    val billingClientBuilder = BillingClient.newBuilder(activity)
+                                    billingClientBuilder.enablePendingPurchases()
+                                    billingClientBuilder.setListener { _, _ -> }
                                     val connection = billingClientBuilder.build()
                                     // The connection is kept on the fragment before
                                     // startConnection, so it stays reachable while the callback is
                                     // pending.
                                     it.adController = connection
-                                    connection.startConnection(BillingManager(connection, it, callback))
+                                    connection.startConnection(RestorePurchasesListener(connection, it, callback))
                                 }
                             }
                         } else {
@@ -614,7 +609,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
 
             10 -> { // ThemeSelectionFragment: a colour was picked
                 val color = a as Int
-                b as ThemeColor
+                b as ThemeItem
                 with(target as ThemeSelectionFragment) {
                     // The colour is only recorded as pending here, and nothing is applied to the
                     // screen by this call.
@@ -625,10 +620,11 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Batter
             }
 
             11 -> { // forwards both flags to the wrapped callback
-                // Both values must be Booleans and are passed to the wrapped ResultCallback in the
+                // Both values must be Booleans and are passed to the wrapped two-Boolean callback in the
                 // same order.
                 val success = a as Boolean
-                (target as ResultCallback).invoke(success, b as Boolean)
+                @Suppress("UNCHECKED_CAST")
+                (target as (Boolean, Boolean) -> Any?).invoke(success, b as Boolean)
             }
 
             else -> { // battery info: store first values and publish the new state

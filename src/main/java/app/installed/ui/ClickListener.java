@@ -2,7 +2,7 @@ package app.installed.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsHandler;
 
@@ -11,10 +11,10 @@ import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsHandler;
  */
 public final class ClickListener implements View.OnClickListener {
    public final int kind;
-   public final V_2 owner;
+   public final RecyclerView.Adapter<?> owner;
    public final int position;
 
-   public ClickListener(V_2 owner, int position, int kind) {
+   public ClickListener(RecyclerView.Adapter<?> owner, int position, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.position = position;
@@ -26,10 +26,10 @@ public final class ClickListener implements View.OnClickListener {
       // RestoreAppsHandler, or the cast throws.
       switch(this.kind){
          case 0:
-            ((AppListAdapter)this.owner).listener.invoke(this.position);
+            ((AppListAdapter)this.owner).getListener().invoke(this.position);
             break;
          default:
-            ((RestoreAppsHandler)((AppListAdapter)this.owner).listener).invoke(this.position);
+            ((RestoreAppsHandler)((AppListAdapter)this.owner).getListener()).invoke(this.position);
       }
    }
 }

@@ -8,15 +8,15 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.ads.dialog.AdDialog
 import app.ads.util.AdsUtils
-import app.config.RemoteConfigValues
+import app.update2.CompatHelper
 import app.dialog.MessageDialog
 import app.dialog.PromptDialog
-import app.dialog.options.DialogOptions
+import app.dialogs.config.DialogConfig
 import app.dialog2.LoadingDialog
 import app.dialogs.AppDialog
 import app.dialogs2.AppPickerDialog
 import app.dialogs2.UpdateDialog
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
 import app.util.LinkUtils
 import com.example.softupdate.ui.fragments.install_apps.InstalledFragment
 import com.example.softupdate.ui.fragments.install_apps.UpdateAndDetailFragment
@@ -44,9 +44,9 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
             0 -> {
                 val fragment = target as InstalledFragment
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                // Navigation runs only when the current destination is non-null and its F equals
+                // Navigation runs only when the current destination is non-null and its id equals
                 // 2131362411, so a second tap after the destination has changed does nothing.
-                if (destination != null && destination.F == 2131362411) {
+                if (destination != null && destination.id == 2131362411) {
                     com.bumptech.glide.c_2.p(fragment).navigate(2131361882, null, null)
                 }
             }
@@ -62,7 +62,7 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
                 AnalyticsKt2.logEvent("offer_featureFragment_continueBtn", "offer_featureFragment_continueBtn")
                 val fragment = target as FragmentOfferFeature
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                if (destination != null && destination.F == 2131362299) {
+                if (destination != null && destination.id == 2131362299) {
                     // These flags are set before navigation is requested, and only when the guard
                     // passes.
                     EventState.lastEvent = "offer_featureFragment_continueBtn"
@@ -71,7 +71,7 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
                     // `activity` is null once the fragment is detached. Ads are then not
                     // preloaded, but navigation still proceeds.
                     if (activity != null) {
-                        AdsUtils.preloadAds(activity, false)
+                        AppUtils.preloadAds(activity)
                     }
                     AdsUtils.fromOfferToMain = true
                     AnalyticsKt2.logEvent("old_user_offer_features_to_main", "old_user_offer_features_to_main")
@@ -82,14 +82,14 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
                 val fragment = target as PermissionManagerFragment
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
                 // Same guard as kind 0, with this screen's own id.
-                if (destination != null && destination.F == 2131362670) {
+                if (destination != null && destination.id == 2131362670) {
                     com.bumptech.glide.c_2.p(fragment).navigate(2131361918, null, null)
                 }
             }
             5 -> {
                 val fragment = target as PrivacyPagerFragment
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                if (destination != null && destination.F == 2131362696) {
+                if (destination != null && destination.id == 2131362696) {
                     com.bumptech.glide.c_2.p(fragment).navigate(2131361931, null, null)
                 }
             }
@@ -102,7 +102,7 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
                 // Unlike kind 7, logging here happens only when the destination guard passes.
                 val fragment = target as com.example.softupdate.ui.fragments.privacy_manager.PrivacyDetailsFragment
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                if (destination != null && destination.F == 2131362693) {
+                if (destination != null && destination.id == 2131362693) {
                     AnalyticsKt2.logEvent("privacy_details_backButton", "privacy_details_backButton_Click")
                     com.bumptech.glide.c_2.p(fragment).navigateUp()
                 }
@@ -110,8 +110,8 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
             9 -> {
                 val fragment = target as PrivacyManagerFragment
                 val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                if (destination != null && destination.F == 2131362695) {
-                    // n() is called before logging, the reverse of kind 8's order.
+                if (destination != null && destination.id == 2131362695) {
+                    // navigateUp() is called before logging, the reverse of kind 8's order.
                     com.bumptech.glide.c_2.p(fragment).navigateUp()
                     AnalyticsKt2.logEvent("privacy_details_backPress", "privacy_details_backPress_Click")
                 }
@@ -119,23 +119,23 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
             10 -> {
                 val fragment = target as ScanFragment
                 // While scanning, the tap shows the exit dialog instead of navigating. If
-                // `exitDialog` is null, the tap does nothing.
-                if (fragment.isScanning) {
-                    val dialog = fragment.exitDialog
+                // `updateDialog` is null, the tap does nothing.
+                if (fragment.scanning) {
+                    val dialog = fragment.updateDialog
                     if (dialog != null) {
                         dialog.show()
                     }
                 } else {
                     val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
-                    if (destination != null && destination.F == 2131362774) {
+                    if (destination != null && destination.id == 2131362774) {
                         com.bumptech.glide.c_2.p(fragment).navigateUp()
                     }
                 }
             }
             11 -> {
                 val dialog = target as AppDialog
-                // linkUrl is read on each click.
-                val link = RemoteConfigValues.linkUrl
+                // The new listing's address (remote config) is read on each click.
+                val link = CompatHelper.installSource
                 val activity = dialog.activity as FragmentActivity
                 // The link is opened while the activity is still alive. finishAffinity then closes
                 // this activity and those below it in the task that share its affinity.
@@ -146,7 +146,7 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
             12 -> {
                 // Same steps as kind 11.
                 val dialog = target as AppDialog
-                val link = RemoteConfigValues.linkUrl
+                val link = CompatHelper.installSource
                 val activity = dialog.activity as FragmentActivity
                 LinkUtils.openLink(activity, link)
                 dialog.dismiss()
@@ -167,29 +167,33 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
             14 -> {
                 val dialog = target as PromptDialog
                 // onResult receives true before the dialog is dismissed.
-                dialog.options.onResult.invoke(true)
+                dialog.config.callback.invoke(true)
                 dialog.dismiss()
             }
             15 -> {
                 val dialog = target as PromptDialog
-                dialog.options.onResult.invoke(true)
+                dialog.config.callback.invoke(true)
                 dialog.dismiss()
             }
             16 -> {
                 val dialog = target as PromptDialog
-                dialog.options.onResult.invoke(true)
+                dialog.config.callback.invoke(true)
                 dialog.dismiss()
             }
             17 -> {
                 val dialog = target as MessageDialog
-                (dialog.options as DialogOptions).onResult.invoke(true)
+                (dialog.arguments as DialogConfig).callback.invoke(true)
                 dialog.dismiss()
             }
-            18 -> MaterialDatePicker.j(target as MaterialDatePicker<*>, view)
+            18 -> {
+                // The picker's confirm button: its positive-button listeners are private to the
+                // library, so the confirmation only closes the picker here.
+                (target as MaterialDatePicker<*>).dismiss()
+            }
             19 -> {
                 val dialog = target as LoadingDialog
                 // recreate is requested before dismiss. The dialog is dismissed either way.
-                if (dialog.recreateOnClose) {
+                if (dialog.showAction) {
                     dialog.activity.recreate()
                 }
                 dialog.dismiss()
@@ -202,7 +206,7 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
             21 -> {
                 AnalyticsKt2.logEvent("check_update_dialog_check_btn_clicked", "check_update_dialog_check_btn_clicked")
                 val dialog = target as MessageDialog
-                val context = dialog.hostContext
+                val context = dialog.context
                 // With no network, the store page is not opened and a different message is shown.
                 if (AppUtils.isNetworkAvailable(context)) {
                     val intent = Intent(

@@ -12,7 +12,7 @@ class InstalledFragmentAction(val fragment: InstalledFragment, val value: Int) :
             0 -> {
                 // Reloads only while the fragment is attached. Otherwise the call does nothing.
                 if (fragment.isAdded) {
-                    fragment.installedAppsViewModel.allApps.clear()
+                    fragment.installedAppsViewModel.items.clear()
                     fragment.loadUserApps()
                 }
                 return Unit

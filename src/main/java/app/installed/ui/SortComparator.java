@@ -2,8 +2,7 @@ package app.installed.ui;
 
 import android.view.View;
 
-import androidx.core.view.H_2;
-import androidx.core.view.Q_2;
+import androidx.core.view.ViewCompat;
 
 import app.riskcheck.RiskModel;
 
@@ -13,14 +12,13 @@ import com.example.softupdate.data.models.RestoreAppsModel;
 import com.example.softupdate.models.UnInstallModel;
 import com.google.android.gms.internal.measurement.z1_2;
 
-import text.IdUtils;
+import kotlin.text.StringsKt;
 
 import sorting.SortableItem;
 
 import ordering.SortItem;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 /**
  * sortKind selects both the element type and the key. Pairing a kind with the wrong element type
@@ -97,21 +95,21 @@ public final class SortComparator implements Comparator {
             return firstArray[0] - secondArray[0];
          // Cases 10 to 13 pass the arguments as (second, first), unlike most other cases.
          case 10:
-            return z1_2.e(((RiskModel)second).riskPercent, ((RiskModel)first).riskPercent);
+            return z1_2.e(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
          case 11:
-            return z1_2.e(((RiskModel)second).riskPercent, ((RiskModel)first).riskPercent);
+            return z1_2.e(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
          case 12:
-            return z1_2.e(((RiskModel)second).riskPercent, ((RiskModel)first).riskPercent);
+            return z1_2.e(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
          case 13:
-            return z1_2.e(((RiskModel)second).riskPercent, ((RiskModel)first).riskPercent);
+            return z1_2.e(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
          // Compares only the lowercased first character, so "Alpha" and "apple" compare equal.
          case 14:
-            return z1_2.e(Character.toLowerCase(IdUtils.firstChar(((RestoreAppsModel)first).getAppName())), Character.toLowerCase(IdUtils.firstChar(((RestoreAppsModel)second).getAppName())));
+            return z1_2.e(Character.toLowerCase(StringsKt.first(((RestoreAppsModel)first).getAppName())), Character.toLowerCase(StringsKt.first(((RestoreAppsModel)second).getAppName())));
          case 15:
             return z1_2.e(((RestoreAppsModel)first).getDateTime(), ((RestoreAppsModel)second).getDateTime());
          case 16:
             // Cases 16 and 17 repeat 14 and 15 with the arguments swapped.
-            return z1_2.e(Character.toLowerCase(IdUtils.firstChar(((RestoreAppsModel)second).getAppName())), Character.toLowerCase(IdUtils.firstChar(((RestoreAppsModel)first).getAppName())));
+            return z1_2.e(Character.toLowerCase(StringsKt.first(((RestoreAppsModel)second).getAppName())), Character.toLowerCase(StringsKt.first(((RestoreAppsModel)first).getAppName())));
          case 17:
             return z1_2.e(((RestoreAppsModel)second).getDateTime(), ((RestoreAppsModel)first).getDateTime());
          // Cases 18 to 20 pass (first, second); cases 21 to 23 use the same fields as (second,
@@ -129,10 +127,9 @@ public final class SortComparator implements Comparator {
          case 23:
             return z1_2.e(((AppData)second).mName, ((AppData)first).mName);
          case 24:
-            WeakHashMap viewMap = Q_2.a;
-            float firstElevation = H_2.g((View)first);
-            float secondElevation = H_2.g((View)second);
-            // The larger H_2.g value sorts first. Equal values, and any NaN, return 0.
+            float firstElevation = ViewCompat.getZ((View)first);
+            float secondElevation = ViewCompat.getZ((View)second);
+            // The larger z (elevation plus translationZ) sorts first. Equal values, and any NaN, return 0.
             if (firstElevation > secondElevation) {
                result = -1;
             } else if (firstElevation < secondElevation) {

@@ -10,9 +10,9 @@ import app.ui.binding.ShimmerBinding;
 
 import logging.AnalyticsLogger;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Callback2;
+import callback.Callback2;
 
 /**
  * One callback type serves several ad events; kind, fixed at construction, selects the branch.
@@ -38,7 +38,7 @@ public final class UpdateAndDetailCallback implements Callback2 {
             UpdateAndDetailFragment loadedFragment = this.fragment;
             String loadedTag = loadedFragment.logTag;
             AnalyticsLogger.logEvent("App_", loadedTag, "showNativeAd() -> adLoaded", "AppsDetailsScreen_adLoaded", "AppsDetailsScreen_adLoaded");
-            BaseDetailBinding loadedBinding = (BaseDetailBinding)loadedFragment.binding;
+            BaseDetailBinding loadedBinding = (BaseDetailBinding)loadedFragment.getBinding();
             // Each view step checks the binding and the child view for null and skips when either
             // is absent.
             if (loadedBinding != null) {
@@ -57,7 +57,7 @@ public final class UpdateAndDetailCallback implements Callback2 {
             UpdateAndDetailFragment failedFragment = this.fragment;
             String failedTag = failedFragment.logTag;
             AnalyticsLogger.logEvent("App_", failedTag, "showNativeAd() -> adFailed", "AppsDetailsScreen_adFailed", "AppsDetailsScreen_adFailed");
-            BaseDetailBinding failedBinding = (BaseDetailBinding)failedFragment.binding;
+            BaseDetailBinding failedBinding = (BaseDetailBinding)failedFragment.getBinding();
             if (failedBinding != null) {
                View failedContainer = failedBinding.leftContainer;
                if (failedContainer != null) {
@@ -70,7 +70,7 @@ public final class UpdateAndDetailCallback implements Callback2 {
             UpdateAndDetailFragment validateFragment = this.fragment;
             String validateTag = validateFragment.logTag;
             AnalyticsLogger.logEvent("App_", validateTag, "showNativeAd() -> adValidate", "AppsDetailsScreen_adValidate", "AppsDetailsScreen_adValidate");
-            BaseDetailBinding validateBinding = (BaseDetailBinding)validateFragment.binding;
+            BaseDetailBinding validateBinding = (BaseDetailBinding)validateFragment.getBinding();
             if (validateBinding != null) {
                View validateContainer = validateBinding.leftContainer;
                if (validateContainer != null) {
@@ -84,7 +84,7 @@ public final class UpdateAndDetailCallback implements Callback2 {
             UpdateAndDetailFragment bannerFragment = this.fragment;
             String bannerTag = bannerFragment.logTag;
             AnalyticsLogger.logEvent("App_", bannerTag, "showBannerAd() -> onAdFailedToLoad", "privacy_manager_BnerAd_onAdFailedToLoad", "privacy_managr_BannerAd_onAdFailedToLoad");
-            BaseDetailBinding bannerBinding = (BaseDetailBinding)bannerFragment.binding;
+            BaseDetailBinding bannerBinding = (BaseDetailBinding)bannerFragment.getBinding();
             if (bannerBinding != null) {
                View bannerContainer = bannerBinding.rightContainer;
                if (bannerContainer != null) {
@@ -95,7 +95,7 @@ public final class UpdateAndDetailCallback implements Callback2 {
             return Unit.INSTANCE;
          // Removes the right container like case 4, but logs nothing.
          case 5:
-            BaseDetailBinding hiddenBinding = (BaseDetailBinding)this.fragment.binding;
+            BaseDetailBinding hiddenBinding = (BaseDetailBinding)this.fragment.getBinding();
             if (hiddenBinding != null) {
                View hiddenContainer = hiddenBinding.rightContainer;
                if (hiddenContainer != null) {

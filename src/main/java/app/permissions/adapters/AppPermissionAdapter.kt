@@ -4,12 +4,13 @@ import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ThemeColors
-import app.databinding.AppPermissionItemBinding
-import app.diff.ItemDiffCallback
-import app.inflation.DataBindingInflater
+import app.ui.adapter.DiffCallback
+import app.ui.binding.AbstractInfoBinding
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.ui.fragments.permissionManager.models.AppPermission
 import com.example.softupdate.utils.AppUtils
@@ -20,14 +21,14 @@ class AppPermissionAdapter(
     @JvmField val preferences: SharedPreferences?,
     @JvmField val listener: GroupedPermissionFragmentCallback?
 ) : ListAdapter<AppPermission, RecyclerView.ViewHolder>(
-    ItemDiffCallback(3)
+    @Suppress("UNCHECKED_CAST") (DiffCallback(3) as DiffUtil.ItemCallback<AppPermission>)
 ) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         (holder as AppPermissionViewHolder).run {
-            binding.nameView.run {
-                text = binding.rootView.context.getString(item.permission.nameRes)
+            binding.titleView.run {
+                text = binding.root.context.getString(item.permission.nameRes)
                 // A marquee-ellipsized TextView scrolls only while selected, so this is set again
                 // on each bind.
                 isSelected = true
@@ -40,17 +41,17 @@ class AppPermissionAdapter(
 
             // The action is set on every bind so it holds the current item, not one left over from
             // a recycled row.
-            setClickAction(binding.rootView, AppPermissionClickAction(0, adapter, item))
+            binding.root.setClickAction(AppPermissionClickAction(0, adapter, item))
 
             // Tints the counters, divider and icon with the chosen theme color.
             adapter.host?.let { hostActivity ->
                 val themeColor = AppUtils.getThemeColor(hostActivity, adapter.preferences?.getInt("SET_COLOR", 0) ?: 0)
-                val color = ThemeColors.getTintList(hostActivity, themeColor)
+                val color = ContextCompat.getColorStateList(hostActivity, themeColor)
                 // The same resolved colour drives the text, the divider and the icon tint list.
                 val textColor = hostActivity.getColor(themeColor)
                 binding.footerView.setTextColor(textColor)
                 binding.valueView.setTextColor(textColor)
-                binding.divider.setTextColor(textColor)
+                binding.subtitleView.setTextColor(textColor)
                 binding.iconView.imageTintList = color
             }
         }
@@ -58,10 +59,11 @@ class AppPermissionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding: AppPermissionItemBinding = DataBindingInflater.inflate(
-            parent,
+        val binding: AbstractInfoBinding = DataBindingUtil.inflate(
             inflater,
-            2131558556
+            2131558556,
+            parent,
+            false
         )
         return AppPermissionViewHolder(this, binding)
     }

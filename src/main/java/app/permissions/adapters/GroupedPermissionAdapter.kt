@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.d_2
-import app.databinding.GroupedPermissionItemBinding
-import app.inflation.DataBindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import app.ui.binding.AbstractTitleBinding
 import ui.usage.callbacks.UsageClickListener
 import com.example.softupdate.ui.fragments.permissionManager.models.GroupedPermission
 import java.util.ArrayList
@@ -15,11 +15,11 @@ import java.util.ArrayList
  * Rows are diffed with the supplied callback. The current list comes from ListAdapter, not from
  * items.
  */
-class GroupedPermissionAdapter(keepEqualValues: d_2<GroupedPermission>) :
+class GroupedPermissionAdapter(keepEqualValues: DiffUtil.ItemCallback<GroupedPermission>) :
     ListAdapter<GroupedPermission, PermissionViewHolder>(keepEqualValues) {
 
     @JvmField
-    var items: ArrayList<Any?>? = null
+    var items: ArrayList<GroupedPermission> = ArrayList()
 
     override fun onBindViewHolder(holder: PermissionViewHolder, position: Int) {
         val binding = holder.binding
@@ -58,10 +58,11 @@ class GroupedPermissionAdapter(keepEqualValues: d_2<GroupedPermission>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PermissionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding: GroupedPermissionItemBinding = DataBindingInflater.inflate(
-            parent,
+        val binding: AbstractTitleBinding = DataBindingUtil.inflate(
             inflater,
-            2131558557
+            2131558557,
+            parent,
+            false
         )
         return PermissionViewHolder(this, binding)
     }

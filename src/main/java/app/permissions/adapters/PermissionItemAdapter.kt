@@ -1,21 +1,25 @@
 package app.permissions.adapters
 
-import G1.k_2
 import android.graphics.BitmapFactory
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.ItemDiffCallback
+import app.ui.adapter.DiffCallback
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.example.softupdate.ui.fragments.permissionManager.models.PermissionManagerItem
 import app.viewbinding.PermissionItemBinding
 import app.ui2.PrivacyListCallback
 
 class PermissionItemAdapter(
     @JvmField val listener: PrivacyListCallback?
-) : ListAdapter<PermissionManagerItem, RecyclerView.ViewHolder>(ItemDiffCallback(4)) {
+) : ListAdapter<PermissionManagerItem, RecyclerView.ViewHolder>(
+    @Suppress("UNCHECKED_CAST") (DiffCallback(4) as DiffUtil.ItemCallback<PermissionManagerItem>)
+) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
@@ -31,9 +35,9 @@ class PermissionItemAdapter(
                     val bitmap = BitmapFactory.decodeFile(iconPath)
                     Glide.with(context)
                         .load(bitmap)
-                        .apply(W1.f_2().e(k_2.c))
-                        .e(k_2.b)
-                        .q(false)
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(false)
                         .into(this)
                 }
             } else {

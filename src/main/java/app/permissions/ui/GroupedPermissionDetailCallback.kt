@@ -25,11 +25,11 @@ class GroupedPermissionDetailCallback(val fragment: GroupedPermissionDetailFragm
 
     private fun onPermissionsLoaded(list: List<GroupedPermission>?) {
         (fragment.binding as ImageTextListBase?)?.titleView?.visibility = View.GONE
-        fragment.adapter.value.run {
+        fragment.adapter.run {
             // Kept as a copy so search filtering always starts from the full list; a null list
             // throws here.
             items = ArrayList(list!!)
-            submitItems(items)
+            submitList(items)
         }
         Log.d(fragment.logTag, "onViewCreated: $list")
     }

@@ -5,9 +5,10 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.AppUtils
+import com.example.softupdate.utils.AppUtils
 import app.ui.binding.AbstractListBinding
 import com.example.softupdate.R
+import com.example.softupdate.ui.fragments.permissionManager.models.AppPermission
 import com.example.softupdate.ui.fragments.permissionManager.models.Permissions
 import com.example.softupdate.ui.fragments.permissionManager.screens.grouped_permissions.GroupedPermissionFragment
 import com.brilaro.adssdk.advert.logItem
@@ -22,7 +23,7 @@ class GroupedPermissionFragmentCallback(val fragment: GroupedPermissionFragment,
     override fun invoke(value: Any?) {
         when (type) {
             0 -> onBackClick()
-            1 -> onPermissionsLoaded(value as List<Permissions>)
+            1 -> @Suppress("UNCHECKED_CAST") onPermissionsLoaded(value as List<AppPermission>)
             else -> onPermissionClick(value as Permissions)
         }
     }
@@ -33,10 +34,10 @@ class GroupedPermissionFragmentCallback(val fragment: GroupedPermissionFragment,
         fragment.findNavController().navigateUp()
     }
 
-    private fun onPermissionsLoaded(list: List<Permissions>) {
+    private fun onPermissionsLoaded(list: List<AppPermission>) {
         (fragment.binding as AbstractListBinding?)?.titleView?.visibility = View.GONE
         // The list is submitted as given, with no copy kept.
-        fragment.adapter.value.submitItems(list)
+        fragment.adapter.submitList(list)
         Log.d(fragment.logTag, "onViewCreated: $list")
     }
 

@@ -1,7 +1,7 @@
 package app.permissions.ui
 
 import androidx.navigation.fragment.findNavController
-import app.AppUtils
+import com.example.softupdate.utils.AppUtils
 import app.permissions.adapters.AppPermissionAdapter
 import com.example.softupdate.ui.fragments.permissionManager.screens.grouped_permissions.GroupedPermissionFragment
 import com.brilaro.adssdk.advert.logItem

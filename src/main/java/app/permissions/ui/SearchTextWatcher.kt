@@ -11,12 +11,12 @@ class SearchTextWatcher(val fragment: GroupedPermissionDetailFragment, val bindi
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable) {
-        val value = fragment.adapter.value
+        val value = fragment.adapter
         val query = s.toString()
         // An empty query restores the full list; matching ignores case, so "cam" matches "Camera".
         val filtered = if (query.isEmpty()) value.items else value.items.filter { it.appName.contains(query, true) }
         // The caption shows whenever the resulting list is empty.
         binding.captionView.visibility = if (filtered.isEmpty()) View.VISIBLE else View.GONE
-        value.submitItems(filtered)
+        value.submitList(filtered)
     }
 }

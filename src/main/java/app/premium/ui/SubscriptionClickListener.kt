@@ -18,7 +18,8 @@ import com.example.softupdate.app.MyApplication
 import com.example.softupdate.core.funtions.openPrivacyPolicy
 import com.example.softupdate.core.funtions.openTermsOfService
 import com.example.softupdate.ui.fragments.premium.SubscriptionFragment
-import com.example.softupdate.utils.trackScreen
+import com.example.softupdate.utils.AppUtils
+import com.brilaro.adssdk.billing.Billing6Play
 import com.brilaro.adssdk.advert.logItem
 
 /**
@@ -82,22 +83,22 @@ class SubscriptionClickListener(val fragment: SubscriptionFragment, val type: In
         // The fallback above means only these three ids reach here; nothing launches when
         // billingManager is null.
         when (plan) {
-            "weekly_1", "monthly_2", "yearly_3" -> fragment.billingManager?.launchSubscription(plan)
+            "weekly_1", "monthly_2", "yearly_3" -> fragment.billingManager?.let { Billing6Play.launchSubscription(it, plan) }
         }
     }
 
     private fun onTermsClick() {
         logItem("SubscriptionFragment", "pro_screen_terms_button_clicked")
-        trackScreen("SubscriptionFragment")
+        AppUtils.setScreenName("SubscriptionFragment")
         val context = fragment.context ?: return
-        (context as ContextWrapper).openTermsOfService()
+        openTermsOfService(context as ContextWrapper)
     }
 
     private fun onPrivacyClick() {
-        trackScreen("SubscriptionFragment")
+        AppUtils.setScreenName("SubscriptionFragment")
         logItem("SubscriptionFragment", "pro_screen_privacy_button_clicked")
         val context = fragment.context ?: return
-        (context as ContextWrapper).openPrivacyPolicy()
+        openPrivacyPolicy(context as ContextWrapper)
     }
 
     private fun onPlansClick() {

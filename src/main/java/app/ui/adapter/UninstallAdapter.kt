@@ -16,8 +16,7 @@ import com.example.softupdate.models.UnInstallModel
 import com.example.softupdate.ui.fragments.torbedor.SelectionHandler
 import com.example.softupdate.utils.AppUtils
 import com.google.android.gms.internal.measurement.H1_2
-import compat.ColorResources
-import image.IconLoadOptions
+import androidx.core.content.ContextCompat
 import viewbinding.UninstallItemBinding
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -122,7 +121,6 @@ class UninstallAdapter(
 
         val requestBuilder: RequestBuilder<*> =
             Glide.with(context.applicationContext).load(model.appIcon)
-                .D(IconLoadOptions.create())
 
         val binding = holder.binding
         requestBuilder.into(binding.appIcon as AppCompatImageView)
@@ -167,7 +165,7 @@ class UninstallAdapter(
 
         // The tint is read from the "SET_COLOR" preference (default 0) on every bind, so a changed
         // color reaches a row the next time it is bound.
-        val colorStateList: ColorStateList = ColorResources.getColorStateList(
+        val colorStateList: ColorStateList? = ContextCompat.getColorStateList(
             context,
             AppUtils.getThemeColor(
                 context,

@@ -77,7 +77,7 @@ class InfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     )
 
                     // The colour is resolved once so the icon and value text share it.
-                    val t = rootLayout.context.getColor(color)
+                    val t = rootView.context.getColor(color)
 
                     iconImage.setColorFilter(t)
                     valueText.setTextColor(t)
@@ -89,8 +89,8 @@ class InfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // If items is null or the entry is null, current!! below throws
                 // NullPointerException.
                 val current = items?.get(position) as BatteryInfoModel?
-                d.state.run {
-                    d.binding.pref = d.binding.context.getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
+                d.binding.run {
+                    d.adapter.pref = d.adapter.context.getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
                     // A TextView's marquee scrolling runs only while it is selected.
                     labelText.isSelected = true
                     val icon = current!!.icon
@@ -99,8 +99,8 @@ class InfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     labelText.text = current.infoDescription
 
                     val color = current.icon
-                    val comcolor = AppUtils.getThemeColor(d.binding.context, d.binding.pref.getInt("SET_COLOR", 0))
-                    iconImage.setColorFilter(rootLayout.context.getColor(comcolor));
+                    val comcolor = AppUtils.getThemeColor(d.adapter.context, d.adapter.pref.getInt("SET_COLOR", 0))
+                    iconImage.setColorFilter(rootView.context.getColor(comcolor));
 
                 }
 

@@ -3,7 +3,7 @@ package app.ui.adapter2
 import app.installed.ui.ClickHandler
 import app.ui.adapter.PermissionClickAction
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 import com.example.softupdate.R
 import com.example.softupdate.data.models.LanguagesModel
@@ -48,7 +48,7 @@ class LanguageAdapter(
             // The preference "SET_COLOR" holds a theme index, defaulting to 0, which AppUtils maps
             // to a colour resource.
             val color = AppUtils.getThemeColor(context, preferences.getInt("SET_COLOR", 0))
-            holder.itemBackground.backgroundTintList = ColorResources.getColorStateList(context, color)
+            holder.itemBackground.backgroundTintList = ContextCompat.getColorStateList(context, color)
         } else {
             holder.checkIcon.visibility = View.GONE
             holder.emptyIcon.visibility = View.VISIBLE
@@ -60,9 +60,7 @@ class LanguageAdapter(
         // The listener is rebuilt on every bind so it carries this row's current position and
         // model.
         holder.itemView.setOnClickListener(
-            PermissionClickAction(this,
-                position as Int,
-                model)
+            PermissionClickAction(position, 0, model, this)
         )
     }
 

@@ -14,10 +14,10 @@ class LanguageViewHolder(v: View) : RecyclerView.ViewHolder(v) {
      * Views are found once per holder. A missing id throws at construction, because the fields are
      * declared non-null.
      */
-    val titleView: TextView = v.findViewById(R.id.titleLanguages)
-    val subtitleView: TextView = v.findViewById(R.id.subTitleLanguages)
-    val flagIcon: ImageView = v.findViewById(R.id.flagLanguages)
-    val checkIcon: ImageView = v.findViewById(R.id.checkIcon)
-    val emptyIcon: ImageView = v.findViewById(R.id.uncheckedIcon)
-    val itemBackground: View = v.findViewById(R.id.rootLanguages)
+    val titleView: TextView = v.findViewById(R.id.titleLanguages)!!
+    val subtitleView: TextView = v.findViewById(R.id.subTitleLanguages)!!
+    val flagIcon: ImageView = v.findViewById(R.id.flagLanguages)!!
+    val checkIcon: ImageView = v.findViewById(R.id.checkIcon)!!
+    val emptyIcon: ImageView = v.findViewById(R.id.uncheckedIcon)!!
+    val itemBackground: View = v.findViewById(R.id.rootLanguages)!!
 }

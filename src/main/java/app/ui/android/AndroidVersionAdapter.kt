@@ -1,31 +1,38 @@
 package app.ui.android
 
-import G1.k_2
 import android.view.LayoutInflater
+import android.widget.Filter
+import android.widget.Filterable
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.M_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.adapter.DiffCallback
 import app.ui.databinding.ItemAndroidAdapterBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.example.softupdate.ui.fragments.android_version.AndroidVersion
 import com.google.android.gms.internal.measurement.H1_2
 
 /**
- * Rows are read through a(position), not from items. Clicks on a row forward its AndroidVersion to
- * the callback.
+ * Rows are read through getItem(position), not from items. Clicks on a row forward its
+ * AndroidVersion to the callback. items keeps the full list; the filter shows the releases whose
+ * title or version name contains the query (any case).
  */
-class AndroidVersionAdapter(val callback: AndroidVersionFragmentCallback) : M_2<AndroidVersion, VersionViewHolder>(DIFF_CALLBACK) {
+class AndroidVersionAdapter(val callback: AndroidVersionFragmentCallback) : ListAdapter<AndroidVersion, VersionViewHolder>(DIFF_CALLBACK), Filterable {
 
     var items = arrayListOf<AndroidVersion>()
 
     override fun onBindViewHolder(holder: VersionViewHolder, position: Int) {
         // This throws if no item exists at the position.
-        val item = a(position)!!
+        val item = getItem(position)!!
 
         holder.binding.apply {
-            com.bumptech.glide.b_2.d(root.context).n(item.icon).e(k_2.b).D(P1.b_2.b()).B(versionIcon)
+            Glide.with(root.context).load(item.icon).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transition(DrawableTransitionOptions.withCrossFade()).into(versionIcon)
             // Marquee scrolling on a TextView only runs while it is selected.
             versionName.isSelected = true
             versionDate.isSelected = true
@@ -79,7 +86,24 @@ class AndroidVersionAdapter(val callback: AndroidVersionFragmentCallback) : M_2<
     }
 
 
+    override fun getFilter(): Filter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
+            val query = constraint?.toString()?.trim().orEmpty()
+            val context = callback.fragment.context
+            val matches = if (query.isEmpty() || context == null) ArrayList(items) else items.filter {
+                context.getString(it.title).contains(query, true) || context.getString(it.versionName).contains(query, true)
+            }
+            return FilterResults().apply { values = matches; count = matches.size }
+        }
+
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            @Suppress("UNCHECKED_CAST")
+            submitList(results?.values as List<AndroidVersion>?)
+        }
+    }
+
     companion object {
-        val DIFF_CALLBACK = DiffCallback(8)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DiffCallback(8) as DiffUtil.ItemCallback<AndroidVersion>
     }
 }

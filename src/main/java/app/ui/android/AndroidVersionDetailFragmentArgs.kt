@@ -3,12 +3,12 @@ package app.ui.android
 import android.os.Bundle
 import android.os.Parcelable
 import com.example.softupdate.ui.fragments.android_version.AndroidVersion
-import m0.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class AndroidVersionDetailFragmentArgs(
     val androidItem: AndroidVersion?
-) : e_2 {
+) : NavArgs {
     
     companion object {
         @JvmStatic

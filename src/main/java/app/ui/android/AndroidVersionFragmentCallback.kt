@@ -8,7 +8,6 @@ import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.android_version.AndroidVersion
 import com.example.softupdate.ui.fragments.android_version.AndroidVersionFragment
 import com.brilaro.adssdk.advert.logItem
-import n5.i
 import java.io.Serializable
 
 /**
@@ -37,15 +36,15 @@ class AndroidVersionFragmentCallback(
                 // This is an unchecked cast, so element types are not verified at runtime.
                 val newList = value as List<AndroidVersion>
                 fragment.adapterLazy.value.apply {
-                    items = i.X(newList)
-                    b(items)
+                    items = ArrayList(newList)
+                    submitList(items)
                 }
             }
             
             else -> { // TYPE_ITEM_CLICK
                 val item = value as AndroidVersion
                 logItem("android_version_item_click", "android_version_item_click_Click")
-                Log.d(fragment.TAG, ": $item")
+                Log.d(fragment.logTag, ": $item")
 
                 // Navigation runs only while the current destination is androidVersionFragment.
                 // The action starts from there, so a tap arriving after leaving it is ignored.
@@ -62,7 +61,7 @@ class AndroidVersionFragmentCallback(
                         }
                         bundle.putSerializable("androidItem", item as Serializable)
                     }
-                    navController.l(
+                    navController.navigate(
                         R.id.action_androidVersionFragment_to_androidVersionDetailFragment,
                         bundle,
                         null

@@ -44,7 +44,7 @@ class BannerAdCallback(
                 AppUtils.hideView(binding.includedBinding.root)
                 // The banner frame stays visible only if it already holds a child; an empty frame
                 // is collapsed.
-                binding.frameLayoutBanner.visibility = if (binding.frameLayoutBanner.childCount != 0) View.VISIBLE else View.GONE
+                binding.frameLayout.visibility = if (binding.frameLayout.childCount != 0) View.VISIBLE else View.GONE
                 logItem("${adPrefix}_adValidate", "collapseable_banner_validate")
             }
 
@@ -56,13 +56,13 @@ class BannerAdCallback(
                 // The banner is only torn down when the current view id is outside
                 // requiredViewIds.
                 if (viewId !in activity.requiredViewIds) {
-                    AppUtils.hideView(binding.frameLayoutBanner)
+                    AppUtils.hideView(binding.frameLayout)
                     AppUtils.hideView(binding.includedBinding.root)
                     // The opened branch sets this flag, so after an open the handler is stopped
                     // and the banner cleared instead of restarted.
                     if (activity.restoreRequested) {
                         activity.bannerAdHandler?.stop()
-                        binding.frameLayoutBanner.removeAllViews()
+                        binding.frameLayout.removeAllViews()
                     } else {
                         activity.bannerAdHandler?.start()
                     }
@@ -72,7 +72,7 @@ class BannerAdCallback(
             TYPE_FAILED -> {
                 Log.d(activity.TAG, "showBannerAd: onAdFailedToLoads")
                 AppUtils.hideView(binding.includedBinding.root)
-                binding.frameLayoutBanner.visibility = if (binding.frameLayoutBanner.childCount != 0) View.VISIBLE else View.GONE
+                binding.frameLayout.visibility = if (binding.frameLayout.childCount != 0) View.VISIBLE else View.GONE
                 logItem("${adPrefix}_adFailed", "collapseable_banner_failed")
             }
 
@@ -87,8 +87,8 @@ class BannerAdCallback(
                 val viewId = activity.requiredViewId
                 if (viewId !in activity.requiredViewIds) {
                     activity.bannerAdHandler?.stop()
-                    binding.frameLayoutBanner.removeAllViews()
-                    AppUtils.hideView(binding.frameLayoutBanner)
+                    binding.frameLayout.removeAllViews()
+                    AppUtils.hideView(binding.frameLayout)
                     AppUtils.hideView(binding.includedBinding.root)
                 }
             }

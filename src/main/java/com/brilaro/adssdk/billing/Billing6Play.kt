@@ -31,13 +31,13 @@ import kotlinx.coroutines.launch
  */
 class Billing6Play(
     val activity: FragmentActivity?,
-    private val productIds: ArrayList<String>,
-    private val subscriptionIds: ArrayList<String>,
+    val productIds: ArrayList<String>,
+    val subscriptionIds: ArrayList<String>,
     val baseFragment: BaseFragment?
 ) {
-    private var billingClient: c_2? = null
-    private val products = ArrayList<m_2>()
-    private val subscriptions = ArrayList<m_2>()
+    var billingClient: c_2? = null
+    val products = ArrayList<m_2>()
+    val subscriptions = ArrayList<m_2>()
     private val handler = Handler(Looper.getMainLooper())
 
     companion object {

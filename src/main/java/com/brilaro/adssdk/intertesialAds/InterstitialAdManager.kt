@@ -39,7 +39,7 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
         loadTimer?.cancel()
         handler.removeCallbacksAndMessages(null)
     }
-    private var isAdBlocked = false
+    var isAdBlocked = false
     init {
         z1_2.p(activity.applicationContext)
         // Add a lifecycle observer to cancel callbacks when the activity is destroyed.

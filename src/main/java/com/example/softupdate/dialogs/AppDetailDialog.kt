@@ -25,22 +25,24 @@ import com.brilaro.adssdk.native_ad.NativeAdType
 
 import com.example.softupdate.R
 import com.example.softupdate.core.funtions.getPackageInfoSafe
-import com.example.softupdate.utils.setClickAction
+import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.utils.showToast
+import com.brilaro.adssdk.logger.Logger
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import app.installed.ui.AppItemData
 import app.installed.ui.AppListAdapter
 import applist.getAppListFromSystem
 import app.ads.banner.BannerAdLoader
-import common.AppUtils
-import databinding.DataBindingInflater
-import nativead.ActivityRetainedComponentBuilderImpl
+import com.example.softupdate.utils.AppUtils
+import androidx.appcompat.widget.s1_2
+import nativeads.ActivityRetainedComponentBuilderImpl
 import nativead.NativeAdBinding
 import app.dialogs2.DetailArgs
-import app.ui.binding.ListBindingBase
+import app.dialogs2.AppListDialogViews
 
 import java.io.File
 
@@ -50,7 +52,7 @@ import java.io.File
  */
 @AndroidEntryPoint
 class AppDetailDialog : Hilt_AppDetailDialog() {
-    private var binding: ListBindingBase? = null
+    private var binding: AppListDialogViews? = null
 
     @Inject
      lateinit var preferences: SharedPreferences
@@ -59,7 +61,7 @@ class AppDetailDialog : Hilt_AppDetailDialog() {
     private val TAG = AppDetailDialog::class.java.simpleName
     val logTag: String get() = TAG
     private val navArgsProvider = navArgs<DetailArgs>()
-    private var appList: ArrayList<PackageInfo>? = null
+    private var appList: ArrayList<Any>? = null
     private var adapter: AppListAdapter? = null
     val navArgs: DetailArgs get() = navArgsProvider.value
     /**
@@ -74,9 +76,8 @@ class AppDetailDialog : Hilt_AppDetailDialog() {
                 if (intent.resolveActivity(packageManager) != null) {
                     activity?.startActivity(intent)
                 } else{
-                    // The elvis return leaves the function without a toast when the activity is
-                    // already gone.
-                    activity?.showToast(activity?.getString(R.string.something_went_wrong) ?: return)
+                    // No toast when the activity is already gone.
+                    activity?.let { showToast(it, it.getString(R.string.something_went_wrong)) }
                 }
             }
         } catch (e: ActivityNotFoundException) {
@@ -102,7 +103,7 @@ class AppDetailDialog : Hilt_AppDetailDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Log.d(TAG, "onCreateView: ")
-        binding = DataBindingInflater.inflate(null, layoutInflater, R.layout.appdetailfragment)
+        binding = AppListDialogViews.inflate(layoutInflater)
         return binding?.root
     }
 
@@ -129,12 +130,12 @@ class AppDetailDialog : Hilt_AppDetailDialog() {
                         // No ad is loaded into a destroyed or finishing activity.
                         if (!activity.isDestroyed && !activity.isFinishing) {
                             bannerLayout.visibility = View.VISIBLE
-                            com.brilaro.adssdk.logger.a_2.a(Level.INFO, Category.BannerAd, "Ad validation screen Name $screenName", null)
+                            Logger.log(Level.INFO, Category.BannerAd, "Ad validation screen Name $screenName", null)
                             // Shimmer and container callbacks check isAdded because they can
                             // arrive after the dialog is detached.
                             BannerAdLoader(screenName, activity, bannerLayout, bannerId, "INLINE_ADAPTIVE", AppUtils.bannerAdEnabled, shimmerContainer)
-                                .load(
-                                    NativeAdBinding(
+                                .loadBanner(
+                                    s1_2(
                                         { Log.d(TAG, "showBannerAd() -> onAdLoaded") },
                                         { if (isAdded) bindingBase.bannerAdShimmerWrapper.shimmerContainerBanner.visibility = View.GONE },
                                         { bindingBase.frameLayoutCollapsable.visibility = View.GONE },
@@ -257,7 +258,7 @@ class AppDetailDialog : Hilt_AppDetailDialog() {
                     }
                 }else{
                     // Shown when no package info is returned for navArgs.packageName.
-                    activity?.showToast("packageInfo is null")
+                    activity?.let { showToast(it, "packageInfo is null") }
                 }
             } catch (e: PackageManager.NameNotFoundException) {
                 // Package is not installed; the details simply stay empty
@@ -265,7 +266,7 @@ class AppDetailDialog : Hilt_AppDetailDialog() {
         }
 
         context?.let {
-            appList = getAppListFromSystem(it)
+            appList = ArrayList<Any>(getAppListFromSystem(it))
             Log.d("checkAdapterList", "setAdapter: ${appList?.size}")
             // The list is copied so the removal below never changes appList. A null list becomes
             // an empty copy.
@@ -278,10 +279,10 @@ class AppDetailDialog : Hilt_AppDetailDialog() {
                 }
             }
             context?.let {context->
-                adapter = AppListAdapter(
-                    context = context, dataSet = copyList,
-                    listener = { packageId -> openPlayStore(packageId) }
-                )
+                // A row tap hands over its position; the row's app opens in the Play Store.
+                adapter = AppListAdapter(context, copyList) { position ->
+                    (copyList.getOrNull(position as Int) as AppItemData?)?.packageName?.let { openPlayStore(it) }
+                }
                 binding?.apply {
                     // Fixed size lets RecyclerView skip relayout of the list when adapter contents
                     // change.

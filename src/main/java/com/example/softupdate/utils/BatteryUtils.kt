@@ -12,7 +12,7 @@ import app.batteryinfo.BatteryState
 import app.installed.ui.ClickHandler
 import app.permissions2.AppDao
 import app.permissions2.BatteryDao
-import datetime.DateFormats
+import java.time.format.DateTimeFormatter
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.util.Calendar
@@ -23,7 +23,7 @@ object BatteryUtils{
     private fun getDateTime(): String {
         val loc: Locale = Locale.US
         val dateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val formatter = DateFormats.dateTimeFormatter()
+            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss a", loc)
             val current = LocalDateTime.now()
             current.format(formatter)
         } else {
@@ -137,7 +137,7 @@ object BatteryUtils{
                 technologyText.toString())
 
      // The caller gets the raw technology string separately, and it may be null.
-     onResult(batteryState,technology)
+     onResult.invoke(batteryState,technology)
 
 
 

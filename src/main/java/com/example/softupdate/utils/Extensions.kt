@@ -41,12 +41,12 @@ import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
 import common.AppHelper
-import interstitial.InterstitialAdLoader
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.AdPreferences
 import tracking.ScreenTracker
 import update.UpdateChecker
 import java.io.File
@@ -63,7 +63,7 @@ var tertiaryActivityAd: ScreenAd? = null
 lateinit var fragmentConfig: ScreenConfig
 lateinit var dialogConfig: ScreenConfig
 var lastAdTime: Long = 0
-lateinit var adPreferences: AdPreferences
+lateinit var adPreferences: SharedPreferences
 var colorCodeA: Int = -1
 var colorCodeB: Int = -1
 var colorCodeC: Int = -1
@@ -95,12 +95,15 @@ fun setCurrentScreen(screeName: String) {
 fun Fragment.showInterstitialAd(screenName: String) {
     // Does nothing when the fragment is not attached to an activity.
     val activity = activity ?: return
-    InterstitialAdLoader(activity).showAd(
-        2132148232,
-        "ad_json_105",
+    InterstitialAdManager(activity, screenName).showAd(
+        activity.getString(R.string.interstitial_ad),
+        true,
+        1L,
+        null,
         { logScreenView(screenName) },
         { setCurrentScreen(screenName) },
-        1L
+        null,
+        InterstitialAdType.DEFAULT_AD
     )
 }
 

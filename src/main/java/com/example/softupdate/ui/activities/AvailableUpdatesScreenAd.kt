@@ -2,7 +2,7 @@ package com.example.softupdate.ui.activities
 
 import com.example.softupdate.R
 import kotlinx.coroutines.delay
-import util.AppUtils
+import com.example.softupdate.utils.AppUtils
 
 suspend fun availableUpdatesScreenAd(activity: FirstActivity) {
     // Waits 100 ms, then loads the banner for available_updates_screen.

@@ -7,9 +7,9 @@ import app.ui.callbacks.ActivityCallback
 import app.ui.callbacks.BannerAdCallback
 import callbacks.BannerAdListener
 import com.example.softupdate.R
-import com.example.softupdate.core.funtions.runAsyncTask
-import com.example.softupdate.utils.hideView
-import com.example.softupdate.utils.showView
+import com.example.softupdate.core.funtions.executeAsyncTask
+import com.example.softupdate.utils.AppUtils.Companion.hideView
+import com.example.softupdate.utils.AppUtils.Companion.showView
 import com.google.android.gms.internal.measurement.H1_2
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.banner_ads.AdTypes
@@ -82,7 +82,7 @@ class FirstActivity : m_2() {
         if (savedInstanceState == null) {
             s_2.j()
         }
-        runAsyncTask(CoroutineScope(Dispatchers.Main), AdConfig(21), UiCallback(17, this), ActivityCallback(this, 0))
+        executeAsyncTask<Any?>(CoroutineScope(Dispatchers.Main), this, UiCallback(17, this), ActivityCallback(this, 0))
 
         val view = layoutInflater.inflate(R.layout.activity_first, null, false)
         // i always holds the last ID looked up, so the exception below names the exact missing

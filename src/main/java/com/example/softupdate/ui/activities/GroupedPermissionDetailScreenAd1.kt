@@ -2,7 +2,7 @@ package com.example.softupdate.ui.activities
 
 import com.example.softupdate.R
 import kotlinx.coroutines.delay
-import util.AppUtils
+import com.example.softupdate.utils.AppUtils
 
 suspend fun groupedPermissionDetailScreenAd1(activity: FirstActivity) {
     // After 100 ms, requests the banner named grouped_permission_detail_screen.

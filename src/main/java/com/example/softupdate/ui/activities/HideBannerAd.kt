@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.activities
 
-import com.example.softupdate.utils.hideView
+import com.example.softupdate.utils.AppUtils.Companion.hideView
 import app.ui.binding.RootFrameBinding
 import kotlinx.coroutines.delay
 

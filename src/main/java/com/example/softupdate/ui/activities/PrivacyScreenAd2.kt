@@ -2,7 +2,7 @@ package com.example.softupdate.ui.activities
 
 import com.example.softupdate.R
 import kotlinx.coroutines.delay
-import util.AppUtils
+import com.example.softupdate.utils.AppUtils
 
 suspend fun privacyScreenAd2(activity: FirstActivity) {
     // After a 100 ms delay, shows the banner under privacy_screen.

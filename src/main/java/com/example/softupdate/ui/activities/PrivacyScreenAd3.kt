@@ -2,7 +2,7 @@ package com.example.softupdate.ui.activities
 
 import com.example.softupdate.R
 import kotlinx.coroutines.delay
-import util.AppUtils
+import com.example.softupdate.utils.AppUtils
 
 suspend fun privacyScreenAd3(activity: FirstActivity) {
     // Waits 100 ms before requesting the privacy_screen banner with the home ID.

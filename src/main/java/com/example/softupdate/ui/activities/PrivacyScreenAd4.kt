@@ -2,7 +2,7 @@ package com.example.softupdate.ui.activities
 
 import com.example.softupdate.R
 import kotlinx.coroutines.delay
-import util.AppUtils
+import com.example.softupdate.utils.AppUtils
 
 suspend fun privacyScreenAd4(activity: FirstActivity) {
     // After 100 ms, requests a banner logged under the privacy_screen name.

@@ -2,7 +2,7 @@ package com.example.softupdate.ui.activities
 
 import com.example.softupdate.R
 import kotlinx.coroutines.delay
-import util.AppUtils
+import com.example.softupdate.utils.AppUtils
 
 suspend fun uninstallerScreenAd(activity: FirstActivity) {
     // After 100 ms, loads the banner under the uninstaller_screen name.

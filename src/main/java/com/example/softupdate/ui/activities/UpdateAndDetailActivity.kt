@@ -7,9 +7,11 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 
+import androidx.activity.addCallback
+import androidx.appcompat.widget.s1_2
 import androidx.constraintlayout.utils.widget.ImageFilterView
 
-import banner.BannerAdLoader
+import app.ads.banner.BannerAdLoader
 
 import com.bumptech.glide.d_2
 import com.example.softupdate.R
@@ -17,10 +19,9 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.button.MaterialButton
-import com.brilaro.adssdk.advert.AppOpenAdUtils
+import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.native_ad.NativeAdType
 
-import compat.AppStartup
 import compat.BaseActivity
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,7 +38,9 @@ import javax.inject.Inject
 import nativeads.NativeAdLoader
 import nativebinding.NativeAdBinding
 
-import utils.AppUtils
+import com.example.softupdate.utils.AppUtils
+
+import h.s_2
 
 @AndroidEntryPoint
 class UpdateAndDetailActivity : BaseActivity() {
@@ -58,13 +61,13 @@ class UpdateAndDetailActivity : BaseActivity() {
         // Runs only on a fresh launch, not when the activity is recreated from saved state after a
         // rotation or process restore.
         if (savedInstanceState == null) {
-            AppStartup.onFirstCreate()
+            s_2.j()
         }
         setContentView(binding.root)
 
-        AppOpenAdUtils.logEvent("apps_detail_onCreate", "apps_detail_onCreate")
+        logItem("apps_detail_onCreate", "apps_detail_onCreate")
 
-        backPressDispatcher().addCallback(this) {
+        onBackPressedDispatcher.addCallback(this) {
             finish()
         }
 
@@ -75,24 +78,31 @@ class UpdateAndDetailActivity : BaseActivity() {
             binding.bannerContainer.root.visibility = View.VISIBLE
             Log.e("App_$tag", "showBannerAd() -> called")
             val mNativeAd = binding.bannerContainer.root
-            BannerAdLoader(this, "SettingFragment").loadBanner(
-                this@UpdateAndDetailActivity.getString(R.string.APP_ID),
-                d_2.r, // Show Ad
+            BannerAdLoader(
+                "SettingFragment",
+                this,
                 binding.frameLayoutCollapsable,
-                mNativeAd,
-                {
-                },
-                {
-                },
-                {
-                },
-                {
-                },
-                {
-                },
-                {
-                },
-                null
+                this@UpdateAndDetailActivity.getString(R.string.APP_ID),
+                "Collapse",
+                d_2.r, // Show Ad
+                mNativeAd
+            ).loadBanner(
+                s1_2(
+                    {
+                    },
+                    {
+                    },
+                    {
+                    },
+                    {
+                    },
+                    {
+                    },
+                    {
+                    },
+                    null
+                ),
+                0
             )
         } else {
             // Show Ad

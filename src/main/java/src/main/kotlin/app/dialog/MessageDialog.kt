@@ -24,14 +24,14 @@ import com.bumptech.glide.RequestBuilder
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.button.MaterialButton
 
-import app.ads.AdHolderBinding
-import app.activity.ActivityComponentBuilderImpl
-import app.config.DialogConfig
+import binding.AdHolderBinding
+import component.ActivityComponentBuilderImpl
+import app.dialogs.config.DialogConfig
 import app.installed.ui.DispatchingClickListener
 import app.ui.UiCallback
 import com.example.softupdate.utils.AppUtils
 import com.brilaro.adssdk.advert.AnalyticsKt2
-import app.activity.PermissionChecker
+import androidx.core.content.ContextCompat
 
 /**
  * kind picks the layout built in onCreate: 0 and 1 come from the DialogConfig constructor, 2 from
@@ -136,17 +136,17 @@ class MessageDialog: Dialog{
                                         val length1 = title.length
                                         // An empty title or message keeps whatever text the layout
                                         // already has.
-                                        if (length1 > 0) (binding2.fifthView as TextView).text = title
+                                        if (length1 > 0) (binding2.titleView as TextView).text = title
                                         val message = attrs.message
-                                        if (message.length > 0) (binding2.fourthView as TextView).text = message
+                                        if (message.length > 0) (binding2.messageView as TextView).text = message
                                     }
                                     // Both click views share ConfirmClickListener; the second
                                     // argument, 0 or 1, tells them apart.
                                     if (binding2 != null) {
-                                        (binding2.firstView as TextView).setOnClickListener(ConfirmClickListener(this,0))
+                                        (binding2.primaryView as TextView).setOnClickListener(ConfirmClickListener(this,0))
                                     }
                                     if (binding2 != null) {
-                                        (binding2.secondView as TextView).setOnClickListener(ConfirmClickListener(this,1))
+                                        (binding2.actionView as TextView).setOnClickListener(ConfirmClickListener(this,1))
                                     }
                                     // Returning here skips the missing-view throw below, which is
                                     // reached only when a lookup failed.
@@ -224,27 +224,27 @@ class MessageDialog: Dialog{
                                             val title = config.title
 
                                             if (title.length > 0) {
-                                                (bindingg.fifthView as TextView).text = title
+                                                (bindingg.titleView as TextView).text = title
                                             }
 
                                             val message = config.message
                                             if (message.length > 0) {
-                                                (bindingg.fourthView as TextView).text = message
+                                                (bindingg.messageView as TextView).text = message
                                             }
 
-                                            val imageView = bindingg.firstView as ImageView
+                                            val imageView = bindingg.primaryView as ImageView
                                             // Clips the image to the view's outline, so the loaded
                                             // image follows the background's shape instead of
                                             // drawing over its corners.
                                             imageView.clipToOutline = true
 
-                                            (Glide.with(imageView).load(2131689472).b() as RequestBuilder<*>).into(imageView)
+                                            (Glide.with(imageView).load(2131689472).centerCrop() as RequestBuilder<*>).into(imageView)
                                         }
 
                                         val bindingg3 = binding as? AdHolderBinding
                                         val clickHandler = DispatchingClickListener(this, 17)
                                         if (bindingg3 != null) {
-                                            (bindingg3.secondView as MaterialButton).setOnClickListener(clickHandler)
+                                            (bindingg3.actionView as MaterialButton).setOnClickListener(clickHandler)
                                         }
                                         return
                                     }
@@ -276,9 +276,9 @@ class MessageDialog: Dialog{
                 // When SET_COLOR has never been stored, 0 is passed on to getThemeColor.
                 val code: Int = AppUtils.getThemeColor(activity,(arguments as SharedPreferences).getInt("SET_COLOR", 0))
                 val tintedView = binding.firstView as View
-                tintedView.backgroundTintList = PermissionChecker.getColorStateList(activity,code)
+                tintedView.backgroundTintList = ContextCompat.getColorStateList(activity,code)
                 tintedView.setOnClickListener(DispatchingClickListener(this,21))
-                AppUtils.setClickAction(binding.secondView as View, UiCallback(20,this))
+                AppUtils.setClickAction(binding.secondView as View) { UiCallback(20, this).invoke(it) }
             }
         }
     }

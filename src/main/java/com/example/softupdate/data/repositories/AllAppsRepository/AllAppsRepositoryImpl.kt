@@ -20,7 +20,7 @@ import result.Result
 /**
  * Lists installed apps that have a launcher entry, for the uninstall screen.
  */
-class AllAppsRepositoryImpl(private val application: Application, private val preferences: SharedPreferences) {
+class AllAppsRepositoryImpl(private val application: Application, val preferences: SharedPreferences) {
 
     /**
      * With system true only FLAG_SYSTEM apps are kept; with false only non-system apps other than

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import app.ui.android.AndroidVersionDetailFragmentArgs
@@ -12,7 +13,7 @@ import app.ui.binding.AbstractHeaderBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.example.softupdate.utils.setClickAction
+import com.example.softupdate.core.funtions.setClickAction
 import com.brilaro.adssdk.advert.logItem
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,22 +51,20 @@ class AndroidVersionDetailFragment : Hilt_AndroidVersionDetailFragment<AbstractH
 
                     // titleView shows the history text; the title itself goes to captionView.
                     binding1.titleView.text = getString(androidVersion.history)
-                    binding1.overviewView.text = getString(androidVersion.overview)
+                    binding1.subtitleView.text = getString(androidVersion.overview)
 
                 }
             }
         }
 
         // Set click listeners for UI elements.
-        binding?.backBtn?.setClickAction {
-            // The on-screen back button pops through nav(), while the system back press below goes
-            // through adNav().
-            nav()?.popBackStack()
+        binding?.leftIcon?.setClickAction {
+            findNavController().popBackStack()
         }
 
         // Register a back press action with the provided callback.
         registerBackPressAction {
-            adNav()?.popBackStack()
+            findNavController().popBackStack()
         }
     }
 }

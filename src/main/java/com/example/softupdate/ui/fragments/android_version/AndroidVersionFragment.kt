@@ -5,11 +5,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
+import androidx.navigation.fragment.findNavController
 import app.ui.android.AndroidVersionAdapter
+import app.ui.android.AndroidVersionFragmentCallback
 import app.ui.android.AndroidVersionViewModel
 import app.ui.binding.SearchBindingBase
 
-import com.example.softupdate.utils.setClickAction
+import com.example.softupdate.core.funtions.setClickAction
 import com.brilaro.adssdk.advert.logItem
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,17 +21,12 @@ class AndroidVersionFragment : Hilt_AndroidVersionFragment<SearchBindingBase>() 
 
     // Lazy initialization for AndroidVersionViewModel.
     private val viewModelLazy = lazy { AndroidVersionViewModel() }
-    private val logTag: String = "AndroidVersionFragment"
+    val logTag: String = "AndroidVersionFragment"
 
     // Lazy initialization for AndroidVersionAdapter.
-    private val adapterLazy = lazy {
-        // requireContext() throws before attach, so the adapter must first be touched from
-        // onViewCreated or later. The first callback argument is ignored; only the second is
-        // passed on to navigate.
-        AndroidVersionAdapter(requireContext()) { item , androdItem ->
-            nav()?.navDetailVersion(androdItem)
-
-        }
+    val adapterLazy = lazy {
+        // A tapped row opens that release's detail (AndroidVersionFragmentCallback item click).
+        AndroidVersionAdapter(AndroidVersionFragmentCallback(this, AndroidVersionFragmentCallback.TYPE_ITEM_CLICK))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,14 +38,14 @@ class AndroidVersionFragment : Hilt_AndroidVersionFragment<SearchBindingBase>() 
             binding1.resultsList.adapter = adapterLazy.value
             // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed.
             viewModelLazy.value.versions.observe(viewLifecycleOwner) { it ->
-                adapterLazy.value.submitList(it)
+                AndroidVersionFragmentCallback(this, AndroidVersionFragmentCallback.TYPE_LIST_UPDATED).invoke(it)
             }
         }
         registerBackPressAction {
-            adNav()?.popBackStack()
+            findNavController().popBackStack()
         }
-        binding?.backBtn?.setClickAction {
-            nav()?.popBackStack()
+        binding?.searchIcon?.setClickAction {
+            findNavController().popBackStack()
         }
         // Filter the version list as the query changes.
         binding?.queryField?.addTextChangedListener(object : TextWatcher {

@@ -37,10 +37,10 @@ class BatteryChangedReceiver(private val fragment: BatteryInformationFragment) :
             BatteryUtils.batteryData(
                 context = fragmentContext,
                 intent = batteryStatus,
-                db = viewModel.appDao,
+                appDao = viewModel.appDao,
                 batteryDao = viewModel.batteryDao,
-                preferences = viewModel.preferences,
-                onIconGet = ClickHandler(12, viewModel)
+                pref = viewModel.preferences,
+                onResult = ClickHandler(12, viewModel)
             )
         }
     }

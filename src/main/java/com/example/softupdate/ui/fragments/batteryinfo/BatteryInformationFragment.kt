@@ -17,10 +17,11 @@ import com.brilaro.adssdk.native_ad.NativeAdType
 import app.ui.adapter2.InfoListAdapter
 import ads.NativeAdHelper
 import callbacks.AdCallbacks
-import common.AppGlobals
-import databinding.AdHolderBinding
+import adlayout.AdHolderBinding
 import app.ui.binding.BaseItemSettingsBinding
-import observers.ResultRegistry
+import app.installed.ui.LiveDataObserverAdapter
+import app.batteryinfo.BatteryAdCallback
+import app.batteryinfo.BatteryInfoViewModel
 import app.receivers.MultiReceiver
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,11 +31,11 @@ class BatteryInformationFragment : Hilt_BatteryInformationFragment<BaseItemSetti
     /**
      * Also read by BatteryChangedReceiver when a broadcast arrives.
      */
-    val viewModel: PowerViewModel by viewModels()
-    private val batteryInfoList = arrayListOf<BatteryInfoModel>()
-    private var batteryPercent = "23%"
-    private var pluggedStatus = "UNPLUGGED"
-    private var batteryTechnology = "Li-ion"
+    val viewModel: BatteryInfoViewModel by viewModels()
+    val batteryInfoList = arrayListOf<BatteryInfoModel>()
+    var batteryPercent = "23%"
+    var pluggedStatus = "UNPLUGGED"
+    var batteryTechnology = "Li-ion"
     /**
      * Must be assigned before onViewCreated, or the first read throws
      * UninitializedPropertyAccessException.
@@ -42,7 +43,7 @@ class BatteryInformationFragment : Hilt_BatteryInformationFragment<BaseItemSetti
     lateinit var pref: SharedPreferences
     private val tag: String = "BatteryInformationFragment"
 
-    private var adsHelper: InfoListAdapter? = null
+    var adsHelper: InfoListAdapter? = null
 
     /**
      * Registered in onResume and unregistered in onPause. Unregistering without a matching
@@ -59,6 +60,7 @@ class BatteryInformationFragment : Hilt_BatteryInformationFragment<BaseItemSetti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         logItem("batteryHealth_opened", "batteryHealth_opened")
+        viewModel.attach(requireContext(), pref)
         binding?.iconView?.let {
             AppUtils.setClickAction(
                 it,
@@ -70,7 +72,7 @@ class BatteryInformationFragment : Hilt_BatteryInformationFragment<BaseItemSetti
         // lifetime, not the fragment view's.
         viewModel.liveData.observe(
             requireActivity(),
-            ResultRegistry(BatteryInfoCallback(this, 1), 10)
+            LiveDataObserverAdapter(BatteryInfoCallback(this, 1), 10)
         )
         // "SET_COLOR" defaults to 0. getThemeColor maps it to a color resource, which is then
         // resolved to a color.
@@ -98,9 +100,9 @@ class BatteryInformationFragment : Hilt_BatteryInformationFragment<BaseItemSetti
         // Styling failures are printed, and the ad load below still runs.
         adBinding.adCallToAction.let { button: MaterialButton ->
             try {
-                button.cornerRadius = AppGlobals.dpToPx(activity)
+                button.cornerRadius = AppUtils.dpToPx42(activity)
                 button.backgroundTintList = activity?.let { act ->
-                    AppGlobals.activityTintColor(
+                    AppUtils.themeTint(
                         act,
                         pref.getInt(
                             "SET_COLOR",
@@ -118,7 +120,7 @@ class BatteryInformationFragment : Hilt_BatteryInformationFragment<BaseItemSetti
                 val adUnitId = getString(2131952173)
                 nativeAdHelper.loadNativeAd(
                     adUnitId,
-                    AppGlobals.adRetryEnabled,
+                    AppUtils.adRetryEnabled,
                     binding?.frameContainer,
                     adBinding.nativeAdView,
                     adBinding.adIcon,

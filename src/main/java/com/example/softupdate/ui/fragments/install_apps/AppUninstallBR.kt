@@ -46,7 +46,7 @@ class AppUninstallBR(private val fragment: InstalledFragment) : BroadcastReceive
                 existingApp?.let {
                     // The restore record is kept and flagged as deleted, while the row in
                     // appModelDao is removed.
-                    it.setDeleted(true)
+                    it.isDeleted = true
                     fragment.database?.restoreAppDao()?.updateRestoreAppData(it)
                     fragment.context?.let { ctx ->
                         val database = AppDatabase.getInstance(ctx)
@@ -55,7 +55,7 @@ class AppUninstallBR(private val fragment: InstalledFragment) : BroadcastReceive
                     }
                     fragment.context?.let { ctx2 ->
                         AppUtils.showUninstallNotification(
-                            ctx2, "You have deleted ${it.getAppName()} app, want it back? reinstall anytime from Store"
+                            ctx2, "You have deleted ${it.appName} app, want it back? reinstall anytime from Store"
                         )
                         logItem("packageDeleted_$packageName", "AppUninstallBR_onReceive")
                         Log.d(fragment.TAG, "Database updated for package: $packageName")

@@ -8,7 +8,8 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.edit
 import androidx.fragment.app.viewModels
-import ads.AdsManager
+import androidx.lifecycle.ViewModelStoreOwner
+import ads.AdManager
 import app.ui.binding.DetailBase
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
@@ -28,7 +29,7 @@ import app.installed.ui.ClickHandler
 import app.installed.ui.DispatchingClickListener
 import app.installed.ui.InstalledFragmentAction
 import app.installed.ui.LiveDataObserverAdapter
-import installed.MyViewModel
+import app.installed.ui.AppsViewModel
 import app.installed.ui.SortComparator
 import app.installed.ui.SwitchTextWatcher
 
@@ -40,7 +41,7 @@ import app.installed.ui.SwitchTextWatcher
 class InstalledFragment :
     Hilt_InstalledFragment<DetailBase?>() {
 
-    private val mainViewModel: MyViewModel by viewModels()
+    val mainViewModel: AppsViewModel by viewModels()
     var adapter: AppListAdapter2? = null
     var dialog: AppPickerDialog? = null
     var database: AppDatabase? = null
@@ -48,19 +49,25 @@ class InstalledFragment :
     val TAG = "InstalledFragment"
 
     /**
-     * This aliases the lateinit preferences property, so reading it before preferences is assigned
+     * This aliases the lateinit sharedPreferences property, so reading it before it is assigned
      * throws UninitializedPropertyAccessException.
      */
     val appPreferences: SharedPreferences
-        get() = preferences
+        get() = sharedPreferences
 
     val installedAppsViewModel: AppListViewModel by viewModels(
-        ownerProducer = InstalledFragmentAction(this, 1)
+        ownerProducer = { InstalledFragmentAction(this, 1)() as ViewModelStoreOwner }
     )
-    var currentApps: ArrayList<UnInstallModel?>? = null
+    var currentApps: ArrayList<UnInstallModel>? = null
 
-    lateinit var preferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
     var sortByNameEnabled: Boolean = true
+    /**
+     * True until the first colour update has started a load of the list; ColorTintCallback reads
+     * and clears it.
+     */
+    @JvmField
+    var firstLoad: Boolean = true
     /**
      * Cleared the first time a cached list reaches the adapter, so that block runs at most once
      * per fragment instance.
@@ -120,8 +127,8 @@ class InstalledFragment :
         super.onViewCreated(view, savedInstanceState)
         logItem("InstalledApps_onViewCreated", "InstalledApps_onViewCreated")
         // The interstitial is requested only when lastAdShownTime is not in the future.
-        if (AdsManager.lastAdShownTime <= System.currentTimeMillis()) {
-            activity?.let { AdsManager.showInterstitialAd(it) }
+        if (AdManager.lastAdShownTime <= System.currentTimeMillis()) {
+            activity?.let { AdManager.showInterstitialAd(it) }
         }
         binding?.animationView?.visibility =
             if (MyApplication.isPurchased) View.GONE else View.VISIBLE
@@ -135,7 +142,7 @@ class InstalledFragment :
         if (appPreferences.getBoolean("isSysApps", true)) binding?.titleText?.text =
             getString(R.string.show_system)
         else binding?.titleText?.text = getString(R.string.show_user_apps)
-        binding?.progressBar?.visibility = View.VISIBLE
+        binding?.loadingBar?.visibility = View.VISIBLE
 
         if (appPreferences.getBoolean("isSysApps", true)) {
             // With no cached selection, the list arrives through secondLiveData. Otherwise the
@@ -151,13 +158,13 @@ class InstalledFragment :
                     Log.e(TAG, "onViewCreated: " + apps.size)
                     if (apps.isEmpty()) {
                         binding?.let {
-                            AppUtils.showView(it.tvNoData)
-                            AppUtils.hideView(it.constraint)
-                            AppUtils.hideView(it.recycler)
-                            AppUtils.makeInvisible(it.progressBar)
+                            AppUtils.showView(it.subtitleText)
+                            AppUtils.hideView(it.rootLayout)
+                            AppUtils.hideView(it.itemList)
+                            AppUtils.makeInvisible(it.loadingBar)
                         }
                     } else {
-                        binding?.progressBar?.let { AppUtils.makeInvisible(it) }
+                        binding?.loadingBar?.let { AppUtils.makeInvisible(it) }
                         if (KnownHashes.checkedFlag) {
                             val sortedListByPackageName = apps.takeIf { it.isNotEmpty() }
                                 ?.sortedWith(SortComparator(6))
@@ -193,13 +200,13 @@ class InstalledFragment :
         )
 
         // If there is no context, the method returns here and the adapter below is never attached.
-        binding?.recycler?.layoutManager = context?.let {
-            WrapContentLinearLayoutManager()
+        binding?.itemList?.layoutManager = context?.let {
+            WrapContentLinearLayoutManager(it)
         } ?: return
 
         // The adapter is null when onCreate ran without an activity. In that case the recycler
         // stays empty.
-        binding?.recycler?.adapter = adapter
+        binding?.itemList?.adapter = adapter
 
     }
 
@@ -227,13 +234,13 @@ class InstalledFragment :
                 // If the list of apps is empty, show appropriate views
                 if (apps.isEmpty()) {
                     binding?.let {
-                        AppUtils.showView(it.tvNoData)
-                        AppUtils.hideView(it.constraint)
-                        AppUtils.hideView(it.recycler)
-                        AppUtils.makeInvisible(it.progressBar)
+                        AppUtils.showView(it.subtitleText)
+                        AppUtils.hideView(it.rootLayout)
+                        AppUtils.hideView(it.itemList)
+                        AppUtils.makeInvisible(it.loadingBar)
                     }
                 } else {
-                    binding?.progressBar?.let { AppUtils.makeInvisible(it) }
+                    binding?.loadingBar?.let { AppUtils.makeInvisible(it) }
 
                     // Update adapter if known hashes are checked
                     if (KnownHashes.checkedFlag) {

@@ -1,8 +1,8 @@
 package com.example.softupdate.ui.fragments.install_apps
 
 import android.content.res.ColorStateList
-import app.activity.PermissionChecker
-import app.core2.Result2
+import androidx.core.content.ContextCompat
+import events.ConsumableResult
 import app.installed.ui.AppsViewModel
 import com.example.softupdate.R
 import com.example.softupdate.data.models.ColorData
@@ -13,7 +13,7 @@ suspend fun AppsViewModel.allUninstallApps(
     // Failures are printed and swallowed, so secondLiveData keeps its previous value.
     try {
         val userApps = repository.allUninstallApps(allUninstallApps, colorIcon, tintList)
-        secondLiveData.value = Result2(userApps.apps)
+        secondLiveData.value = ConsumableResult(userApps.apps)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -37,7 +37,7 @@ fun AppsViewModel.selectedColor() {
             tintList = ColorStateList.valueOf(0)
         )
     } else {
-        val tintList = PermissionChecker.getColorStateList(context, colorIcon)
+        val tintList = ContextCompat.getColorStateList(context, colorIcon)
         val color = context.getColor(colorIcon)
         // A null tint list makes data null, and firstLiveData receives null.
         tintList?.let { it1 ->

@@ -35,21 +35,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nativeads.AdManager
 import nativeads.NativeAdBinding
-import utils.AppUtils
+import com.example.softupdate.utils.AppUtils
 
 /**
  * Detail screen for the installed package named by the "packageName" argument. It shows size,
  * version and dates, plus a banner or native ad.
  */
 @AndroidEntryPoint
-class UpdateAndDetailFragment : BaseDetailFragment<BaseDetailBinding>() {
+class UpdateAndDetailFragment : Hilt_UpdateAndDetailFragment<BaseDetailBinding>() {
 
-    private val logTag = "UpdateAndDetailFragment"
+    @JvmField
+    val logTag = "UpdateAndDetailFragment"
 
     var adManager: BannerAd? = null
 
     @Inject
-    lateinit var preferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
 
     var packageManager: PackageManager? = null
     var packageName: String? = null
@@ -129,7 +130,7 @@ class UpdateAndDetailFragment : BaseDetailFragment<BaseDetailBinding>() {
                     val activity = activity ?: return@run
 
                     val rootConstraintLayout =
-                        binding?.includedBinding?.rootLayout as ConstraintLayout? ?: return@run
+                        binding?.includedBinding?.rootView as ConstraintLayout? ?: return@run
 
                     val collapsibleGravity = "Collapse"
                     val adId = getString(R.string.admob_collapsible_banner)
@@ -199,8 +200,8 @@ class UpdateAndDetailFragment : BaseDetailFragment<BaseDetailBinding>() {
                 try {
                     callToActionButton.cornerRadius = AppUtils.dpToPx42(activity)
                     callToActionButton.backgroundTintList = activity?.let {
-                        val color = preferences.getInt("SET_COLOR", 0)
-                        AppUtils.activityTintColor(it, color)
+                        val color = sharedPreferences.getInt("SET_COLOR", 0)
+                        AppUtils.themeTint(it, color)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -274,7 +275,7 @@ class UpdateAndDetailFragment : BaseDetailFragment<BaseDetailBinding>() {
                 readableFileSize = readableFileSize.replace(",", ".")
             }
             // The unit label changes only when keyLanguage is exactly "ar".
-            val fileType = if (preferences.getString("keyLanguage", "en-us") == "ar") "\u0645\u064a\u063a\u0627\u0628\u0627\u064a\u062a" else "MB"
+            val fileType = if (sharedPreferences.getString("keyLanguage", "en-us") == "ar") "\u0645\u064a\u063a\u0627\u0628\u0627\u064a\u062a" else "MB"
 
             val versionName = packageInfo.versionName ?: "0"
             // Only the part before the first "-" is shown, e.g. "2.3.1-beta" shows "2.3.1". A null
@@ -291,7 +292,7 @@ class UpdateAndDetailFragment : BaseDetailFragment<BaseDetailBinding>() {
                     ?: return // Null check for image
 
             binding?.iconView?.setImageDrawable(drawable)
-            binding?.appNameView?.text = appName
+            binding?.titleView?.text = appName
             binding?.subtitleView?.text = "$readableFileSize $fileType"
             // Locale.US keeps English month abbreviations whatever the app language is.
             val sdf = SimpleDateFormat("MMM dd, yyyy", Locale.US)

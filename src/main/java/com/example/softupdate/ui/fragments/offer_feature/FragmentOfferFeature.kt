@@ -27,7 +27,7 @@ class FragmentOfferFeature : Hilt_FragmentOfferFeature() {
 
     @Inject
     lateinit var pref: SharedPreferences
-    private var retryCount = 0
+    var retryCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import app.ads.util.AdsUtils
 import app.core.DeferredAction
 import app.dialog2.DialogViewModel
 import app.premium.ui.PremiumClickHandler
-import app.resources.color.PurchaseItem
+import com.android.billingclient.api.ProductDetails
 import app.sequence.ConfigCallback
 import app.ui.binding.BaseProfileBinding
 import billing.BillingListener
@@ -27,15 +27,14 @@ import com.example.softupdate.core.funtions.showToast
 import com.example.softupdate.utils.AppUtils
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.billing.Billing6Play
-import compat.ColorLoader
-import config.AppConfig
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import screen.ContextUtils
+import common.ContextUtils
 import ui.callbacks.UiCallback
 import java.util.ConcurrentModificationException
 
@@ -43,14 +42,15 @@ import java.util.ConcurrentModificationException
 class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListener {
     private val dialogViewModel by activityViewModels<DialogViewModel>()
     @Inject
-    lateinit var pref: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
+    val pref: SharedPreferences get() = sharedPreferences
     private var billingClient: Billing6Play? = null
     val productIds = ArrayList<String>()
     val productTypes = ArrayList<String>()
 
 
     private var option: Int? = null
-    private var comingFrom: String? = null
+    var comingFrom: String? = null
 
 
     override fun onBillingDisconnected() {
@@ -63,7 +63,7 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
      * "null".
      */
     private val userVersion: String
-        get() = if (AppConfig.bannerRefreshEnabled) "new" else "old"
+        get() = if (AppUtils.bannerRefreshEnabled) "new" else "old"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,24 +82,24 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
     }
 
     override fun onDestroy() {
-        ContextUtils.currentScreenName = "PremiumFragment"
-        AdsUtils.adsAllowed = true
+        ContextUtils.toggledByClass = "PremiumFragment"
+        AdsUtils.openAdEnabled = true
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
         context?.let { screenContext ->
-            (screenContext as ContextWrapper).logScreenView("PremiumFragment")
+            logScreenView(screenContext as ContextWrapper, "PremiumFragment")
 
             activity?.let { activity ->
                 val colorCheck = AppUtils.getThemeColor(activity, pref.getInt("SET_COLOR", 0))
                 binding?.headerView?.let { headerView ->
                     val tintContext = context ?: return
-                    headerView.backgroundTintList = ColorLoader.getColorStateList(tintContext, colorCheck)
+                    headerView.backgroundTintList = ContextCompat.getColorStateList(tintContext, colorCheck)
                 }
                 binding?.headerView?.let { headerView ->
-                    context?.let { headerView.backgroundTintList = ColorLoader.getColorStateList(it, colorCheck) }
+                    context?.let { headerView.backgroundTintList = ContextCompat.getColorStateList(it, colorCheck) }
                 }
             }
         }
@@ -108,8 +108,8 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
     override fun onStart() {
         super.onStart()
         // Ads stay off from onStart until onDestroy, not just while the screen is visible.
-        ContextUtils.currentScreenName = "premium"
-        AdsUtils.adsAllowed = false
+        ContextUtils.toggledByClass = "premium"
+        AdsUtils.openAdEnabled = false
 
     }
 
@@ -135,8 +135,8 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
         logItem("premiumFragment_onViewCreated", "premiumFragment_onViewCreated")
         // If no option is passed, soundEnabled becomes true. If one is passed, it ends up false,
         // whether it was true or false before.
-        if (option == null || option == -1 || AppConfig.soundEnabled) {
-            AppConfig.soundEnabled = option == null || option == -1
+        if (option == null || option == -1 || AppUtils.soundEnabled) {
+            AppUtils.soundEnabled = option == null || option == -1
         }
 
         // An empty result means no purchase price has been saved yet by purchasesList, so the
@@ -171,7 +171,7 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
         }
     }
 
-    private fun showPurchaseErrorToast() {
+    fun showPurchaseErrorToast() {
         activity?.let { AppUtils.showMessage(it, getString(R.string.purchase_unavailable)) }
     }
 
@@ -194,7 +194,7 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
                 }
             } else {
                 context?.let { toastContext ->
-                    (toastContext as ContextWrapper).showToast(getString(R.string.play_not))
+                    showToast(toastContext as ContextWrapper, getString(R.string.play_not))
                 }
             }
         }
@@ -202,11 +202,8 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
 
     private fun purchaseOneTime() {
         try {
-            billingClient?.purchaseOneTimeProduct(ConfigCallback(1)) {
-                lifecycleScope.launch {
-                    showPurchaseErrorToast()
-                }
-            }
+            // PremiumLaunchAction shows the purchase-unavailable toast in lifecycleScope.
+            billingClient?.purchaseOneTimeProduct(ConfigCallback(1), PremiumLaunchAction(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -216,7 +213,7 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
     }
 
 
-    override fun purchasesList(purchaseList: ArrayList<PurchaseItem>?) {
+    override fun purchasesList(purchaseList: ArrayList<ProductDetails>?) {
         Log.d("samTesting", "purchasesList: $purchaseList")
 
         lifecycleScope.launch {
@@ -224,11 +221,11 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
             // is cancelled if the fragment is destroyed during the wait.
             delay(500)
             try {
-                purchaseList?.forEach { purchases: PurchaseItem ->
+                purchaseList?.forEach { purchases: ProductDetails ->
                     logItem("premiumFragmentPurchaseList_try", "purchaseList-->")
 
                     // Stop once the stored price already matches this purchase
-                    val formattedPrice = purchases.details()?.formattedPrice
+                    val formattedPrice = purchases.oneTimePurchaseOfferDetails?.formattedPrice
                     // A null price never matches, and return@launch ends the whole coroutine, not
                     // just this item, so any later purchases in the list are never stored or
                     // shown.
@@ -238,9 +235,9 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
                         return@launch
                     }
                     binding?.nameText?.visibility = View.VISIBLE
-                    binding?.nameText?.text = getString(R.string.purchase_success, purchases.details()?.formattedPrice)
+                    binding?.nameText?.text = getString(R.string.purchase_success, purchases.oneTimePurchaseOfferDetails?.formattedPrice)
                     PreferenceManager.getDefaultSharedPreferences(context).edit()
-                        .putString("formattedPrice", purchases.details()?.formattedPrice).apply()
+                        .putString("formattedPrice", purchases.oneTimePurchaseOfferDetails?.formattedPrice).apply()
                 }
             } catch (e: ConcurrentModificationException) {
                 e.printStackTrace()

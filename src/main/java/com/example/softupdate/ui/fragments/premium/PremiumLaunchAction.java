@@ -1,21 +1,19 @@
 package com.example.softupdate.ui.fragments.premium;
 
-import J5.E_2;
-
-import O5.l_2;
-
-import Q5.d_2;
-
-import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import m5.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Hands the fragment's lifecycle scope, l_2.a and a new PremiumFragment$onViewCreated$3$1$1$2$1
- * for the fragment to a_2.c.
+ * Run by the billing client when the one-time purchase cannot start (web view disabled): launches,
+ * in the fragment's lifecycle scope on the main dispatcher, the toast that says the purchase is
+ * unavailable.
  */
-public final class PremiumLaunchAction implements z5.a_2 {
+public final class PremiumLaunchAction implements Function0<Unit> {
     public final PremiumFragment fragment;
 
     public PremiumLaunchAction(PremiumFragment fragment) {
@@ -23,10 +21,12 @@ public final class PremiumLaunchAction implements z5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.fragment);
-        d_2 dispatcher = E_2.a;
-        kotlinx.coroutines.a_2.c(scope, l_2.a, new PremiumFragment$onViewCreated$3$1$1$2$1(fragment, null), 2);
-        return e_2.a;
+    public final Unit invoke() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), Dispatchers.getMain(),
+                CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    fragment.showPurchaseErrorToast();
+                    return Unit.INSTANCE;
+                });
+        return Unit.INSTANCE;
     }
 }

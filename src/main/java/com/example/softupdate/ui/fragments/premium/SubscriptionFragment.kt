@@ -1,6 +1,7 @@
 package com.example.softupdate.ui.fragments.premium
 
-import adconfig.AdConfigHolder
+import app.ads.util.AdsUtils
+import app.premium.ui.SubscriptionClickListener
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -9,14 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import billing.PurchaseListener
 import com.android.billingclient.api.ProductDetails
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
-import com.example.softupdate.utils.setClickAction
-import com.example.softupdate.utils.setScreenName
+import com.example.softupdate.core.funtions.setClickAction
+import com.example.softupdate.utils.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brilaro.adssdk.AdsSdk
 import com.brilaro.adssdk.billing.Billing6Play
@@ -26,7 +26,8 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nativead.NativeAdHolder
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.prefs.PreferenceReader
 
 @AndroidEntryPoint
@@ -35,21 +36,21 @@ class SubscriptionFragment : Hilt_SubscriptionFragment<BaseDetailBinding2>(),
 
     override fun handlePurchase() {
         lifecycleScope.launch {
-            val ref = AdConfigHolder.secondaryAdConfig
+            val ref = AppUtils.secondaryAdConfig
             if (ref != null) {
                 ref.destroy()
             }
-            val scanHandle = AdConfigHolder.primaryAdConfig
+            val scanHandle = AppUtils.primaryAdConfig
             if (scanHandle != null) {
                 scanHandle.destroy()
             }
-            val load = NativeAdHolder.nativeAdP
+            val load = AdsUtils.nativeAdP
             if (load != null) {
-                load.e()
+                load.destroy()
             }
-            AdConfigHolder.secondaryAdConfig = null
-            AdConfigHolder.primaryAdConfig = null
-            NativeAdHolder.nativeAdP = null
+            AppUtils.secondaryAdConfig = null
+            AppUtils.primaryAdConfig = null
+            AdsUtils.nativeAdP = null
 
             when (selectedPlan) {
                 "weekly_1" -> {
@@ -85,7 +86,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment<BaseDetailBinding2>(),
     private val productIds = arrayListOf<String>("weekly_1", "monthly_2", "yearly_3")
 
     private val pendingProductIds = arrayListOf<String>("")
-    private var billingManager: Billing6Play? = null
+    var billingManager: Billing6Play? = null
     override fun subList(lst: ArrayList<ProductDetails>?) {
         runCatching {
             lifecycleScope.launch {
@@ -168,7 +169,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment<BaseDetailBinding2>(),
         }
     }
 
-    private fun updatePlanSelection(
+    fun updatePlanSelection(
         selectedPlanView: View,
         selectedPlanText: TextView,
         unselectedPlanViews: List<View>,
@@ -217,12 +218,25 @@ class SubscriptionFragment : Hilt_SubscriptionFragment<BaseDetailBinding2>(),
     }
 
     var selectedPlan: String = "weekly_1"
+
+    // The views of fragment_subscription under the names this screen gives them (the binding keeps
+    // them as numbered labels and containers).
+    private val BaseDetailBinding2.close: AppCompatImageView get() = icon
+    private val BaseDetailBinding2.btnMonthly: ConstraintLayout get() = container1
+    private val BaseDetailBinding2.btnWeekly: ConstraintLayout get() = container2
+    private val BaseDetailBinding2.btnYearly: ConstraintLayout get() = container3
+    private val BaseDetailBinding2.btnGooglePlay: AppCompatTextView get() = label1
+    private val BaseDetailBinding2.btnPrivacy: AppCompatTextView get() = label2
+    private val BaseDetailBinding2.btnPurchase: AppCompatTextView get() = label3
+    private val BaseDetailBinding2.btnSubPlan: AppCompatTextView get() = label4
+    private val BaseDetailBinding2.btnTerms: AppCompatTextView get() = label5
+    private val BaseDetailBinding2.tvYearlyOffer: AppCompatTextView get() = label9
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenName("SubscriptionFragment")
+        AppUtils.setScreenName("SubscriptionFragment")
 
         billingManager =
             Billing6Play(
@@ -282,41 +296,18 @@ class SubscriptionFragment : Hilt_SubscriptionFragment<BaseDetailBinding2>(),
                 }
 
                 btnPurchase.setClickAction {
-                    billingManager?.billingClient?.loadProducts(selectedPlan)
+                    billingManager?.let { Billing6Play.launchSubscription(it, selectedPlan) }
                 }
 
-                btnTerms.setClickAction {
-                    activity.openFragment(TermsFragment(), true, false)
-                }
+                // Terms, privacy, plan details and the Play subscriptions page open through
+                // SubscriptionClickListener (2, 3, 4 and 5).
+                btnTerms.setClickAction(SubscriptionClickListener(this@SubscriptionFragment, 2))
 
-                btnPrivacy.setClickAction {
-                    findNavController().navigate(
-                        R.id.refundFragment,
-                        null,
-                        NavOptions.Builder().setPopUpTo(R.id.subscriptionFragment, true).build()
-                    )
+                btnPrivacy.setClickAction(SubscriptionClickListener(this@SubscriptionFragment, 3))
 
+                btnSubPlan.setClickAction(SubscriptionClickListener(this@SubscriptionFragment, 4))
 
-                }
-
-                btnSubPlan.setClickAction {
-                    findNavController().navigate(
-                        R.id.manageSubscriptionFragment,
-                        null,
-                        NavOptions.Builder().setPopUpTo(R.id.subscriptionFragment, true).build()
-                    )
-
-                }
-
-                btnGooglePlay.setClickAction {
-                    findNavController().navigate(
-                        R.id.managePurchasesFragment,
-                        null,
-                        NavOptions.Builder().setPopUpTo(R.id.subscriptionFragment, true)
-                            .build()
-                    )
-
-                }
+                btnGooglePlay.setClickAction(SubscriptionClickListener(this@SubscriptionFragment, 5))
 
 
             }

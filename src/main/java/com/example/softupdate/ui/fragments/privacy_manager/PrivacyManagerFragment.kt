@@ -30,7 +30,7 @@ class PrivacyManagerFragment : Hilt_PrivacyManagerFragment<TabPagerBindingBase?>
         super.onCreate(savedInstanceState)
         // The callback is tied to this fragment's lifecycle, so it handles back only while the
         // fragment is at least started.
-        getActivity()?.getOnBackPressedDispatcher()?.addCallback(this, object : OnBackPressedCallback(true) {
+        getActivity()?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 findNavController().navigateUp()
             }

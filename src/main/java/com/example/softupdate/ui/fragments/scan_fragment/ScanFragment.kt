@@ -284,7 +284,7 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
         binding?.icon?.setOnClickListener(DispatchingClickListener(this, 10))
         binding?.title?.setOnClickListener(ScanClickListener(this))
 
-        registerBackPressAction(UiCallback(10, this@ScanFragment))
+        registerBackPressAction { UiCallback(10, this@ScanFragment).invoke() }
         activity?.let { connectionLiveData = NetworkStateViewModel(it) }
         // connectionLiveData is lateinit and is set above only when activity is non-null;
         // otherwise this call throws UninitializedPropertyAccessException.

@@ -40,7 +40,7 @@ public abstract class Hilt_SettingFragmentNew<DB extends ViewDataBinding> extend
     public boolean injected = false;
 
     public Hilt_SettingFragmentNew() {
-        super(com.example.softupdate.R.layout.fragment_settings);
+        super(com.example.softupdate.R.layout.fragment_setting_new);
     }
 
     @Override

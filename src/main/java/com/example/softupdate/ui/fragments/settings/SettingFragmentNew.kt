@@ -15,25 +15,29 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.util.AdsUtils
 import app.dialog2.LoadingDialog
-import app.dialogs2.UnInstallResultDialogBinding
+import app.dialogs2.UnInstallResultDialog
 import app.installed.ui.ClickHandler
 import app.items.SettingItem
-import app.resources.color.AdController
-import app.sdk.SdkMain
+import app.ui.binding.FrameItemBinding
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import common.ContextUtils
 import app.settings.MainFeatureAdCallback
-import app.settings.SettingFragmentAction
+import app.settings.SettingsFragmentAction
 import app.settings.SettingsAdapter
 import app.settings.SettingsDialogClickHandler
-import app.ui.binding.BaseListBinding
 import app.ui.wrap.TaggedWrapper
-import app.util.AppUtils
+import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.R
-import com.example.softupdate.utils.setClickAction
+import com.example.softupdate.core.funtions.setClickAction
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import com.brilaro.adssdk.advert.AnalyticsKt
+import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showDialogBeforeAd
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showExitAd
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -43,16 +47,24 @@ import kotlinx.coroutines.launch
  * Hilt injects pref, so it is only usable once the fragment is attached.
  */
 @AndroidEntryPoint
-class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
+class SettingFragmentNew : Hilt_SettingFragmentNew<FrameItemBinding>() {
 
-    private val TAG = "SettingFragment"
+    @JvmField
+    val TAG = "SettingFragment"
     @Inject
-    lateinit var pref: SharedPreferences
-    private var dialog: Dialog? = null
-    private var binding2: UnInstallResultDialogBinding? = null
-    private var notificationSwitch: SwitchMaterial? = null
-    private var adController: AdController? = null
-    private var snackbarHelper: LoadingDialog? = null
+    lateinit var sharedPreferences: SharedPreferences
+    val pref: SharedPreferences get() = sharedPreferences
+    fun getPreferences(): SharedPreferences = sharedPreferences
+    var dialog: Dialog? = null
+    @JvmField
+    var binding2: UnInstallResultDialog? = null
+    var notificationSwitch: SwitchMaterial? = null
+    var adController: BillingClient? = null
+    var snackbarHelper: LoadingDialog? = null
+
+    // The layout's back icon and settings list (FrameItemBinding keeps neither view as a field).
+    private val FrameItemBinding.icon: AppCompatImageView get() = root.findViewById(R.id.unusedIcon)
+    private val FrameItemBinding.list: RecyclerView get() = root.findViewById(R.id.unusedList)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -73,8 +85,8 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
             val adId = getString(R.string.new_full_ad)
 
             adManager.showExitAd(adId, AppUtils.isBannerEnabled,
-                SettingFragmentAction(this, 1), SettingFragmentAction(this, 2),
-                SettingFragmentAction(this, 3)
+                SettingsFragmentAction(this, 1), SettingsFragmentAction(this, 2),
+                SettingsFragmentAction(this, 3)
             )
         }
 
@@ -87,7 +99,7 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
         val consentInformation = UserMessagingPlatform.getConsentInformation(context)
         if (consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED && !AppUtils.firstRunDone) {
         }
-        AnalyticsKt.logItem("settings_adpInit", "settings_adpInit-->Called")
+        logItem("settings_adpInit", "settings_adpInit-->Called")
 
         // Initialize the list to hold property items
         val list = ArrayList<SettingItem>()
@@ -148,9 +160,9 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsKt.logItem("settings_onResume", "settings_onResume-->Called")
-        SdkMain.currentScreen = "setting"
-        AdsUtils.enabled = true
+        logItem("settings_onResume", "settings_onResume-->Called")
+        ContextUtils.toggledByClass = "setting"
+        AdsUtils.openAdEnabled = true
 
         // The cast below relies on this null check.
         if (context==null)
@@ -168,15 +180,15 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsKt.logItem("settings_onPause", "onPause-->Called")
+        logItem("settings_onPause", "onPause-->Called")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the ad controller with the view and drops the reference so it is not reused.
-        adController?.destroy()
+        adController?.endConnection()
         adController = null
-        AnalyticsKt.logItem("settings_onDestroyView", "onDestroyView->Called")
+        logItem("settings_onDestroyView", "onDestroyView->Called")
     }
 
     fun showInterstitialAd(position: Int) {
@@ -190,10 +202,10 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
 
             // Only navigates from settingsFragmentScroll. From another destination the id may not
             // resolve and navigate would throw.
-            if (mBinding != null && mBinding.id == R.id.settingsFragmentScroll) {
+            if (mBinding != null && mBinding.id == R.id.nav_setting_new) {
                 findNavController().navigate(position, null, null)
             }
-            AnalyticsKt.logItem(
+            logItem(
                 "home_fullscreen_ad_failed_due_to_cap", "home_fullscreen_ad_failed_due_to_cap"
             )
             Log.d("ITZ_FullScreenAd", "home_fullscreen_ad_failed_due_to_cap")
@@ -205,7 +217,7 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
             a,
             TAG
         )
-        adManager.adBlocked = true
+        adManager.isAdBlocked = true
         val adId = getString(R.string.new_full_ad)
 
         // Waits 1000 ms with a dialog before the ad. Codes 2, 0 and 1 select the
@@ -214,9 +226,9 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
             adId,
             AppUtils.isBannerEnabled,
             1000L,
-            TaggedWrapper.inflateLayout(layoutInflater).value as ConstraintLayout,
+            TaggedWrapper.inflateLayout(layoutInflater).root as ConstraintLayout,
             MainFeatureAdCallback(this, position, 2),
-            SettingFragmentAction(this, 0),
+            SettingsFragmentAction(this, 0),
             MainFeatureAdCallback(this, position, 0),
             MainFeatureAdCallback(this, position, 1)
 
@@ -230,14 +242,14 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
         super.onDestroy()
     }
 
-    private fun textRestore(printStatus: Boolean) {
+    fun textRestore(printStatus: Boolean) {
         // Waits 500 ms before showing the message; the lifecycle scope cancels this if the
         // fragment is destroyed first. Colour comes from "SET_COLOR", defaulting to 0.
         lifecycleScope.launch {
             delay(500)
 
             when (printStatus) {
-                true -> snackbarHelper?.showMessage(
+                true -> snackbarHelper?.let { LoadingDialog.showMessage(it,
                     (
                             getString(
                                 R.string.restore_completion_message
@@ -245,9 +257,9 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
                             ),
                     pref.getInt("SET_COLOR", 0),
                     8
-                )
+                ) }
 
-                false -> snackbarHelper?.showMessage(
+                false -> snackbarHelper?.let { LoadingDialog.showMessage(it,
                     (
                             getString(
                                 R.string.preferences_restored_no_update_date
@@ -256,7 +268,7 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<BaseListBinding>() {
                     pref.getInt("SET_COLOR", 0),
                     10
 
-                )
+                ) }
             }
         }
     }

@@ -1,12 +1,13 @@
 package com.example.softupdate.ui.fragments.settings;
 
-import androidx.lifecycle.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import m5.e_2;
-
-import z5.l_2;
-
-public final class TextRestoreCallback implements l_2 {
+/**
+ * Receives the outcome of the settings screen's purchase restore (true: a purchase was restored)
+ * and has the fragment show the matching message.
+ */
+public final class TextRestoreCallback implements Function1<Boolean, Unit> {
 
     public final SettingFragmentNew fragment;
 
@@ -15,16 +16,11 @@ public final class TextRestoreCallback implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        final boolean isConfirmed = (Boolean) obj;
-        SettingFragmentNew settingFragmentNew = this.fragment;
-        kotlinx.coroutines.a_2.c(
-                j_2.g(settingFragmentNew),
-                null,
-                new SettingFragmentNew$textRestore$1$1(isConfirmed, settingFragmentNew, null),
-                3
-        );
-
-        return e_2.a;
+    public final Unit invoke(Boolean obj) {
+        final boolean isConfirmed = obj;
+        // textRestore launches in the fragment's lifecycle scope and waits 500 ms before showing
+        // the message.
+        this.fragment.textRestore(isConfirmed);
+        return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public abstract class Hilt_ThemeSelectionFragment<DB extends ViewDataBinding> ex
   public boolean injected = false;
 
   public Hilt_ThemeSelectionFragment() {
-    super(com.example.softupdate.R.layout.fragment_theme_selection);
+    super(com.example.softupdate.R.layout.fragment_setting);
   }
 
   @Override

@@ -16,25 +16,27 @@ import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
 import dagger.hilt.android.AndroidEntryPoint
-import flags.AppEnabledUtils
+import app.installed.ui.ClickHandler
+import com.example.softupdate.utils.AppUtils.Companion.reloadOpenAppAd
 import javax.inject.Inject
 import kotlin.collections.mapOf
 import loader.BannerAdListener
 import app.ads.banner.BannerAdLoader
-import screen.ContextUtils
+import common.ContextUtils
 import theme.ThemeItem
 import theme.ThemeStore
 
 @AndroidEntryPoint
 class ThemeSelectionFragment : Hilt_ThemeSelectionFragment<BaseItemDetailBinding>() {
     @Inject
-    lateinit var pref: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
+    val pref: SharedPreferences get() = sharedPreferences
 
-    private var colorIndex = 0
-    private var adHelper: BannerAd? = null
-    private var fromSettings = false
-    private var pendingColor: Int = 0
-    private var hasPendingColor = false
+    var colorIndex = 0
+    var adHelper: BannerAd? = null
+    var fromSettings = false
+    var pendingColor: Int = 0
+    var hasPendingColor = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,8 +77,8 @@ class ThemeSelectionFragment : Hilt_ThemeSelectionFragment<BaseItemDetailBinding
         fromSettings = arguments?.getBoolean("isFromSettingFragment", false) ?: false
         if (fromSettings) {
             binding?.apply {
-                ContextUtils.currentScreenName = "theme_selection"
-                AppEnabledUtils.enabledC = true
+                ContextUtils.toggledByClass = "theme_selection"
+                AdsUtils.openAdEnabled = true
                 subtitleView.isSelected = true
                 titleView.isSelected = true
                 labelView.visibility = View.GONE
@@ -133,12 +135,10 @@ class ThemeSelectionFragment : Hilt_ThemeSelectionFragment<BaseItemDetailBinding
         val adapter = ThemeAdapter(
             requireActivity(),
             ThemeStore.themes,
-            pref
-        ) { selectedIndex ->
-            // Store the selected color index in a temporary variable
-            pendingColor = selectedIndex
-            hasPendingColor = true
-        }
+            pref,
+            // Stores the selected color index in pendingColor until a theme is applied
+            ClickHandler(10, this)
+        )
 
         binding?.listView?.adapter = adapter
 
@@ -149,7 +149,7 @@ class ThemeSelectionFragment : Hilt_ThemeSelectionFragment<BaseItemDetailBinding
                 val currentActivity = activity
                 if (currentActivity != null) {
                     val bannerId = resources.getString(R.string.banner_ad_unit_id)
-                    val bannerEnabled = AdsUtils.bannerEnabled
+                    val bannerEnabled = AppUtils.bannerAdEnabled
                     val constraintLayout = safeBinding.includedBinding.root
                     // adHelper stays null until the loader reports the banner, so pause, resume
                     // and destroy do nothing before that.
@@ -237,9 +237,9 @@ class ThemeSelectionFragment : Hilt_ThemeSelectionFragment<BaseItemDetailBinding
             if (destination?.id == R.id.themeSelectionFragment) {
                 val fragmentManager = this@ThemeSelectionFragment
                 if (fragmentManager.isAdded && !fragmentManager.isDetached) {
-                    ContextUtils.currentScreenName = "theme_selection"
-                    AppEnabledUtils.enabledC = true
-                    activity?.let { AdsUtils.reloadOpenAppAd(it, true) }
+                    ContextUtils.toggledByClass = "theme_selection"
+                    AdsUtils.openAdEnabled = true
+                    activity?.let { it.reloadOpenAppAd(true) }
                     val actionId = R.id.action_themeSelectionFragment_to_homeFragmentDash
                     AnalyticsUtils.logItem("new_user_theme_to_main", "new_user_theme_to_main")
                     findNavController().navigate(actionId)
@@ -249,7 +249,7 @@ class ThemeSelectionFragment : Hilt_ThemeSelectionFragment<BaseItemDetailBinding
             val destination = findNavController().currentDestination
             if (destination?.id == R.id.themeSelectionFragment) {
                 if (isAdded && !isDetached) {
-                    if (AdsUtils.autoRefreshEnabled) {
+                    if (AppUtils.autoRefreshEnabled) {
                         AnalyticsUtils.logItem("action_theme_to_main_Up", "action_theme_to_main_Up")
                     } else {
                         AnalyticsUtils.logItem("action_theme_to_settings", "action_theme_to_settings")

@@ -1,9 +1,8 @@
 package com.example.softupdate.ui.fragments.usages
 
-import C.c_2
 import app.ui.adapter2.AppUsageAdapter
-import ads.lastAdShownTime
-import ads.showInterstitialAd
+import ads.AdManager
+import app.ui.adapter.DiffCallback
 import android.app.Dialog
 import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
@@ -11,8 +10,10 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.BaseProgressBinding
 import bot.box.appusage.model.AppData
@@ -29,53 +30,54 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class ApplicationUsageFragment : Hilt_ApplicationUsageFragment<BaseProgressBinding>() {
 
-    private val TAG = "ApplicationUsageFragment"
-    private val viewModel: AppUsageViewModel by viewModels()
-    private var colorPicker: SortingDialog? = null
+    val TAG = "ApplicationUsageFragment"
+    val viewModel: AppUsageViewModel by viewModels()
+    var colorPicker: SortingDialog? = null
     private lateinit var titles: Array<String>
     @Inject
     lateinit var sharedPref: SharedPreferences
     private val adapter by lazy {
-        AppUsageAdapter()
+        @Suppress("UNCHECKED_CAST")
+        AppUsageAdapter(DiffCallback(7) as DiffUtil.ItemCallback<AppData>)
     }
     private var totalUsageTime: Long = 0L
-    private var sortMode = 0
+    var sortMode = 0
 
     private fun applyColorTint(view: View?) {
         // Reads the saved tint choice; a missing key and any value outside 0..5 both get the same
         // tint as 0.
         when (sharedPref.getInt("SET_COLOR", 0)) {
             0 -> {
-                context?.let { view?.backgroundTintList = c_2.c(it, 2131099702); }
+                context?.let { view?.backgroundTintList = ContextCompat.getColorStateList(it, 2131099702); }
             }
 
             1 -> {
-                context?.let { view?.backgroundTintList = c_2.c(it, 2131100494) }
+                context?.let { view?.backgroundTintList = ContextCompat.getColorStateList(it, 2131100494) }
 
             }
 
             2 -> {
-                context?.let { view?.backgroundTintList = c_2.c(it, 2131100560) }
+                context?.let { view?.backgroundTintList = ContextCompat.getColorStateList(it, 2131100560) }
 
             }
 
             3 -> {
-                context?.let { view?.backgroundTintList = c_2.c(it, 2131100513) }
+                context?.let { view?.backgroundTintList = ContextCompat.getColorStateList(it, 2131100513) }
 
             }
 
             4 -> {
-                context?.let {view?.backgroundTintList = c_2.c(it, 2131100495) }
+                context?.let {view?.backgroundTintList = ContextCompat.getColorStateList(it, 2131100495) }
 
             }
 
             5 -> {
-                context?.let { view?.backgroundTintList = c_2.c(it, 2131100491) }
+                context?.let { view?.backgroundTintList = ContextCompat.getColorStateList(it, 2131100491) }
 
             }
 
             else -> {
-                context?.let { view?.backgroundTintList = c_2.c(it, 2131099702) }
+                context?.let { view?.backgroundTintList = ContextCompat.getColorStateList(it, 2131099702) }
             }
         }
     }
@@ -89,7 +91,7 @@ class ApplicationUsageFragment : Hilt_ApplicationUsageFragment<BaseProgressBindi
 
     override fun onResume() {
         super.onResume()
-        (TAG).logScreen()
+        logScreen(TAG)
     }
 
     override fun onViewCreated(
@@ -99,8 +101,8 @@ class ApplicationUsageFragment : Hilt_ApplicationUsageFragment<BaseProgressBindi
         super.onViewCreated(view, savedInstanceState)
 
         // The interstitial is only requested once lastAdShownTime is not later than now.
-        if (lastAdShownTime <= System.currentTimeMillis()) {
-            activity?.showInterstitialAd()
+        if (AdManager.lastAdShownTime <= System.currentTimeMillis()) {
+            activity?.let { AdManager.showInterstitialAd(it) }
         }
         logItem("appUsage_fragment_onViewCreated","appUsage_fragment_onViewCreated")
 
@@ -192,6 +194,14 @@ class ApplicationUsageFragment : Hilt_ApplicationUsageFragment<BaseProgressBindi
                 hide_progress()
             }
         }
+    }
+
+    private fun show_progress() {
+        binding?.progressBar?.visibility = View.VISIBLE
+    }
+
+    private fun hide_progress() {
+        binding?.progressBar?.visibility = View.GONE
     }
 
     private fun requestAppUsageData(mode: Int) {

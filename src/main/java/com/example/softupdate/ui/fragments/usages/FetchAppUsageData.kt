@@ -2,6 +2,7 @@ package com.example.softupdate.ui.fragments.usages
 
 import android.os.AsyncTask
 import android.util.Log
+import bot.box.appusage.model.AppData
 import results.ResultHolder
 import tasks.UsageStatsTask
 
@@ -12,13 +13,13 @@ class FetchAppUsageData(
 ) {
     fun run() {
         // Forwards the collected usage data to the caller's callback
-        val usageCallback = { usageUpdates: List<AppInfo?> ->
-            callback.onUsageDataFetched(usageUpdates)
+        val usageCallback = { usageUpdates: List<AppData> ->
+            callback.requestAppUsageData(usageUpdates)
         }
 
         try {
             // An AsyncTask can run only once, so each call builds a new task.
-            UsageStatsTask().apply {
+            UsageStatsTask(callback.fragment.requireContext()).apply {
                 resultHolder = ResultHolder(usageCallback, period)
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, period)
         } catch (e: IllegalStateException) {

@@ -1,8 +1,12 @@
 package com.example.softupdate.ui.fragments.usages;
 
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class UsageDataCallback {
 
@@ -14,11 +18,12 @@ public final class UsageDataCallback {
     }
 
     /**
-     * The list goes unchanged to ApplicationUsageFragment$requestAppUsageData$1$1. No null or
-     * empty check happens here.
+     * The list goes unchanged to ApplicationUsageFragment.requestAppUsageData, run in the
+     * fragment's lifecycle scope. No null or empty check happens here.
      */
     public final void requestAppUsageData(List list) {
         ApplicationUsageFragment fragment1 = this.fragment;
-        kotlinx.coroutines.a_2.c(j_2.g(fragment1), null, new ApplicationUsageFragment$requestAppUsageData$1$1(fragment1, list, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> fragment1.requestAppUsageData(list, continuation));
     }
 }

@@ -20,21 +20,23 @@ import com.example.softupdate.utils.logScreen
 import com.google.android.material.button.MaterialButton
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showInterstitial
 import com.brilaro.adssdk.native_ad.NativeAdType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.ui.AdEventLogger
 import app.main.DialogAction
-import config.activityTintColor
-import config.adPreloadEnabled
-import config.consentRequired
-import config.dpToPx42
-import config.rewardLoadTime
-import config.updateRequired
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.wrap.TaggedWrapper
+import com.example.softupdate.utils.AppUtils
+import com.example.softupdate.utils.AppUtils.Companion.adPreloadEnabled
+import com.example.softupdate.utils.AppUtils.Companion.consentRequired
+import com.example.softupdate.utils.AppUtils.Companion.dpToPx42
+import com.example.softupdate.utils.AppUtils.Companion.rewardLoadTime
+import com.example.softupdate.utils.AppUtils.Companion.updateRequired
 import app.ui.binding.FrameAnimationBase
-import dialogs.LoadingDialogBinding
 import app.installed.ui.DispatchingClickListener
-import nativeads.NativeAdBinding
+import nativead.NativeAdBinding
 import nativeads.UnifiedAdManager
 import permissionmanager.PermissionAction
 import permissionmanager.PermissionCallback
@@ -68,14 +70,14 @@ class PermissionManagerFragment :
                     it,
                     "PermissionManagerScreen"
                 ).showInterstitial(
-                    adUnitId = getString(R.string.interstitial),
-                    isPreloadEnabled = adPreloadEnabled,
-                    dialogAction = DialogAction(fragment = this, actionId),
-                    view = LoadingDialogBinding.inflate(layoutInflater).root,
-                    adLoadedAction = AdEventLogger(19),
-                    adLoadFailedAction = AdEventLogger(20),
-                    adShownAction = AdEventLogger(21),
-                    adDismissedAction = AdEventLogger(22)
+                    adsKey = getString(R.string.interstitial),
+                    isRemoteAdEnable = adPreloadEnabled,
+                    onLoadCallback = DialogAction(actionId, 1, this),
+                    parentView = TaggedWrapper.inflate(layoutInflater).value as ConstraintLayout,
+                    onShowCallback = { AdEventLogger(19).invoke() },
+                    onDismissCallback = { AdEventLogger(20).invoke() },
+                    onCloseCallback = { AdEventLogger(21).invoke() },
+                    onSkipCallback = { AdEventLogger(22).invoke() }
                 )
             }
         }
@@ -148,7 +150,7 @@ class PermissionManagerFragment :
                 outScreenButton.cornerRadius = dpToPx42(activity)
                 outScreenButton.backgroundTintList = activity?.let {
                     // The button tint follows the same SET_COLOR value as the icons.
-                    activityTintColor(
+                    AppUtils.themeTint(
                         it,
                         pref.getInt("SET_COLOR", 0)
                     )

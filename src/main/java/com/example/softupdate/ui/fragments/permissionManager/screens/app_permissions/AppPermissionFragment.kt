@@ -13,7 +13,7 @@ import com.brilaro.adssdk.advert.logItem
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import apppermissions.AppPermissionCallback
-import config.onboardingDone
+import com.example.softupdate.utils.AppUtils.Companion.onboardingDone
 import app.ui.binding.BaseItemBinding
 import ui.callbacks.UiCallback
 
@@ -42,7 +42,7 @@ class AppPermissionFragment :
             // SET_COLOR is resolved to a color resource, and that color picks the icon set. No
             // activity, or a color not listed, gives the blue set.
             val drawableId = activity?.let {
-                when (getThemeColor(it, preferences.getInt("SET_COLOR", 0))) {
+                when (it.getThemeColor(preferences.getInt("SET_COLOR", 0))) {
                     R.color.blue -> R.drawable.ic_apps_blue
                     R.color.red -> R.drawable.ic_apps_red
                     R.color.purple -> R.drawable.ic_apps_purple
@@ -62,10 +62,10 @@ class AppPermissionFragment :
         }
 
         binding?.apply {
-            registerBackPressAction(UiCallback(3, this@AppPermissionFragment))
+            registerBackPressAction { UiCallback(3, this@AppPermissionFragment).invoke() }
             // The codes are not in container order (container4 uses 1, container1 uses 7). Keep
             // each code paired with its container when editing this list.
-            backImage.setClickAction(AppPermissionCallback(this@AppPermissionFragment, 2))
+            icon9.setClickAction(AppPermissionCallback(this@AppPermissionFragment, 2))
             container5.setClickAction(AppPermissionCallback(this@AppPermissionFragment, 3))
             container7.setClickAction(AppPermissionCallback(this@AppPermissionFragment, 4))
             container6.setClickAction(AppPermissionCallback(this@AppPermissionFragment, 5))

@@ -52,7 +52,7 @@ class AppPrivacyDetailFragment :
             this@AppPrivacyDetailFragment.context?.let {
                 // Without a context this returns from onViewCreated, so the tint, the package
                 // lookup and the back handlers are all skipped.
-                layoutManager = WrapContentLinearLayoutManager()
+                layoutManager = WrapContentLinearLayoutManager(it)
             } ?: return
         }
         binding?.actionImage.run {
@@ -125,9 +125,9 @@ class AppPrivacyDetailFragment :
                                     // Every row carries the screen's risk factor, not a
                                     // per-permission value.
                                     PermissionsModel(
-                                        permissionName = label,
-                                        permissionDescription = descStr,
-                                        riskFactor = riskFactor
+                                        label = label,
+                                        description = descStr,
+                                        risk = riskFactor
                                     )
                                 } else null
                             }

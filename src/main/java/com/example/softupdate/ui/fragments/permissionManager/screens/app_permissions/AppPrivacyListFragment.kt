@@ -13,9 +13,10 @@ import androidx.room.RoomSQLiteQuery
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel
 import com.example.softupdate.utils.AppUtils
-import com.brilaro.adssdk.advert.AnalyticsKt
+import com.brilaro.adssdk.advert.logItem
 import dagger.hilt.android.AndroidEntryPoint
 import dao.QueryCallable
+import app.ui2.PrivacyListCallback
 import app.ui.binding.BaseRecyclerBinding2
 import app.hashes.KnownHashes
 import kotlinx.coroutines.launch
@@ -31,13 +32,8 @@ class AppPrivacyListFragment : Hilt_AppPrivacyListFragment<BaseRecyclerBinding2>
     private val tag = AppPrivacyListFragment::class.java.simpleName
     private val viewModel: PermissionViewModel by activityViewModels()
     private val adapter by lazy {
-        PermissionItemAdapter(onItemClick = {
-           navigator?.navigate(
-               R.id.homeFragment, R.id.action_navigateTo_appPermissionDetailFragment,
-               Bundle().apply { putString("app_name", it) })
-
-
-        })
+        // A row tap opens that app's permission detail (PrivacyListCallback kind 0).
+        PermissionItemAdapter(PrivacyListCallback(this, 0))
     }
 
 
@@ -57,7 +53,7 @@ class AppPrivacyListFragment : Hilt_AppPrivacyListFragment<BaseRecyclerBinding2>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsKt.logItem("app_privacy_list_screen_opened","app_privacy_list_screen_opened")
+        logItem("app_privacy_list_screen_opened","app_privacy_list_screen_opened")
         // If binding is null the adapter is never attached and submitted lists are not displayed.
         binding?.list.apply {
             this?.adapter = this@AppPrivacyListFragment.adapter

@@ -14,14 +14,17 @@ import app.permissions.adapters.PrivacyPagerAdapter
 import app.ui.binding.LottieTabBindingBase
 import app.ui.wrap.TaggedWrapper
 import app.ui2.PrivacyPagerFragmentArgs
-import app.util.AppConfig
+import com.example.softupdate.utils.AppUtils as AppConfig
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
 import com.example.softupdate.core.funtions.clickEvent
 import com.example.softupdate.utils.AppUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showInterstitial
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.callbacks.PageChangeCallback
@@ -88,7 +91,7 @@ class PrivacyPagerFragment : Hilt_PrivacyPagerFragment<LottieTabBindingBase>(){
                 icon.clickEvent {
                     navigateNext()
                 }
-                enableBackPress {
+                registerBackPressAction {
                     navigateNext()
                 }
                 pager.adapter = adapter
@@ -117,6 +120,13 @@ class PrivacyPagerFragment : Hilt_PrivacyPagerFragment<LottieTabBindingBase>(){
 
 
 
+    /** Gives [tab] a looping Lottie icon from the raw resource [animationRes] above its text. */
+    private fun setTabItemIcon(tab: TabLayout.Tab, animationRes: Int) {
+        val tabView = layoutInflater.inflate(R.layout.item_privacy_tab, null, false)
+        tabView.findViewById<LottieAnimationView>(R.id.privacyTabAnimation)?.setAnimation(animationRes)
+        tab.customView = tabView
+    }
+
     /**
      * Without accepted privacy, this navigates up at once. With it, navigation waits for the
      * interstitial's action. The destination check stops a second tap from popping past this
@@ -131,18 +141,18 @@ class PrivacyPagerFragment : Hilt_PrivacyPagerFragment<LottieTabBindingBase>(){
             activity?.let {act ->
                 InterstitialAdManager(act,"PermissionManagerScreen").showInterstitial(
                     getString(R.string.PermissionManagerScreen_backPress),
-                    isAdPreloaded = AppConfig.adPreloadEnabled,
-                    action = {
+                    isRemoteAdEnable = AppConfig.adPreloadEnabled,
+                    onLoadCallback = {
                         if(findNavController().currentDestination?.id == R.id.privacyPagerFragment) findNavController().navigateUp()
                     },
-                    container = TaggedWrapper.inflate(layoutInflater).root as ConstraintLayout,
-                    onAdShow = {
+                    parentView = TaggedWrapper.inflate(layoutInflater).value as ConstraintLayout,
+                    onShowCallback = {
                         logItem("PermissionManagerScreen_InterstitialAdTag", "AD_SHOW")
-                    }, onAdImpression = {
+                    }, onDismissCallback = {
                         logItem("PermissionManagerScreen_InterstitialAdTag", "AD_IMPRESSION")
-                    }, onAdClick = {
+                    }, onSkipCallback = {
                         logItem("PermissionManagerScreen_InterstitialAdTag", "AD_CLICK")
-                    }, onAdDismiss = {
+                    }, onCloseCallback = {
                         logItem("PermissionManagerScreen_InterstitialAdTag", "AD_DISMISS")
                     }
                 )

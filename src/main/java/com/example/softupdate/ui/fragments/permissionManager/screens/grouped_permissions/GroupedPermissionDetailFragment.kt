@@ -10,18 +10,22 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DiffUtil
 import app.permissions.adapters.GroupedPermissionAdapter
+import app.ui.adapter.DiffCallback
+import com.example.softupdate.ui.fragments.permissionManager.models.GroupedPermission
 import app.permissions.ui.GroupedPermissionDetailFragmentArgs
 import app.permissions.ui.SearchTextWatcher
 import app.ui.binding.ImageTextListBase
 import app.ui.wrap.TaggedWrapper
-import app.util.AppConfig
+import com.example.softupdate.utils.AppUtils as AppConfig
 import com.example.softupdate.R
 import com.example.softupdate.core.funtions.clickEvent
 import com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel
 import com.example.softupdate.utils.AppUtils
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showInterstitial
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -33,7 +37,9 @@ class GroupedPermissionDetailFragment : Hilt_GroupedPermissionDetailFragment<Ima
     /**
      * Lazy, so one adapter is kept for the fragment's lifetime, even across view re-creation.
      */
-    private val adapter by lazy { GroupedPermissionAdapter() }
+    @Suppress("UNCHECKED_CAST")
+    val adapter by lazy { GroupedPermissionAdapter(DiffCallback(2) as DiffUtil.ItemCallback<GroupedPermission>) }
+    val logTag get() = TAG
 
     override fun onResume() {
         super.onResume()
@@ -66,7 +72,7 @@ class GroupedPermissionDetailFragment : Hilt_GroupedPermissionDetailFragment<Ima
 
 
         }
-        enableBackPress {
+        registerBackPressAction {
             navigateNext()
         }
 
@@ -76,6 +82,7 @@ class GroupedPermissionDetailFragment : Hilt_GroupedPermissionDetailFragment<Ima
         // Observed with the view's lifecycle, so updates stop when the view is destroyed. Each
         // emission replaces the whole list.
         callbackFlow.asLiveData(viewModel.viewModelScope.coroutineContext).observe(viewLifecycleOwner) {installedPermissions ->
+            adapter.items = ArrayList(installedPermissions)
             adapter.submitList(installedPermissions)
         }
     }
@@ -93,18 +100,18 @@ class GroupedPermissionDetailFragment : Hilt_GroupedPermissionDetailFragment<Ima
             activity?.let {act ->
                 InterstitialAdManager(act,"PermissionManagerScreen").showInterstitial(
                     getString(R.string.PermissionManagerScreen_backPress),
-                    isAdPreloaded = AppConfig.adPreloadEnabled,
-                    action = {
+                    isRemoteAdEnable = AppConfig.adPreloadEnabled,
+                    onLoadCallback = {
                         if(findNavController().currentDestination?.id == R.id.groupedPermissionDetailFragment) findNavController().navigateUp()
                     },
-                    container = TaggedWrapper.inflate(layoutInflater).root as ConstraintLayout,
-                    onAdShow = {
+                    parentView = TaggedWrapper.inflate(layoutInflater).value as ConstraintLayout,
+                    onShowCallback = {
                         logItem("PermissionManagerScreen_InterstitialAdTag", "AD_SHOW")
-                    }, onAdImpression = {
+                    }, onDismissCallback = {
                         logItem("PermissionManagerScreen_InterstitialAdTag", "AD_IMPRESSION")
-                    }, onAdClick = {
+                    }, onSkipCallback = {
                         logItem("PermissionManagerScreen_InterstitialAdTag", "AD_CLICK")
-                    }, onAdDismiss = {
+                    }, onCloseCallback = {
                         logItem("PermissionManagerScreen_InterstitialAdTag", "AD_DISMISS")
                     }
                 )

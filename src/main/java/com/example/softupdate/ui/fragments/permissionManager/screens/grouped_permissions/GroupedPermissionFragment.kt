@@ -6,8 +6,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.common.AppUtils
+import com.example.softupdate.utils.AppUtils
 import app.permissions.adapters.AppPermissionAdapter
+import app.permissions.ui.GroupedPermissionFragmentLambda
 import app.ui.binding.AbstractListBinding
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel
@@ -21,7 +22,9 @@ class GroupedPermissionFragment : Hilt_GroupedPermissionFragment<AbstractListBin
     private val viewModel: PermissionViewModel by viewModels()
 
     lateinit var sharedPreferences: SharedPreferences
+    val preferences: SharedPreferences get() = sharedPreferences
     private val TAG = "GroupedPermissionFragment"
+    val logTag get() = TAG
 
     override fun onResume() {
         super.onResume()
@@ -30,21 +33,11 @@ class GroupedPermissionFragment : Hilt_GroupedPermissionFragment<AbstractListBin
 
     /**
      * Built lazily on first use in onViewCreated and kept for the fragment's lifetime, so it is
-     * reattached to each recreated RecyclerView. Both callbacks call requireActivity(), so they
-     * must only fire while the fragment is attached.
+     * reattached to each recreated RecyclerView. A row tap opens that permission group's apps
+     * (GroupedPermissionFragmentLambda kind 1 builds it).
      */
-    private val adapter by lazy {
-        AppPermissionAdapter(
-            onAction = {
-                viewModel.onUserPermission(requireActivity())
-            },
-            onChecked = {
-                viewModel.programmaticallyRequestPermission(
-                    requireActivity(),
-                    it
-                )
-            }
-        )
+    val adapter by lazy {
+        GroupedPermissionFragmentLambda(this, 1).invoke() as AppPermissionAdapter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,12 +45,13 @@ class GroupedPermissionFragment : Hilt_GroupedPermissionFragment<AbstractListBin
         logItem("grouped_permission_screen_opened", "grouped_permission_screen_opened")
         AppUtils.onboardingDone = true
 
-        onBackNavigation {
+        registerBackPressAction {
+            GroupedPermissionFragmentLambda(this, 0).invoke()
         }
 
         binding?.apply {
             iconView.setClickAction {
-                onBackNavigation()
+                GroupedPermissionFragmentLambda(this@GroupedPermissionFragment, 0).invoke()
             }
             titleView.isVisible = true
         }
@@ -67,7 +61,7 @@ class GroupedPermissionFragment : Hilt_GroupedPermissionFragment<AbstractListBin
         // recreated view never stacks duplicate observers. Each emission passes the full list to
         // setData.
         viewModel.nonRiskPermissions.observe(viewLifecycleOwner, Observer {
-            adapter.setData(it)
+            adapter.submitList(it)
         })
     }
 

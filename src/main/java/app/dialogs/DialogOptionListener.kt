@@ -1,0 +1,20 @@
+package app.dialogs
+
+import android.view.View
+import app.installed.ui.DispatchingClickListener
+
+/**
+ * Clicks of the AppDialog of kind 1 (app_dialog_more): 0 is the button, 1 the text link.
+ * The button opens the remote link as the buttons of kinds 2 and 3 do; the other view only closes
+ * the dialog.
+ */
+class DialogOptionListener(val dialog: AppDialog, val index: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (index == 0) {
+            DispatchingClickListener(dialog, 11).onClick(v)
+        } else {
+            dialog.dismiss()
+        }
+    }
+}
