@@ -1,6 +1,6 @@
 package splash
 
-import analytics.AnalyticsLogger
+import logging.AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build

@@ -13,9 +13,8 @@ import kotlinx.coroutines.flow.flowOn
  * Reads the apps that can be restored: rows of restore_apps marked deleted whose package is not
  * installed any more.
  */
-class RestoreAppsViewModel : ViewModel() {
+class RestoreAppsViewModel(private val repo: RestoreAppRepo) : ViewModel() {
 
-    private val repo = RestoreAppRepo()
 
     fun fetchRestoreAppsListFromDb(database: AppDatabase, context: Context): Flow<List<RestoreAppsModel>> =
         repo.fetchgRestoreAppsListFromDB(database, context).flowOn(Dispatchers.IO)

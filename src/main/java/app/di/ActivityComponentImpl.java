@@ -51,23 +51,22 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public final Map getViewModelKeys() {
-        // The 12 here and in the builder equals the number of keys added below. Update both when a
+        // The 11 here and in the builder equals the number of keys added below. Update both when a
         // key is added or removed.
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(12);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
         // Only key presence matters, so every value is TRUE.
         Boolean present = Boolean.TRUE;
-        builder.put("f2.a", present);
+        builder.put("app.batteryinfo.BatteryInfoViewModel", present);
         builder.put("com.example.softupdate.ui.fragments.usages.AppUsageViewModel", present);
-        builder.put("E2.a", present);
-        builder.put("x2.f", present);
-        builder.put("com.example.softupdate.ui.fragments.torbedor.e", present);
-        builder.put("H2.a", present);
-        builder.put("E2.t", present);
-        builder.put("com.example.softupdate.ui.fragments.permissionManager.a", present);
-        builder.put("y2.f", present);
-        builder.put("com.example.softupdate.ui.fragments.privacy_manager.a", present);
-        builder.put("S2.f", present);
-        builder.put("com.example.softupdate.ui.fragments.splash.a", present);
+        builder.put("app.installed.ui.AppListViewModel", present);
+        builder.put("app.dialog2.DialogViewModel", present);
+        builder.put("com.example.softupdate.ui.fragments.torbedor.TorbeDorViewModel", present);
+        builder.put("main.MainViewModel", present);
+        builder.put("app.installed.ui.AppsViewModel", present);
+        builder.put("com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel", present);
+        builder.put("com.example.softupdate.ui.fragments.privacy_manager.PrivacyVM", present);
+        builder.put("viewmodels.RestoreAppsViewModel", present);
+        builder.put("com.example.softupdate.ui.fragments.splash.SplViewModel", present);
         ImmutableMap map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);
     }

@@ -69,19 +69,18 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     @Override
     public final Map getHiltViewModelMap() {
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(12);
-        builder.put("f2.a", viewModelProvider0);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
+        builder.put("app.batteryinfo.BatteryInfoViewModel", viewModelProvider0);
         builder.put("com.example.softupdate.ui.fragments.usages.AppUsageViewModel", viewModelProvider1);
-        builder.put("E2.a", viewModelProvider2);
-        builder.put("x2.f", viewModelProvider3);
-        builder.put("com.example.softupdate.ui.fragments.torbedor.e", viewModelProvider4);
-        builder.put("H2.a", viewModelProvider5);
-        builder.put("E2.t", viewModelProvider6);
-        builder.put("com.example.softupdate.ui.fragments.permissionManager.a", viewModelProvider7);
-        builder.put("y2.f", viewModelProvider8);
-        builder.put("com.example.softupdate.ui.fragments.privacy_manager.a", viewModelProvider9);
-        builder.put("S2.f", viewModelProvider10);
-        builder.put("com.example.softupdate.ui.fragments.splash.a", viewModelProvider11);
+        builder.put("app.installed.ui.AppListViewModel", viewModelProvider2);
+        builder.put("app.dialog2.DialogViewModel", viewModelProvider3);
+        builder.put("com.example.softupdate.ui.fragments.torbedor.TorbeDorViewModel", viewModelProvider4);
+        builder.put("main.MainViewModel", viewModelProvider5);
+        builder.put("app.installed.ui.AppsViewModel", viewModelProvider6);
+        builder.put("com.example.softupdate.ui.fragments.permissionManager.PermissionViewModel", viewModelProvider7);
+        builder.put("com.example.softupdate.ui.fragments.privacy_manager.PrivacyVM", viewModelProvider9);
+        builder.put("viewmodels.RestoreAppsViewModel", viewModelProvider10);
+        builder.put("com.example.softupdate.ui.fragments.splash.SplViewModel", viewModelProvider11);
         ImmutableMap map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);
     }

@@ -34,7 +34,7 @@ public final class AdTimeoutCheck implements Callback2 {
                     // example, if stamped at 1000 ms, a check at 11000 ms reloads, while one at
                     // 10999 ms hides.
                     KnownHashes.lastChecked = 0L;
-                    SettingsAdapter.setupUninstallAd(owner, holder.binding, owner.activity, index);
+                    SettingsAdapter.Companion.setupUninstallAd(owner, holder.binding, owner.getActivity(), index);
                 } else {
                     // Uses the same hiding rule as the load callback: a filled frame is hidden
                     // only for purchasers.
@@ -52,7 +52,7 @@ public final class AdTimeoutCheck implements Callback2 {
             default:
                 if (System.currentTimeMillis() - KnownHashes.lastChecked >= 10000) {
                     KnownHashes.lastChecked = 0L;
-                    SettingsAdapter.setupUninstallAd(owner, holder.binding, owner.activity, index);
+                    SettingsAdapter.Companion.setupUninstallAd(owner, holder.binding, owner.getActivity(), index);
                 } else {
                     if (holder.binding.frameLayout.getChildCount() != 0) {
                         if (MyApplication.isPurchased) {

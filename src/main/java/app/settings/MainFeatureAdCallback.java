@@ -2,7 +2,8 @@ package app.settings;
 
 import com.example.softupdate.ui.fragments.settings.SettingFragmentNew;
 import com.example.softupdate.utils.AppUtils;
-import callback.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 
 /**
@@ -10,7 +11,7 @@ import com.brilaro.adssdk.advert.AnalyticsKt2;
  * and anything else means shown. Every outcome logs an event and then may navigate to
  * destinationId.
  */
-public final class MainFeatureAdCallback implements Callback2 {
+public final class MainFeatureAdCallback implements Function0<Unit> {
 
     public final int selector;
     public final SettingFragmentNew fragment;
@@ -23,7 +24,7 @@ public final class MainFeatureAdCallback implements Callback2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (selector) {
             case 0:
                 AnalyticsKt2.logItem(fragment.TAG, "main_feature_ad_failed_show");

@@ -49,7 +49,7 @@ public final class NativeAdLoadCallback implements Callback2 {
                 AnalyticsKt2.logItem("Uninstall_nativeAd_adLoaded", "Uninstall_nativeAd_adLoaded");
                 // Only the loaded branch queues a true result. Failure and validation both queue
                 // false.
-                owner.pendingAds.add(new AdLoadedResult(index, true));
+                owner.getPendingAds().add(new AdLoadedResult(index, true));
                 return kotlin.Unit.INSTANCE;
 
             case 1: // Uninstall_nativeAd_adFailed
@@ -57,7 +57,7 @@ public final class NativeAdLoadCallback implements Callback2 {
                     KnownHashes.lastChecked = System.currentTimeMillis();
                 }
                 AnalyticsKt2.logItem("Uninstall_nativeAd_adFailed", "Uninstall_nativeAd_adFailed");
-                owner.pendingAds.add(new AdLoadedResult(index, false));
+                owner.getPendingAds().add(new AdLoadedResult(index, false));
 
                 // A frame that already has a child stays visible unless the user has purchased. An
                 // empty frame is always hidden.
@@ -82,7 +82,7 @@ public final class NativeAdLoadCallback implements Callback2 {
                 }
                 holder.includedBinding.getRoot().setVisibility(View.GONE);
                 AnalyticsKt2.logItem("Uninstall_nativeAd_adValidate", "Uninstall_nativeAd_adValidate");
-                owner.pendingAds.add(new AdLoadedResult(index, false));
+                owner.getPendingAds().add(new AdLoadedResult(index, false));
                 return kotlin.Unit.INSTANCE;
         }
     }

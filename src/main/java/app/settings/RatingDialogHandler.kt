@@ -19,14 +19,14 @@ import com.brilaro.adssdk.advert.logItem
 /**
  * 0 — кнопка «оценить» в диалоге оценки, иначе — загрузка баннерной рекламы в FirstActivity.
  */
-class RatingDialogHandler(private val view: KeyEvent.Callback?, private val holder: Any?, private val extra: Any?, private val index: Int) : (Any?) -> Any? {
+class RatingDialogHandler(private val view: KeyEvent.Callback?, private val holder: Any?, private val extra: Any?, private val index: Int) : (Any?) -> Unit {
 
     /**
      * For index 0, view must be a RatingBar, holder the fragment and extra the rate TextView.
      * Otherwise arg must be a BannerAd, view a FirstActivity, holder a RootFrameBinding and extra
      * a String. Other types throw ClassCastException.
      */
-    override fun invoke(arg: Any?): Any? {
+    override fun invoke(arg: Any?) {
         when (index) {
             0 -> {
                 logItem("ratUs_dialogue_rateButton", "ratUs_dialogue_rateButton-->Click")
@@ -79,6 +79,5 @@ class RatingDialogHandler(private val view: KeyEvent.Callback?, private val hold
                 logItem((extra as String) + "_adLoaded", "collapseable_banner_loaded")
             }
         }
-        return Unit
     }
 }

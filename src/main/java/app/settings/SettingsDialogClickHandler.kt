@@ -11,13 +11,13 @@ import com.brilaro.adssdk.advert.logItem
 class SettingsDialogClickHandler(
     private val fragment: SettingFragmentNew,
     private val index: Int,
-) : (View) -> Any? {
+) : (View) -> Unit {
 
     /**
      * Only index 0 is the close button. Every other value, not just 1, acts as the rating dialog's
      * "no" button.
      */
-    override fun invoke(view: View): Any? {
+    override fun invoke(view: View) {
         when (index) {
             0 -> {
                 logItem("navDrawerLayout_closeButton", "navDrawerLayout_closeButton-->Click")
@@ -30,6 +30,5 @@ class SettingsDialogClickHandler(
                 fragment.dialog?.dismiss()
             }
         }
-        return Unit
     }
 }

@@ -12,11 +12,11 @@ import com.brilaro.adssdk.advert.logItem
 class SettingsFragmentAction(
     private val fragment: SettingFragmentNew,
     private val index: Int,
-) : () -> Any? {
+) : () -> Unit {
     /**
      * Indices 0 to 3 only log ad events. Every other index, negatives included, shares the app.
      */
-    override fun invoke(): Any? {
+    override fun invoke() {
         when (index) {
             0 -> {
                 logItem(fragment.TAG, "main_feature_ad_dismiss")
@@ -80,6 +80,5 @@ class SettingsFragmentAction(
 
             }
         }
-        return Unit
     }
 }

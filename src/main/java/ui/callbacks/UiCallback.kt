@@ -210,7 +210,7 @@ internal class UiCallback(
                 // The installation token is force-refreshed only in debug builds.
                 if (DebugUtils.isDebugBuild()) {
                     FirebaseInstallations.getInstance().getToken(true)
-                        .c(DispatchingHandler(ConfigCallback(2)))
+                        .addOnCompleteListener(DispatchingHandler(ConfigCallback(2)))
                 }
                 return Unit
             }

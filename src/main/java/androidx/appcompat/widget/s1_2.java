@@ -17,16 +17,10 @@ import com.brilaro.adssdk.logger.Category;
 import com.brilaro.adssdk.logger.Level;
 import com.brilaro.adssdk.logger.Logger;
 
-import app.ads.callback.BannerCallback;
 import app.update.AppUpdateStateListener;
 import app.ads.BannerAd;
 import app.ads.callback.BannerCallback;
 import com.google.android.gms.ads.AdView;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-
-import com.google.android.gms.ads.AdView;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -35,11 +29,6 @@ import kotlin.jvm.functions.Function1;
  * fields y, z, A, B, C, D and E: a list row's views (AppListAdapter), a bundle of seven banner
  * callbacks (FirstActivity, PrivacyManagerCallback), and the in-app update manager that
  * MainFragment creates with (activity, title, message).
- *
- * As banner callbacks (BannerAdLoader.loadBanner): z runs when the banner failed to load, A when it
- * loaded, B on its impression, C when its AdView was created, E when it closed, y when it was
- * clicked and D when it opened (the SDK reports the last two together). Each is a no-argument or
- * one-argument function, or null.
  *
  * As the update manager: y is the FragmentActivity, z and A the dialog title and message, B the
  * Play Core AppUpdateManager, C the AppUpdateInfo of an available update, D the custom update
@@ -126,48 +115,8 @@ public final class s1_2 implements BannerCallback {
                     info, activity, AppUpdateOptions.defaultOptions(updateType), UPDATE_REQUEST_CODE);
         } catch (Exception e) {
             F = false;
-            Logger.log(Level.ERROR, Category.IAU, "can't start update flow:" + e.getMessage(), null);
+            Logger.INSTANCE.log(Level.ERROR, Category.IAU, "can't start update flow:" + e.getMessage(), null);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void call(Object callback, Object argument) {
-        if (callback instanceof Function0) {
-            ((Function0<Object>) callback).invoke();
-        } else if (callback instanceof Function1) {
-            ((Function1<Object, Object>) callback).invoke(argument);
-        }
-    }
-
-    @Override
-    public void onAdFailedToLoad() {
-        call(z, null);
-    }
-
-    @Override
-    public void onAdLoaded() {
-        call(A, null);
-    }
-
-    @Override
-    public void onAdClicked() {
-        call(y, null);
-        call(D, null);
-    }
-
-    @Override
-    public void onAdImpression() {
-        call(B, null);
-    }
-
-    @Override
-    public void onAdClosed() {
-        call(E, null);
-    }
-
-    @Override
-    public void onBannerCreated(AdView adView) {
-        call(C, adView);
     }
 
     /** The banner view BannerAdLoader created for this bundle; handed to C as a BannerAd once loaded. */

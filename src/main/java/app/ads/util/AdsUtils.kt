@@ -83,6 +83,8 @@ abstract class AdsUtils {
 
         @JvmField var flagR : Boolean = false
         @JvmField var loadedS: Boolean = false
+        /** The ad response kept from the last load; the splash clears it. */
+        @JvmField var responseQ: Any? = null
         @JvmField var fieldW: Field? = null
         @JvmField var enabledX: Boolean = false
         @JvmField var clazzY: Class<*>? = null

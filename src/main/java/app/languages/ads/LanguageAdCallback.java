@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Ad and back-press callbacks of LanguageFragment, selected by kind.
-public final class LanguageAdCallback implements Function0 {
+public final class LanguageAdCallback implements Function0<Unit> {
     /**
      * Callback target; every branch reads fields or calls methods on this fragment.
      */
@@ -29,7 +29,7 @@ public final class LanguageAdCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds: 0 native loaded, 1 interstitial dismissed, 2 interstitial failed, 3 interstitial
         // not available, 4 native failed, 5 native validate, 6 native clicked, 7 back press,
         // default interstitial shown.

@@ -111,7 +111,7 @@ class SubscriptionClickListener(val fragment: SubscriptionFragment, val type: In
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         // Back presses and taps outside do not dismiss the dialog.
         dialog.setCancelable(false)
-        dialog.findViewById<AppCompatImageView>(2131362085).setOnClickListener(DispatchingClickListener(dialog, 6))
+        dialog.findViewById<AppCompatImageView>(2131362085)?.setOnClickListener(DispatchingClickListener(dialog, 6))
         dialog.show()
     }
 

@@ -485,6 +485,9 @@ abstract class AppUtils() {
         fun addOnBackPressed(fragment: Fragment, onBack: () -> Unit) = fragment.handleBackPress(onBack)
 
         @JvmStatic
+        fun showInterstitialAd(fragment: Fragment, screenName: String) = fragment.showInterstitialAd(screenName)
+
+        @JvmStatic
         fun handleBackPress(fragment: Fragment, onBack: () -> Unit) = fragment.handleBackPress(onBack)
 
         /** Second back press within the screen closes the app, the first shows a hint. */

@@ -112,7 +112,7 @@ class FirstActivity : m_2() {
                     val windowInsetsController = ViewCompat.getWindowInsetsController(window.decorView)
                     windowInsetsController?.isAppearanceLightStatusBars = false
                     binding?.let { activityFirstBinding ->
-                        activityFirstBinding.rootLayout?.let { rootView ->
+                        activityFirstBinding.rootView.let { rootView ->
                             ViewCompat.setOnApplyWindowInsetsListener(rootView, com.google.firebase.messaging.b_2(8))
 
                             val navHostFragment =

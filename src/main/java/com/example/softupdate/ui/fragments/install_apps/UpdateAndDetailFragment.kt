@@ -94,7 +94,7 @@ class UpdateAndDetailFragment : Hilt_UpdateAndDetailFragment<BaseDetailBinding>(
         // Without a context nothing below runs, including the package check. The cast assumes the
         // host context is a ContextWrapper.
         val context = context ?: return
-        (context as ContextWrapper).logScreenView("UpdateAndDetailFragment")
+        logScreenView(context as ContextWrapper, "UpdateAndDetailFragment")
         // After each resume, check again one second later whether the package still exists. This
         // covers returning from an uninstall.
         val handler = Handler(Looper.getMainLooper())
@@ -255,7 +255,7 @@ class UpdateAndDetailFragment : Hilt_UpdateAndDetailFragment<BaseDetailBinding>(
             val packageInfo = packageManager?.getPackageInfoSafe(packageName ?: return, 0)
 
             if (packageInfo == null) {
-                context?.let { (it as ContextWrapper).showToast("packageInfo is null") }
+                context?.let { showToast(it as ContextWrapper, "packageInfo is null") }
                 return
             }
             val appName = packageManager?.getApplicationLabel(packageInfo.applicationInfo ?: return)

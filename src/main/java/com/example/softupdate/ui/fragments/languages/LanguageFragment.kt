@@ -163,12 +163,12 @@ class LanguageFragment : Hilt_LanguageFragment() {
                 val nativeView = NativeAdBinding.inflate(layoutInflater)
 
                 // Set button corner radius
-                val cornerRadiusPx = AdConfig.dpToPx42(activity)
+                val cornerRadiusPx = AppUtils.dpToPx42(activity)
                 val btnCallToAction = nativeView.callToAction as MaterialButton
                 btnCallToAction.cornerRadius = cornerRadiusPx
 
                 // Set button tint color
-                val tintColor = activity?.let { it1 -> AdConfig.activityTintColor(it1,getPreferences().getInt("SET_COLOR", 0)) }
+                val tintColor = activity?.let { it1 -> AppUtils.themeTint(it1,getPreferences().getInt("SET_COLOR", 0)) }
                 btnCallToAction.backgroundTintList = tintColor
 
                 activity?.let {

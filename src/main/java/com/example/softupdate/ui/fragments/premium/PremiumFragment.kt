@@ -164,7 +164,7 @@ class PremiumFragment : Hilt_PremiumFragment<BaseProfileBinding>(), BillingListe
                 }
             }
 
-            this.registerBackPressAction(UiCallback(6, this))
+            this.registerBackPressAction { UiCallback(6, this).invoke() }
 
             binding?.emailText?.setClickAction(PremiumClickHandler(this, 1))
             binding?.phoneText?.setClickAction(PremiumClickHandler(this, 2))

@@ -63,8 +63,8 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<FrameItemBinding>() {
     var snackbarHelper: LoadingDialog? = null
 
     // The layout's back icon and settings list (FrameItemBinding keeps neither view as a field).
-    private val FrameItemBinding.icon: AppCompatImageView get() = root.findViewById(R.id.unusedIcon)
-    private val FrameItemBinding.list: RecyclerView get() = root.findViewById(R.id.unusedList)
+    private val FrameItemBinding.icon: AppCompatImageView? get() = root.findViewById<AppCompatImageView>(R.id.unusedIcon)
+    private val FrameItemBinding.list: RecyclerView? get() = root.findViewById<RecyclerView>(R.id.unusedList)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
