@@ -27,9 +27,9 @@ class ItemPrivacyProBinding(
             val view = inflater.inflate(R.layout.item_privacy_pro, parent, false)
             return ItemPrivacyProBinding(
                 view as ConstraintLayout,
-                view.findViewById(R.id.appIcon),
-                view.findViewById(R.id.appNameText),
-                view.findViewById(R.id.riskIcon),
+                view.findViewById<ImageView>(R.id.appIcon)!!,
+                view.findViewById<TextView>(R.id.appNameText)!!,
+                view.findViewById<ImageView>(R.id.riskIcon)!!,
             )
         }
     }

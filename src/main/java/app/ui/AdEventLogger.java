@@ -4,19 +4,20 @@ import java.util.ArrayList;
 
 import app.ads.util.CacheTimeouts;
 import app.hashes.KnownHashes;
-import permissions.AppsPermissionAdapter;
+import app.permissions.adapters.GroupedPermissionAdapter;
 import app.ui.adapter.DiffCallback;
 import com.example.softupdate.utils.AppUtils;
-import callback.Callback2;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import com.brilaro.adssdk.advert.AnalyticsKt2;
 
 /**
- * A Callback2 whose eventId picks one analytics event plus any shared-state update. Ids 0 to 28
- * have their own cases; every other value falls to default.
+ * A () -> Unit callback whose eventId picks one analytics event plus any shared-state update. Ids 0
+ * to 28 have their own cases; every other value falls to default.
  */
-public final class AdEventLogger implements Callback2 {
+public final class AdEventLogger implements Function0<Unit> {
     public final int eventId;
 
         public AdEventLogger(int i) {
@@ -24,9 +25,13 @@ public final class AdEventLogger implements Callback2 {
         }
 
         @Override
-        public final Object invoke() {
-            // The result is Unit.INSTANCE for every id except 28, which returns an adapter.
-            // Callers must not cast the result without checking.
+        public final Unit invoke() {
+            dispatch();
+            return Unit.INSTANCE;
+        }
+
+        /** Runs the event; the result is Unit.INSTANCE for every id except 28, which returns an adapter. */
+        public final Object dispatch() {
             switch (this.eventId) {
                 case 0:
                     AnalyticsKt2.logItem("device_info_adClicked", "device_info_adClicked");
@@ -142,7 +147,7 @@ public final class AdEventLogger implements Callback2 {
                     return Unit.INSTANCE;
                 case 28:
                     // Builds an adapter with an empty item list instead of logging an event.
-                    AppsPermissionAdapter appsPermissionAdapter = new AppsPermissionAdapter(new DiffCallback(2));
+                    GroupedPermissionAdapter appsPermissionAdapter = new GroupedPermissionAdapter((DiffUtil.ItemCallback) new DiffCallback(2));
                     appsPermissionAdapter.items = new ArrayList();
                     return appsPermissionAdapter;
                 // Also reached for ids above 28 and for negative ids, and behaves the same as id

@@ -29,7 +29,7 @@ public final class DeviceInfoAdCallback implements Callback2 {
         switch (this.kind) {
             case 0:
                 AnalyticsKt2.logItem("device_info_NaiveAd_adLoaded", "device_info_NaiveAd_adLoaded");
-                ListBinding listBinding = (ListBinding) this.fragment.binding;
+                ListBinding listBinding = (ListBinding) this.fragment.getBinding();
                 // binding can be null, in which case nothing is changed. 8 is View.GONE.
                 if (listBinding != null) {
                     ShimmerBinding shimmerBinding = listBinding.actionBinding;
@@ -43,7 +43,7 @@ public final class DeviceInfoAdCallback implements Callback2 {
             case 1:
                 AnalyticsKt2.logItem("device_info_NaiveAd_adFailed", "device_info_NaiveAd_adFailed");
                 DeviceInfoFragmentNew deviceInfoFragmentNew = this.fragment;
-                ListBinding listBinding2 = (ListBinding) deviceInfoFragmentNew.binding;
+                ListBinding listBinding2 = (ListBinding) deviceInfoFragmentNew.getBinding();
                 if (listBinding2 != null) {
                     ShimmerBinding shimmerBinding2 = listBinding2.actionBinding;
                     view = shimmerBinding2 != null ? shimmerBinding2.rootView : null;
@@ -52,7 +52,7 @@ public final class DeviceInfoAdCallback implements Callback2 {
                     }
                 }
                 // On failure the container is hidden as well, so no empty ad area remains.
-                ListBinding listBinding3 = (ListBinding) deviceInfoFragmentNew.binding;
+                ListBinding listBinding3 = (ListBinding) deviceInfoFragmentNew.getBinding();
                 view = listBinding3 != null ? listBinding3.container : null;
                 if (view != null) {
                     view.setVisibility(8);
@@ -62,7 +62,7 @@ public final class DeviceInfoAdCallback implements Callback2 {
             default:
                 AnalyticsKt2.logItem("device_info_NaiveAd_adValidate", "device_info_NaiveAd_adValidate");
                 DeviceInfoFragmentNew deviceInfoFragmentNew2 = this.fragment;
-                ListBinding listBinding4 = (ListBinding) deviceInfoFragmentNew2.binding;
+                ListBinding listBinding4 = (ListBinding) deviceInfoFragmentNew2.getBinding();
                 if (listBinding4 != null) {
                     ShimmerBinding shimmerBinding3 = listBinding4.actionBinding;
                     view = shimmerBinding3 != null ? shimmerBinding3.rootView : null;
@@ -70,7 +70,7 @@ public final class DeviceInfoAdCallback implements Callback2 {
                         view.setVisibility(8);
                     }
                 }
-                ListBinding listBinding5 = (ListBinding) deviceInfoFragmentNew2.binding;
+                ListBinding listBinding5 = (ListBinding) deviceInfoFragmentNew2.getBinding();
                 view = listBinding5 != null ? listBinding5.container : null;
                 if (view != null) {
                     view.setVisibility(8);

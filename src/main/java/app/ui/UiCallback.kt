@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads.banner.BannerAd
 import app.ads.dialog.AdDialog
 import app.ads.util.CacheTimeouts
-import app.core.NotificationPayload
+import androidx.core.app.NotificationCompat
 import binding.AdHolderBinding
 import component.ActivityComponentBuilderImpl
 import app.dialog.MessageDialog
@@ -49,7 +49,7 @@ import com.example.softupdate.ui.fragments.privacy_manager.MediumPrivacyFragment
 import com.example.softupdate.ui.fragments.privacy_manager.NoPrivacyFragment
 import com.example.softupdate.ui.fragments.themes.ThemeSelectionFragment
 import com.brilaro.adssdk.advert.logItem
-import com.brilaro.adssdk.fcm.FCMService
+import java.util.Random
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showDialogBeforeAd
 import com.brilaro.adssdk.intertesialAds.InterstitialAdType
@@ -63,7 +63,7 @@ import com.brilaro.adssdk.logger.Logger
 // ------------------------------------------------------------------------------------------------
 class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
     /**
-     * Every kind returns Unit except 3, 16 and 19, which return their computed value.
+     * Every kind returns Unit except 3 and 19, which return their computed value.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -254,7 +254,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             // Turns off the enable_notifications preference.
             15 -> PreferenceReader.setBoolean(target as ContextWrapper, "enable_notifications", false)
-            16 -> return FCMService.postNotificationWithBuilder(target as NotificationManager, p1 as NotificationPayload)
+            16 -> (target as NotificationManager).notify(Random().nextInt(), (p1 as NotificationCompat.Builder).build()) // FCMService: post the built notification
             17 -> run {
                 val iconRes = if (p1 as Boolean) 2131231018 else 2131231017
                 ((target as MessageDialog).binding as AdHolderBinding?)?.let { holder ->

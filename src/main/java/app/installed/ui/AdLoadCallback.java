@@ -50,7 +50,7 @@ public final class AdLoadCallback implements Callback2 {
             AnalyticsKt2.logItem("Uninstall_nativeAd_adLoaded", "Uninstall_nativeAd_adLoaded");
             // Every outcome appends a record, so one position can collect several entries in
             // adSlots.
-            this.owner.adSlots.add(new AdLoadedResult(this.position, true));
+            this.owner.getAdSlots().add(new AdLoadedResult(this.position, true));
             return Unit.INSTANCE;
          case 1:
             if (KnownHashes.firstChecked == 0L) {
@@ -58,7 +58,7 @@ public final class AdLoadCallback implements Callback2 {
             }
 
             AnalyticsKt2.logItem("Uninstall_nativeAd_adFailed", "Uninstall_nativeAd_adFailed");
-            this.owner.adSlots.add(new AdLoadedResult(this.position, false));
+            this.owner.getAdSlots().add(new AdLoadedResult(this.position, false));
             // An empty ad frame collapses; a filled one stays.
             if (this.holder.frameLayout.getChildCount() == 0) {
                this.holder.frameLayout.setVisibility(8);
@@ -80,7 +80,7 @@ public final class AdLoadCallback implements Callback2 {
 
             this.holder.includedBinding.rootView.setVisibility(8);
             AnalyticsKt2.logItem("Uninstall_nativeAd_adValidate", "Uninstall_nativeAd_adValidate");
-            this.owner.adSlots.add(new AdLoadedResult(this.position, false));
+            this.owner.getAdSlots().add(new AdLoadedResult(this.position, false));
             return Unit.INSTANCE;
       }
    }

@@ -9,7 +9,6 @@ import com.example.softupdate.ui.fragments.available_updates.AvailableUpdatesFra
 import com.example.softupdate.ui.fragments.install_apps.InstalledFragment
 import com.example.softupdate.ui.fragments.install_apps.UpdateAndDetailFragment
 import com.example.softupdate.ui.fragments.offer_feature.FragmentOfferFeature
-import com.example.softupdate.ui.fragments.privacy.PrivacyManagerFragmentOld
 import com.example.softupdate.ui.fragments.privacy_manager.PrivacyManagerFragment
 import com.example.softupdate.utils.AppUtils
 import com.brilaro.adssdk.advert.AnalyticsKt2
@@ -63,7 +62,8 @@ class BackPressCallback : OnBackPressedCallback {
             }
             3 -> {
                 AnalyticsKt2.logEvent("privacy_managerFragment_backPres", "privacy_managerFragment_backPres-->Click")
-                com.bumptech.glide.c_2.p(target as PrivacyManagerFragmentOld).navigateUp()
+                // The older privacy manager screen (PrivacyManagerFragmentOld) registers this kind.
+                com.bumptech.glide.c_2.p(target as Fragment).navigateUp()
             }
             4 -> {
                 val fragment = target as PrivacyManagerFragment

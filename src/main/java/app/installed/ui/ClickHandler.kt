@@ -27,7 +27,7 @@ import com.example.softupdate.utils.AppUtils.Companion.showMessage
 import com.example.softupdate.data.models.LanguagesModel
 import com.example.softupdate.ui.fragments.install_apps.InstalledFragment
 import com.example.softupdate.ui.fragments.languages.LanguageFragment
-import com.example.softupdate.ui.fragments.privacy.PrivacyManagerFragmentOld
+import androidx.fragment.app.Fragment
 import com.example.softupdate.ui.fragments.privacy_manager.HighPrivacyFragment
 import com.example.softupdate.ui.fragments.privacy_manager.LowPrivacyFragment
 import com.example.softupdate.ui.fragments.privacy_manager.MediumPrivacyFragment
@@ -228,10 +228,10 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
 
             // Navigation happens only while the current destination is the privacy manager screen.
             // A tap that arrives after the screen has changed does nothing.
-            4 -> { // PrivacyManagerFragmentOld: open the privacy details of an app
+            4 -> { // the older privacy manager screen (PrivacyManagerFragmentOld): open the privacy details of an app
                 val packageName = a as String
                 val category = b as Int
-                val it = target as PrivacyManagerFragmentOld
+                val it = target as Fragment
                 val bundle = Bundle()
                 bundle.putString("packageName", packageName)
                 bundle.putInt("category", category)

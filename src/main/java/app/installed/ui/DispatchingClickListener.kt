@@ -24,7 +24,7 @@ import com.example.softupdate.ui.fragments.languages.LanguageFragment
 import com.example.softupdate.ui.fragments.offer_feature.FragmentOfferFeature
 import com.example.softupdate.ui.fragments.permissionManager.screens.PermissionManagerFragment
 import com.example.softupdate.ui.fragments.permissionManager.screens.app_permissions.PrivacyPagerFragment
-import com.example.softupdate.ui.fragments.privacy.privacy_detail.PrivacyDetailsFragment
+import androidx.fragment.app.Fragment
 import com.example.softupdate.ui.fragments.privacy_manager.PrivacyManagerFragment
 import com.example.softupdate.ui.fragments.scan_fragment.ScanFragment
 import com.dradenor.grizzly.ReportActivity
@@ -96,7 +96,8 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
             6 -> (target as Dialog).dismiss()
             7 -> {
                 AnalyticsKt2.logEvent("privacy_details_backButton", "privacy_details_backButton-->Click")
-                com.bumptech.glide.c_2.p(target as PrivacyDetailsFragment).navigateUp()
+                // The older privacy details screen (privacy.privacy_detail.PrivacyDetailsFragment) uses this kind.
+                com.bumptech.glide.c_2.p(target as Fragment).navigateUp()
             }
             8 -> {
                 // Unlike kind 7, logging here happens only when the destination guard passes.

@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.permissions.PermissionsAdapter
 import com.example.softupdate.ui.fragments.privacy_manager.PermissionsModel
 
@@ -13,6 +14,8 @@ import com.example.softupdate.ui.fragments.privacy_manager.PermissionsModel
  *   details through the adapter's callback.
  * - 2: PermissionsAdapter row (first = PermissionsModel?, second = the adapter): expands or
  *   collapses the permission's description.
+ * - 3: ThemeAdapter card (first = its ThemeViewHolder, second = the adapter): selects the card and
+ *   hands the theme's index and entry to the adapter's listener.
  */
 class PermissionClickAction(
     val position: Int,
@@ -39,6 +42,17 @@ class PermissionClickAction(
                 val item = first as PermissionsModel? ?: return
                 item.isExpanded = !item.isExpanded
                 (second as PermissionsAdapter).notifyItemChanged(position)
+            }
+            3 -> {
+                // The holder's current position is read at click time, since rows can move after
+                // binding.
+                val holder = first as app.ui.adapter2.ThemeViewHolder
+                val adapter = second as app.ui.adapter2.ThemeAdapter
+                val current = holder.bindingAdapterPosition
+                if (current == RecyclerView.NO_POSITION) return
+                adapter.selectedPosition = current
+                adapter.notifyDataSetChanged()
+                adapter.listener.invoke(current, adapter.themesList[current])
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.ui.adapter2
 
 import usage.AppUsageItemBinding
-import imaging.IconRequestOptions
 
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -15,14 +14,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 
 import bot.box.appusage.model.AppData
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.example.softupdate.R
 import com.google.android.gms.internal.measurement.H1_2
-import com.google.android.gms.internal.measurement.V1_2
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,8 +31,8 @@ import java.util.Locale
  * Rows are diffed by the comparator passed in, so submitList only rebinds rows whose AppData
  * changed.
  */
-class AppUsageAdapter(diffComparator: d_2<AppData>) :
-    ListAdapter<AppData, AppUsageViewHolder>(diffComparator) {
+class AppUsageAdapter(diffComparator: DiffUtil.ItemCallback<in AppData>) :
+    ListAdapter<AppData, AppUsageViewHolder>(diffComparator as DiffUtil.ItemCallback<AppData>) {
 
     /**
      * There is one row layout, so every position reports view type 0.
@@ -49,20 +48,20 @@ class AppUsageAdapter(diffComparator: d_2<AppData>) :
             tvTitle.text = appItem.mName
 
             // Look up the app icon, falling back to a default drawable
-            val packageManager = V1_2.b.applicationContext.packageManager
+            val packageManager = root.context.applicationContext.packageManager
             // A package with no installed entry throws NameNotFoundException. The fallback
             // drawable keeps the row showing an icon instead of failing the bind.
             val applicationIcon: Drawable = try {
                 packageManager.getApplicationIcon(appItem.mPackageName)
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
-                V1_2.b.applicationContext.resources.getDrawable(2131230858)
+                root.context.applicationContext.resources.getDrawable(2131230858)
             }
 
             // Load app icon using Glide
             Glide.with(ivAppIcon.context)
                 .load(applicationIcon)
-                .D(IconRequestOptions.create())
+                .apply(RequestOptions())
                 .into(ivAppIcon)
 
             // Set usage count

@@ -1,10 +1,10 @@
 package app.ui.adapter2
 
 import app.installed.ui.ClickHandler
-import app.permissions.adapters.RiskClickHandler
+import app.ui.adapter.PermissionClickAction
 import themes.ThemeItemBinding
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -66,7 +66,7 @@ class ThemeAdapter(val context: FragmentActivity, val themesList: List<Any>, pre
         // Set background colors for different color views
         val colorResId = colorResIds[position] ?: R.color.blue
         // All five swatches share one tint for this position.
-        val color = ColorResources.getColorStateList(context, colorResId)
+        val color = ContextCompat.getColorStateList(context, colorResId)
         h.binding.colorViewF.backgroundTintList = color
         h.binding.colorViewC.backgroundTintList = color
         h.binding.colorViewE.backgroundTintList = color
@@ -93,7 +93,7 @@ class ThemeAdapter(val context: FragmentActivity, val themesList: List<Any>, pre
         }
         // The handler gets this holder and adapter, so a click can update selectedPosition and
         // refresh the rows.
-        h.itemView.setOnClickListener(RiskClickHandler(3,h,this))
+        h.itemView.setOnClickListener(PermissionClickAction(position, 3, h, this))
     }
 
     // Creates a new ViewHolder for the theme RecyclerView items

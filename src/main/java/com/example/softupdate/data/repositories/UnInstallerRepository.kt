@@ -13,6 +13,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.example.softupdate.R
 import com.example.softupdate.core.funtions.getPackageInfoSafe
 import com.example.softupdate.data.AppDatabase
@@ -73,8 +74,8 @@ class UnInstallerRepository(
 
             // If the first lookup yields null, the white resource is used; a null from that too
             // throws.
-            val iconTintColorStateList: ColorStateList = C.c_2.c(appContext, finalIconTintColorRes)
-                ?: C.c_2.c(appContext, R.color.white_res_color)!!
+            val iconTintColorStateList: ColorStateList = ContextCompat.getColorStateList(appContext, finalIconTintColorRes)
+                ?: ContextCompat.getColorStateList(appContext, R.color.white_res_color)!!
 
             // Unlike per-package errors, a bad resource ID here fails the whole flow.
             val iconTintColorInt: Int = appContext.getColor(finalIconTintColorRes)
@@ -88,7 +89,7 @@ class UnInstallerRepository(
                 if (packageManager.getLaunchIntentForPackage(packageName) != null && packageName != currentPackageName) {
                     try {
                         // A null result skips the package without logging.
-                        val packageInfo = getPackageInfoSafe(packageManager,packageName,0)
+                        val packageInfo = packageManager.getPackageInfoSafe(packageName,0)
                         packageInfo?:continue
                         val applicationInfo = packageInfo.applicationInfo
                         if (applicationInfo != null) {
@@ -261,24 +262,24 @@ class UnInstallerRepository(
             UnInstallModel(
                 appIcon = icon,
                 appName = applicationInfo?.loadLabel(pm).toString(),
-                appInstallDate = packageInfo.lastUpdateTime,
-                appPackage = packageInfo.packageName,
-                appSelected = false,
-                appVersion = packageInfo.versionName ?: "N/A",
-                appSize = humanReadableSize,
-                iconTintColor = iconTintColor,
-                bgColor = bgColor
+                lastUpdated = packageInfo.lastUpdateTime,
+                packageName = packageInfo.packageName,
+                isSelected = false,
+                versionDetail = packageInfo.versionName ?: "N/A",
+                sizeDetail = humanReadableSize,
+                selectedColor = iconTintColor,
+                tint = bgColor
             ),
             RestoreAppsModel(
                 packageName = packageInfo.packageName,
-                installDate = packageInfo.lastUpdateTime,
+                dateTime = packageInfo.lastUpdateTime,
                 appName = applicationInfo?.loadLabel(pm).toString(),
                 appSize = humanReadableSize,
-                appIcon = image,
+                imageData = image,
                 isSelected = false,
                 isDeleted = false,
-                iconTintColor = iconTintColor,
-                bgColor = bgColor.defaultColor
+                selectedColor = iconTintColor,
+                tintColor = bgColor.defaultColor
             )
         )
     }

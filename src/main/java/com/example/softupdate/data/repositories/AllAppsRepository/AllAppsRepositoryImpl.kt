@@ -1,6 +1,5 @@
 package com.example.softupdate.data.repositories.AllAppsRepository
 
-import J5.E_2
 import android.app.Application
 import android.content.Intent
 import android.content.SharedPreferences
@@ -14,6 +13,7 @@ import com.example.softupdate.core.funtions.getPackageInfoSafe
 import com.example.softupdate.models.UnInstallModel
 import com.example.softupdate.utils.AppUtils
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result
 
@@ -30,7 +30,7 @@ class AllAppsRepositoryImpl(private val application: Application, val preference
     suspend fun allUninstallApps(system: Boolean,textcolor:Int?,textcolor1:ColorStateList?): Result<ArrayList<UnInstallModel>?>{
         var allAppsList: ArrayList<UnInstallModel>? = null
         try {
-            allAppsList = withContext(E_2.b) {
+            allAppsList = withContext(Dispatchers.IO) {
                 val arrList = ArrayList<UnInstallModel>()
                 arrList.clear()
                 val pm = application.packageManager
@@ -69,7 +69,7 @@ class AllAppsRepositoryImpl(private val application: Application, val preference
                                             // If either colour is null, break ends the whole loop,
                                             // so the list holds only the apps added so far and is
                                             // empty when it happens first.
-                                            arrList.add(if (textcolor != null && textcolor1 != null) UnInstallModel(icon, name, date, pkg, false, version, size, textcolor = textcolor, textcolor1 = textcolor1) else break)
+                                            arrList.add(if (textcolor != null && textcolor1 != null) UnInstallModel(icon, name, date, pkg, false, version, size, selectedColor = textcolor, tint = textcolor1) else break)
                                         } } else {
                                         if (!(packageInfo!!.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM != 0)) {
                                             // This app's own package is left out of the non-system
@@ -81,7 +81,7 @@ class AllAppsRepositoryImpl(private val application: Application, val preference
                                                 val date = packageInfo.lastUpdateTime
                                                 val pkg = packageInfo.packageName
                                                 val version = packageInfo.versionName
-                                                arrList.add(if (textcolor != null && textcolor1 != null) UnInstallModel(icon, name, date, pkg, false, version, size, textcolor = textcolor, textcolor1 = textcolor1) else break)
+                                                arrList.add(if (textcolor != null && textcolor1 != null) UnInstallModel(icon, name, date, pkg, false, version, size, selectedColor = textcolor, tint = textcolor1) else break)
                                             }
                                         }
                                     }
