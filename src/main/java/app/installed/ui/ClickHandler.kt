@@ -598,7 +598,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                         if (navController != null) {
                             if (navController.id == R.id.nav_setting_new) {
                                 notificationsEnabled = false
-                                c_2.p(it).navigate(R.id.action_global_sharingFragment, null, null)
+                                SettingsFragmentAction(it, 4).invoke()
                             }
                         }
                     }

@@ -34,8 +34,8 @@ class AdConfig(val kind: Int) : () -> Unit {
         @JvmField var bannerEnabled = true
         @JvmField var interstitialEnabled = true
         @JvmField var nativeEnabled = true
-        /** Ad unit id of the shared banner. */
-        @JvmField var splashReady = ""
+        /** The intro screen may show the shared banner. */
+        @JvmField var splashReady = true
         @JvmField var updateAvailable = false
         /** Time (ms since the epoch) after which the next interstitial may be shown. */
         @JvmField var lastAdShownTime = 0L

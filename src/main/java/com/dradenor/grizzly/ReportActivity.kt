@@ -17,7 +17,7 @@ class ReportActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContentView(R.layout.activity_report)
         // Pad the root view so content stays clear of the system bars
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.tv_title_report)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.tv_title_report)!!) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             // Returning the insets unconsumed lets child views still receive them.
@@ -26,9 +26,9 @@ class ReportActivity : AppCompatActivity() {
         // Either extra may be absent; the text views then show nothing.
         val title = intent.getStringExtra("title")
         val message = intent.getStringExtra("message")
-        findViewById<TextView>(R.id.tvContent).text = title
-        findViewById<TextView>(R.id.tvMessage).text = message
-        findViewById<Button>(R.id.btnOk).setOnClickListener{
+        findViewById<TextView>(R.id.tvContent)!!.text = title
+        findViewById<TextView>(R.id.tvMessage)!!.text = message
+        findViewById<Button>(R.id.btnOk)!!.setOnClickListener{
             // Goes through the dispatcher, so any registered back callbacks run before the
             // activity finishes.
             onBackPressedDispatcher.onBackPressed()
