@@ -1,84 +1,9 @@
 package compat;
 
-import android.content.SharedPreferences;
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
-
-import app.di.ActivityComponentImpl;
-import com.example.softupdate.ui.activities.UpdateAndDetailActivity;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.UnsafeCasts;
-import ui.callbacks.ActivityInjector;
+import h.m_2;
 
 /**
- * Hilt base of UpdateAndDetailActivity: owns the activity component and injects the shared
- * preferences before the first onCreate.
+ * Base of UpdateAndDetailActivity: the app's Hilt activity base, which injects its preferences.
  */
-public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
-    public SavedStateHandleHolder savedStateHandleHolder;
-
-    public volatile ActivityComponentManager cachedComponentManager;
-
-    public final Object componentManagerLock = new Object();
-
-    public boolean injected = false;
-
-    public BaseActivity() {
-        addOnContextAvailableListener(context -> inject());
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-            }
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
-    }
-
-    @Override
-    public final ActivityComponentManager componentManager() {
-        if (cachedComponentManager == null) {
-            synchronized (componentManagerLock) {
-                if (cachedComponentManager == null) {
-                    cachedComponentManager = new ActivityComponentManager(this);
-                }
-            }
-        }
-        return cachedComponentManager;
-    }
-
-    public final void inject() {
-        if (!injected) {
-            injected = true;
-            ActivityInjector entryPoint = (ActivityInjector) generatedComponent();
-            ((UpdateAndDetailActivity) UnsafeCasts.unsafeCast(this)).preferences = (SharedPreferences) ((ActivityComponentImpl) entryPoint).singletonImpl.sharedPreferencesProvider.get();
-        }
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
+public abstract class BaseActivity extends m_2 {
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ActivityComponentImpl;
 import com.example.softupdate.ui.activities.FirstActivity;
+import com.example.softupdate.ui.activities.UpdateAndDetailActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -17,8 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import ui.callbacks.ActivityInjector;
 
 /**
- * Hilt base of FirstActivity: owns the activity component and injects the shared preferences
- * before the first onCreate.
+ * Hilt base of the app's activities (FirstActivity, and UpdateAndDetailActivity through
+ * compat.BaseActivity): owns the activity component and injects the shared preferences before the
+ * first onCreate.
  */
 public abstract class m_2 extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -73,7 +75,12 @@ public abstract class m_2 extends AppCompatActivity implements GeneratedComponen
         if (!injected) {
             injected = true;
             ActivityInjector entryPoint = (ActivityInjector) generatedComponent();
-            ((FirstActivity) UnsafeCasts.unsafeCast(this)).sharedPreferences = (SharedPreferences) ((ActivityComponentImpl) entryPoint).singletonImpl.sharedPreferencesProvider.get();
+            SharedPreferences preferences = (SharedPreferences) ((ActivityComponentImpl) entryPoint).singletonImpl.sharedPreferencesProvider.get();
+            if (this instanceof UpdateAndDetailActivity) {
+                ((UpdateAndDetailActivity) UnsafeCasts.unsafeCast(this)).preferences = preferences;
+            } else {
+                ((FirstActivity) UnsafeCasts.unsafeCast(this)).sharedPreferences = preferences;
+            }
         }
     }
 
