@@ -1,45 +1,52 @@
 package billing
 
-import app.resources.color.BillingListener
-import app.resources.color.BillingResponse
-import app.resources.color.VerifyRequest
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.brilaro.adssdk.billing.PaymentsViewModel
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.brilaro.adssdk.billing.Billing6Play
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
+import org.json.JSONObject
 
-/** Billing callbacks: purchase status, existing-purchase query, product details. */
+/**
+ * Billing callbacks of a Billing6Play: purchase updates (kind 0, the client's listener), the
+ * acknowledgement of each purchase (kind 1), product details (kind 2 subscriptions, else one-time
+ * products, handed on by listeners.ProductsListener).
+ */
 class BillingCallbacks(
-    val manager: PaymentsViewModel,
+    val manager: Billing6Play,
     val kind: Int,
-) : BillingListener {
+) : PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 
-    fun onPurchaseResult(purchaseEvent: BillingResponse) {
+    override fun onAcknowledgePurchaseResponse(purchaseEvent: BillingResult) {
         with(manager) {
-            // Only response code 0 counts as a successful purchase.
+            // Only response code 0 counts as a successful purchase. Only the subscription screen
+            // is told at once; a one-time purchase is picked up by the purchase check at start.
             if (purchaseEvent.responseCode == 0) {
                 Logger.log(Level.INFO, Category.Billing, "purchase or subscription done", null)
-                (baseFragment as BillingFragment).onPurchaseDone()
+                (baseFragment as? PurchaseListener)?.handlePurchase()
             }
         }
     }
 
-    override fun onPurchasesQueried(purchaseInfo: BillingResponse, purchaseNames: List<Purchase?>?) {
+    override fun onPurchasesUpdated(purchaseInfo: BillingResult, purchaseNames: List<Purchase?>?) {
         with(manager) {
             if (purchaseInfo.responseCode == 0 && purchaseNames != null) {
                 for (purchase in purchaseNames) {
                     // This is break, not continue: a null entry skips every purchase after it.
                     if (purchase == null) break
                     try {
-                        val purchaseJson = purchase.c
+                        val purchaseJson = JSONObject(purchase.originalJson)
                         // The "token" key is tried first, with "purchaseToken" as the fallback.
                         val purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"))
                             ?: throw IllegalArgumentException("Purchase token must be set")
-                        val verifyRequest = VerifyRequest(0).apply { this.purchaseToken = purchaseToken }
-                        // Each purchase is verified separately, and each verification gets its own
-                        // kind-1 callback.
-                        billingClient?.verifySubscription(verifyRequest, BillingCallbacks(manager, 1))
+                        val verifyRequest = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                        // Each purchase is acknowledged separately, and each acknowledgement gets
+                        // its own kind-1 callback.
+                        billingClient?.acknowledgePurchase(verifyRequest, BillingCallbacks(manager, 1))
                     } catch (e: Throwable) {
                         Logger.log(Level.ERROR, Category.Billing, "error verifySubPurchase:${e.message}", null)
                     }
@@ -48,7 +55,7 @@ class BillingCallbacks(
         }
     }
 
-    fun onProductDetailsQueried(responseCode: BillingResponse?, productNames: ArrayList<*>) {
+    fun onProductDetailsQueried(responseCode: BillingResult?, productNames: ArrayList<*>) {
         with(manager) {
             // Kind 2 handles subscriptions. Every other kind handles one-time products.
             when (kind) {

@@ -17,7 +17,6 @@ import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
 import com.example.softupdate.ui.fragments.main_fragment.MainFragment
-import com.brilaro.adssdk.AdSdk
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showDialogBeforeAd
@@ -50,9 +49,9 @@ class MainFragmentDeferredActions(val fragment: MainFragment, val actionId: Int)
                 val hasNetwork = AdsUtils.isNetworkAvailable(context)
                 val adType = InterstitialAdType.EXIT_AD
                 val validAd = com.bumptech.glide.d_2.c > System.currentTimeMillis()
-                // show holds only when an interstitial is loaded, none is on screen and validAd is
-                // false.
-                show = if (AdsUtils.interstitialAd != null && !validAd && !AdSdk.isShowingAd) {
+                // show holds only when the exit interstitial is loaded, none is on screen and
+                // validAd is false.
+                show = if (AdsUtils.exitAd != null && !validAd && !AdsUtils.isAdShowing) {
                     true
                 } else {
                     false
@@ -177,7 +176,7 @@ class MainFragmentDeferredActions(val fragment: MainFragment, val actionId: Int)
                 // dismissed either way.
                 if(!AppUtils.purchaseEnabled){
                     ContextUtils.lastSource ="appUsage"
-                    AdsUtils.sourceRecorded = true
+                    AdsUtils.openAdEnabled = true
                 }
                fragment.adLoadingDialog?.dismiss()
             }

@@ -40,7 +40,7 @@ class ExitScreenAction(
                 // In offline mode nothing is recorded, but the dialog is still dismissed.
                 if (!AppUtils.offlineMode) {
                     ContextUtils.lastSource = "appUsage"
-                    AdsUtils.usageRequested = true
+                    AdsUtils.openAdEnabled = true
                 }
                 host.usageDialog?.dismiss()
             }

@@ -1,10 +1,8 @@
 package com.brilaro.adssdk.billing
 
-import A1.b_2
-import A1.c_2
-import A1.e_2
-import A1.l_2
-import A1.m_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -33,12 +31,12 @@ class Billing6Play(
     val activity: FragmentActivity?,
     val productIds: ArrayList<String>,
     val subscriptionIds: ArrayList<String>,
-    val baseFragment: BaseFragment?
+    val baseFragment: BaseFragment<*>?
 ) {
-    var billingClient: c_2? = null
-    val products = ArrayList<m_2>()
-    val subscriptions = ArrayList<m_2>()
-    private val handler = Handler(Looper.getMainLooper())
+    var billingClient: BillingClient? = null
+    val products = ArrayList<ProductDetails>()
+    val subscriptions = ArrayList<ProductDetails>()
+    val handler = Handler(Looper.getMainLooper())
 
     companion object {
 
@@ -46,42 +44,31 @@ class Billing6Play(
          * method that launches the flow for a product.
          */
         @JvmStatic
-        fun launchProductFlow(
+        internal fun launchProductFlow(
             billing: Billing6Play,
-            productDetails: m_2?,
+            productDetails: ProductDetails?,
             config: ConfigCallback
         ) {
             try {
                 // the flow is only set up when a one time purchase offer is available.
-                if (productDetails!!.a() != null) {
-                    // params builder: z holds the product details, A the offer token.
-                    val params = q2.f_2(2, false)
-                    params.z = productDetails
-                    // attach the identifying token of the one time purchase offer.
-                    if (productDetails.a() != null) {
-                        val offerToken = productDetails.a()!!.b
-                        if (offerToken != null) {
-                            params.A = offerToken
-                        }
-                    }
-                    val product = params.z as m_2?
-                        ?: throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-                    // When h is set, a missing token in A throws here. The catch below only logs
-                    // it, so no flow is posted.
-                    if (product.h != null && params.A as String? == null) {
-                        throw NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.")
-                    }
-                    val paramList = ImmutableList.of(e_2(params))
+                if (productDetails!!.oneTimePurchaseOfferDetails != null) {
+                    // params builder: holds the product details and the offer token.
+                    val params = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    // setProductDetails also attaches the identifying token of the one time
+                    // purchase offer (Play Billing keeps that token to itself).
+                    params.setProductDetails(productDetails)
+                    // build() throws when the product has subscription offers and no offer token
+                    // was attached. The catch below only logs it, so no flow is posted.
+                    val paramList = ImmutableList.of(params.build())
                     // Bundling the steps needed to get a flow set up.
                     if (paramList.size > 0) {
-                        // flow params builder: z holds the list of product params.
-                        val flowBuilder = q2.f_2(1, false)
-                        flowBuilder.A = i1.a_2()
-                        flowBuilder.z = ArrayList(paramList)
+                        // flow params builder: holds the list of product params.
+                        val flowBuilder = BillingFlowParams.newBuilder()
+                        flowBuilder.setProductDetailsParamsList(paramList)
                         // The flow is handed to LaunchFlowTask 300 ms later on the main looper,
                         // after this method has returned, so errors raised while launching are not
                         // caught by this try.
-                        val flowParams = flowBuilder.f()
+                        val flowParams = flowBuilder.build()
                         //start the purchase flow by posting it on the main thread.
                         Handler(Looper.getMainLooper()).postDelayed(
                             LaunchFlowTask(billing, flowParams, config), 300
@@ -102,43 +89,33 @@ class Billing6Play(
          * method that launches the flow for a subscription.
          */
         @JvmStatic
-        fun launchSubscriptionFlow(billing: Billing6Play, productDetails: m_2?) {
+        fun launchSubscriptionFlow(billing: Billing6Play, productDetails: ProductDetails?) {
             try {
-                // Only details with at least one entry in h go on. The first entry supplies the
-                // subscription offer token and any others are ignored.
-                if (productDetails!!.h.isNullOrEmpty()) {
+                // Only details with at least one subscription offer go on. The first offer
+                // supplies the subscription offer token and any others are ignored.
+                if (productDetails!!.subscriptionOfferDetails.isNullOrEmpty()) {
                     return
                 }
-                val params = q2.f_2(2, false)
-                params.z = productDetails
-                // Any one-time token set here is replaced by the subscription offer token below.
-                // If the first h entry has no token, nothing is launched and nothing is logged.
-                if (productDetails.a() != null) {
-                    val oneTimeToken = productDetails.a()!!.b
-                    if (oneTimeToken != null) {
-                        params.A = oneTimeToken
-                    }
-                }
+                val params = BillingFlowParams.ProductDetailsParams.newBuilder()
+                // Any one-time token attached here is replaced by the subscription offer token
+                // below. If the first offer has no token, nothing is launched and nothing is logged.
+                params.setProductDetails(productDetails)
                 // in the case of a subscription, you must provide an offer token for the subscription.
-                (productDetails.h?.get(0) as l_2?)?.a?.let { offerToken ->
+                productDetails.subscriptionOfferDetails?.get(0)?.offerToken?.let { offerToken ->
                     if (TextUtils.isEmpty(offerToken)) {
                         // Thrown inside the try, so an empty token ends as a logged error, not a
                         // crash.
                         throw IllegalArgumentException("offerToken can not be empty")
                     }
-                    params.A = offerToken
-                    if (params.z as m_2? == null) {
-                        throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-                    }
-                    val paramList = ImmutableList.of(e_2(params))
+                    params.setOfferToken(offerToken)
+                    val paramList = ImmutableList.of(params.build())
                     // Bundling the steps needed to get a flow set up.
                     if (paramList.size > 0) {
-                        // flow params builder: z holds the list of product params.
-                        val flowBuilder = q2.f_2(1, false)
-                        flowBuilder.A = i1.a_2()
-                        flowBuilder.z = ArrayList(paramList)
+                        // flow params builder: holds the list of product params.
+                        val flowBuilder = BillingFlowParams.newBuilder()
+                        flowBuilder.setProductDetailsParamsList(paramList)
                         // Unlike the product flow, no ConfigCallback is passed on here.
-                        val flowParams = flowBuilder.f()
+                        val flowParams = flowBuilder.build()
                         //start the purchase flow by posting it on the main thread.
                         Handler(Looper.getMainLooper()).postDelayed(
                             LaunchFlowTask(
@@ -201,7 +178,7 @@ class Billing6Play(
                             return@launch
                         }
                         val selectedItem = billing.subscriptions.filter { s ->
-                            s.c == productID
+                            s.productId == productID
                         }
                         // If several subscriptions share the id in c, only the first match is
                         // used.
@@ -248,14 +225,14 @@ class Billing6Play(
         //method instantiating the billingClient.
         try {
             if (activity != null) {
-                val builder = b_2(activity)
+                val builder = BillingClient.newBuilder(activity)
                 // configure
-                builder.b = i1.a_2()
+                builder.enablePendingPurchases()
                 // this escapes during init. products and subscriptions are already set, because
                 // property initializers declared above run before this block.
-                builder.c = BillingCallbacks(this, 0)
+                builder.setListener(BillingCallbacks(this, 0))
                 // and finally build the client
-                billingClient = builder.a()
+                billingClient = builder.build()
             }
         } catch (ex: Throwable) {
             Logger.log(
@@ -271,7 +248,7 @@ class Billing6Play(
         try {
             // If building the client failed, billingClient is still null and this safe call does
             // nothing.
-            billingClient?.g(TaggedWrapper(16, this))
+            billingClient?.startConnection(TaggedWrapper(16, this))
         } catch (ex: Throwable) {
             // catch exceptions at connection start-ups.
             Logger.log(
@@ -286,7 +263,7 @@ class Billing6Play(
     /**
      * launches the purchase flow for non subscription type.
      */
-    fun purchaseOneTimeProduct(productDetails: ConfigCallback,onWebViewDisabled: PremiumLaunchAction) {
+    internal fun purchaseOneTimeProduct(productDetails: ConfigCallback,onWebViewDisabled: PremiumLaunchAction) {
         try {
             // check for network connection.
             if (!z1_2.k()) {

@@ -625,7 +625,7 @@ abstract class AppUtils() {
         /** Loads the interstitial that later screens show, so it is ready when they need it. */
         @JvmStatic
         fun preloadAds(activity: FragmentActivity) {
-            InterstitialAdManager(activity, "home_preload").loadAd(
+            InterstitialAdManager(activity, "home_preload").showExitAd(
                 activity.getString(R.string.interstitial_ad), adPreloadEnabled, {}, {}, {}
             )
         }

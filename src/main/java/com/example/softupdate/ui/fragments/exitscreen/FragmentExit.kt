@@ -108,7 +108,7 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
         // Ads are turned back on only when the fragment is destroyed, while the screen flag stays
         // "exit_dialog".
         ContextUtils.isCurrentScreenExitDialog = "exit_dialog"
-        AdsUtils.adsEnabled = true
+        AdsUtils.openAdEnabled = true
         super.onDestroy()
     }
 
@@ -129,13 +129,13 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
         // onStart and onResume both turn ads off, so they stay off when the screen comes back from
         // a pause.
         ContextUtils.isCurrentScreenExitDialog = "exit_dialog"
-        AdsUtils.adsEnabled = false
+        AdsUtils.openAdEnabled = false
         super.onResume()
     }
 
     override fun onStart() {
         ContextUtils.isCurrentScreenExitDialog = "exit_dialog"
-        AdsUtils.adsEnabled = false
+        AdsUtils.openAdEnabled = false
         super.onStart()
     }
 

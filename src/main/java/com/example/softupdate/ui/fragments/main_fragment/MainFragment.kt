@@ -25,6 +25,7 @@ import app.ui.binding.ShimmerBinding
 import app.ui.wrap.TaggedWrapper
 import app.update2.CompatHelper
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showInterstitial
+import com.brilaro.adssdk.intertesialAds.InterstitialAdManager.Companion.showExitAd
 import com.example.softupdate.core.funtions.setAppLanguage
 import com.example.softupdate.core.funtions.updateLocale
 import com.example.softupdate.utils.AppUtils
@@ -107,7 +108,7 @@ import listeners.TransferDismissListener
 import main.MainViewModel
 import nativelayout.NativeAdLayoutBinding
 import notifications.NotificationDialogState
-import openad.OpenAdState
+import app.support.CompatUtils
 import review.InAppReviewHelper
 import transfer.AppTransferController
 import transferdialog.AppTransferDialog
@@ -177,7 +178,7 @@ class MainFragment : Hilt_MainFragment() {
         ) {
             if (!AppUtils.deferScreenMark) {
                 AppUtils.setScreenName("MainFragment")
-                AdsUtils.canShowResumeAd = true
+                AdsUtils.openAdEnabled = true
 
             }
 
@@ -349,7 +350,7 @@ class MainFragment : Hilt_MainFragment() {
         // ways.
         if (AppUtils.deferScreenMark) {
             AppUtils.setScreenName("MainFragment")
-            AdsUtils.canShowResumeAd = true
+            AdsUtils.openAdEnabled = true
         }
         progressDialog?.dismiss()
         progressDialog = null
@@ -482,12 +483,14 @@ class MainFragment : Hilt_MainFragment() {
         if (AppUtils.exitAdLoadTime <= System.currentTimeMillis()) {
             activity?.let {
                 val mInterstitialAd = InterstitialAdManager(it, "exit_ad_on_home_screen")
-                mInterstitialAd.loadAd(
+                // Only loads the exit interstitial into its slot; the back press shows it.
+                mInterstitialAd.showExitAd(
                     getString(2131951948),
                     AppUtils.exitAdEnabled,
                     {},
                     {},
-                    {}
+                    {},
+                    adType = InterstitialAdType.EXIT_AD
                 )
 
             }
@@ -512,7 +515,7 @@ class MainFragment : Hilt_MainFragment() {
         adLoadingDialog?.let {
             if (!it.isShowing) {
                 AppUtils.setScreenName("MainFragment")
-                AdsUtils.canShowResumeAd = true
+                AdsUtils.openAdEnabled = true
             }
         }
 
@@ -537,7 +540,7 @@ class MainFragment : Hilt_MainFragment() {
                     "already asked for update no need to ask twice in this session",
                     null
                 )
-            } else if (!AdsUtils.isInterstitialShowing && !AdsUtils.isAppOpenShowing
+            } else if (!AdsUtils.isAdShowing && !AdsUtils.isShowingOpenAd
                 && !review.InAppReviewHelper.isAdShowing
             ) {
                 // The session flag is set before any dialog or request. A later failure or early
@@ -749,11 +752,11 @@ class MainFragment : Hilt_MainFragment() {
             val reviewActivity = activity
             if (reviewActivity != null) {
                 val reviewHelper = InAppReviewHelper(reviewActivity)
-                val adShowing = AdsUtils.isInterstitialShowing || AdsUtils.isAppOpenShowing || s1_2.F
+                val adShowing = AdsUtils.isAdShowing || AdsUtils.isShowingOpenAd || s1_2.F
                 // A review is requested only when no open-ad loading dialog, interstitial,
                 // app-open or update-flow ad is showing, no review was requested already, and the
                 // network is available.
-                if (!OpenAdState.isLoadingDialogShowing && !adShowing && !com.bumptech.glide.c_2.b && z1_2.k()) {
+                if (!CompatUtils.isInitialized && !adShowing && !com.bumptech.glide.c_2.b && z1_2.k()) {
                     val reviewManager = reviewHelper.manager as ReviewManager?
                     val reviewTask = reviewManager?.requestReviewFlow()
                     AdvertAnalytics.logEvent("IAR_requested", "IAR_requested")
@@ -764,7 +767,7 @@ class MainFragment : Hilt_MainFragment() {
                         Level.DEBUG,
                         Category.IAR,
                         "Can't show in App Review dialog -> Ad showing:" + adShowing +
-                                "open ad loading dialog showing:" + OpenAdState.isLoadingDialogShowing +
+                                "open ad loading dialog showing:" + CompatUtils.isInitialized +
                                 " review requested already:" + com.bumptech.glide.c_2.b +
                                 " no internet:" + z1_2.k() + " ",
                         null
@@ -978,7 +981,7 @@ class MainFragment : Hilt_MainFragment() {
 
         if (!AppUtils.deferScreenMark) {
             AppUtils.setScreenName("MainFragment")
-            AdsUtils.canShowResumeAd = true
+            AdsUtils.openAdEnabled = true
         }
 
 
@@ -1039,7 +1042,7 @@ class MainFragment : Hilt_MainFragment() {
             val currentDestination = navController.currentDestination
             // The check requires the home destination, an attached fragment, and no full-screen ad
             // showing. Purchasers never navigate.
-            if (currentDestination != null && currentDestination.id == 2131362496 && isAdded && !(AdsUtils.isInterstitialShowing || AdsUtils.isAppOpenShowing)) {
+            if (currentDestination != null && currentDestination.id == 2131362496 && isAdded && !(AdsUtils.isAdShowing || AdsUtils.isShowingOpenAd)) {
                 if (!MyApplication.isPurchased) {
                     val bundle = Bundle().apply {
                         putString("comingFrom", "auto")

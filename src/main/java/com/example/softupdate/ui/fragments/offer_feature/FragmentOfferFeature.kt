@@ -11,6 +11,7 @@ import app.installed.ui.DispatchingClickListener
 import com.bumptech.glide.Glide
 import com.example.softupdate.R
 import dagger.hilt.android.AndroidEntryPoint
+import ui.callbacks.UiCallback
 import app.ui.binding.ButtonAvatarBinding
 import javax.inject.Inject
 import com.example.softupdate.utils.AppUtils
@@ -23,7 +24,7 @@ class FragmentOfferFeature : Hilt_FragmentOfferFeature() {
      * Inflated once per fragment instance, so any later onCreateView returns this same root view
      * instead of a new one.
      */
-    private val binding: ButtonAvatarBinding by lazy { ButtonAvatarBinding.inflate(layoutInflater) }
+    private val binding: ButtonAvatarBinding by lazy { UiCallback(2, this).invoke() as ButtonAvatarBinding }
 
     @Inject
     lateinit var pref: SharedPreferences
@@ -40,7 +41,7 @@ class FragmentOfferFeature : Hilt_FragmentOfferFeature() {
         savedInstanceState: Bundle?
     ): View {
         com.brilaro.adssdk.advert.a_2.a("offer_featureFragment_onCreateView", "offer_featureFragment_onCreateView")
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroy() {

@@ -1,6 +1,6 @@
 package com.example.softupdate.ui.fragments.premium
 
-import app.ads.util.AdsUtils
+import nativead.NativeAdLoader
 import app.premium.ui.SubscriptionClickListener
 import android.content.Context
 import android.os.Bundle
@@ -44,13 +44,13 @@ class SubscriptionFragment : Hilt_SubscriptionFragment<BaseDetailBinding2>(),
             if (scanHandle != null) {
                 scanHandle.destroy()
             }
-            val load = AdsUtils.nativeAdP
+            val load = NativeAdLoader.cachedAd
             if (load != null) {
                 load.destroy()
             }
             AppUtils.secondaryAdConfig = null
             AppUtils.primaryAdConfig = null
-            AdsUtils.nativeAdP = null
+            NativeAdLoader.cachedAd = null
 
             when (selectedPlan) {
                 "weekly_1" -> {

@@ -36,9 +36,9 @@ public final class SplashAdAction implements Function0<Unit> {
                 String str = splashScreen2.logTag;
 
                 Log.e("App_" + str, "loadInterstitialAd() -> adAlreadyLoaded");
-                // When AdsUtils.interstitialAd is null, only the log line above is written and
+                // When AdsUtils.defaultAd is null, only the log line above is written and
                 // nothing else happens.
-                if (AdsUtils.interstitialAd != null) {
+                if (AdsUtils.defaultAd != null) {
                     AnalyticsKt2.logItem("splash_interstitial_already_loaded", "splash_interstitial_already_loaded");
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashScreen2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> splashScreen2.awaitAdDelayShort(continuation));
                 }
