@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import app.ads.util.AdsUtils
 import androidx.appcompat.widget.s1_2
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.internal.measurement.z1_2
@@ -19,6 +20,7 @@ import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import interstitial.InterstitialConfig
 import splash.SplashState
+import ui.callbacks.UiCallback
 
 /**
  * The app's ad and consent checks and small helpers (R8 kept them with library helpers in one
@@ -26,13 +28,14 @@ import splash.SplashState
  */
 object CompatUtils {
 
+    /** True while the app-open ad's loading dialog is on screen (AppOpenAdManager shows and dismisses it). */
     var isInitialized = false
     fun hasDevFlags(): Boolean =
         AdState.isNotificationActive || AdState.isBillingRequestActive || SplashState.isSplashActive || s1_2.F
     fun canShowInterstitial(d: InterstitialConfig) : Boolean {
         val isAppPurchased = AdsSdk.isAppPurchased
 
-        val enableInterstitialAd = AdState.enableInterstitialAd
+        val enableInterstitialAd = AdsUtils.openAdEnabled
         val isNotificationActive = AdState.isNotificationActive
         val isBillingRequestIsActive = AdState.isBillingRequestActive
         val isSplashIsActive = SplashState.isSplashActive
@@ -69,7 +72,7 @@ object CompatUtils {
     fun isAdReady(d: InterstitialConfig): Boolean {
         val isAppPurchased = AdsSdk.isAppPurchased
 
-        val enableInterstitialAd = AdState.enableInterstitialAd
+        val enableInterstitialAd = AdsUtils.openAdEnabled
         val isNotificationActive = AdState.isNotificationActive
         val isBillingRequestIsActive = AdState.isBillingRequestActive
         val isSplashIsActive = SplashState.isSplashActive
@@ -79,13 +82,13 @@ object CompatUtils {
         val activityName = if (currentActivity is Activity) currentActivity.javaClass.name else ""
 
         // Unlike canShowInterstitial, this skips z1_2.k(). It also requires a loaded ad in
-        // AdState.interstitialAd.
+        // AdsUtils.loadedOpenAd.
         return if (z1_2.m(d.application)
             && d.enabled && !isAppPurchased && enableInterstitialAd &&
             !(isNotificationActive ||
                     isBillingRequestIsActive || isSplashIsActive || isTimeWithInAppOPen)
             && !d.excludedActivities.contains(activityName)) {
-            AdState.interstitialAd != null
+            AdsUtils.loadedOpenAd != null
         } else false
     }
 
@@ -101,10 +104,10 @@ object CompatUtils {
     }
 
     fun handleConsentResult(activity: Activity, onAccepted: () -> Unit, onDenied: () -> Unit, logEvents: Boolean) {
-        // With no configuration, no callback, or a throwing callback, consent counts as accepted.
-        // Any other returned value runs neither callback.
+        // The stored consent strings decide (UiCallback kind 13); if reading them throws, consent
+        // counts as accepted. Any other returned value runs neither callback.
         val action = try {
-            AdState.adConfiguration?.consentFormConfiguration?.onAction?.invoke() ?: AdConfiguration.CONSENT_ACCEPTED
+            UiCallback(13, activity).invoke()
         } catch (e: Exception) {
             AdConfiguration.CONSENT_ACCEPTED
         }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdCallbackHolder
+import app.ads.AdLoadListener
 import app.ads.InterstitialLoadListener
 import app.ads.AdLoadTimer
 import app.ads.InterstitialAdLoader
@@ -40,6 +41,8 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
         handler.removeCallbacksAndMessages(null)
     }
     var isAdBlocked = false
+    /** The caller's log tag (the splash passes its own), written in this manager's load log. */
+    var tag: String? = null
     init {
         z1_2.p(activity.applicationContext)
         // Add a lifecycle observer to cancel callbacks when the activity is destroyed.
@@ -136,6 +139,31 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
         }
     }
 
+
+    /**
+     * Loads an interstitial of [adType] to show later (the splash's), without showing it. Exactly one
+     * callback runs, unless the activity is gone by then: [onAdAlreadyLoaded] when AdsUtils already holds
+     * an ad of this type or one is being loaded, [onAdLoaded] when the request fills, [onFailed] when it is
+     * answered without an ad, [onValidate] when no request is made (switched off, premium, no network
+     * or no WebView).
+     */
+    fun loadInterstitialAd(
+        adsKey: String,
+        isRemoteAdEnable: Boolean,
+        onAdAlreadyLoaded: () -> Unit,
+        onAdLoaded: () -> Unit,
+        onFailed: () -> Unit,
+        onValidate: () -> Unit,
+        adType: InterstitialAdType = InterstitialAdType.DEFAULT_AD
+    ) {
+        Logger.log(Level.DEBUG, Category.FullScreenAd, "${tag ?: getScreenName()}: loading $adType full screen ad", null)
+        InterstitialAdLoader(getScreenName(), activity, adsKey, adType).loadAd(object : AdLoadListener {
+            override fun onAlreadyLoaded() { if (!isCallbackCancelled) onAdAlreadyLoaded() }
+            override fun onLoaded() { if (!isCallbackCancelled) onAdLoaded() }
+            override fun onLoadFailure() { if (!isCallbackCancelled) onFailed() }
+            override fun onLoadSkipped() { if (!isCallbackCancelled) onValidate() }
+        }, isRemoteAdEnable)
+    }
 
     companion object {
         /**

@@ -1,42 +1,42 @@
 package com.brilaro.adssdk.native_ad
 
-import J5.x_2
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import ui.callbacks.UiCallback
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.qb
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.measurement.z1_2
 import com.google.android.material.button.MaterialButton
-import com.brilaro.adssdk.AdsConfig
+import com.brilaro.adssdk.AdsSdk
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings.AdTimeoutCheck
-import app.ads.util.AdsUtils
+import nativead.NativeAdLoader
 import views.AdRequest
 
 /**
- * Shows the ad held in AdsUtils.nativeAdP inside adContainer, or reports through callbacks when it
+ * Shows the ad held in NativeAdLoader.cachedAd inside adContainer, or reports through callbacks when it
  * cannot.
  */
 class PopulateNativeOldAd(
-    private val context: H_2,
+    private val context: FragmentActivity,
     private val nativeView: NativeAdView,
     private val adContainer: ViewGroup,
     private val loadingView: ViewGroup?,
     private val enabled: Boolean
 
 ) {
-    private val scope = CoroutineScope(Dispatchers.Main + x_2.b())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private fun logDebug(message: String) {
         // Logger.log launches its own IO coroutine as well, so logging never blocks the caller.
@@ -47,7 +47,7 @@ class PopulateNativeOldAd(
 
     private fun bindAd(
         ad: AdRequest,
-        nativeAd: qb
+        nativeAd: NativeAd
     ) {
         val headline = ad.headline
         val body = ad.body
@@ -62,10 +62,9 @@ class PopulateNativeOldAd(
 
         iconView.visibility = View.VISIBLE
         nativeView.iconView = iconView
-        val name = nativeAd.c
-        // A null nativeAd.c leaves no icon; otherwise its A is cast to Drawable, which throws if
-        // it is not one.
-        val drawable: Drawable? = if (name != null) name.A as Drawable else null
+        val name = nativeAd.icon
+        // A null icon leaves no icon view.
+        val drawable: Drawable? = if (name != null) name.drawable else null
         if (drawable == null) {
             iconView.visibility = View.GONE
         } else {
@@ -74,9 +73,9 @@ class PopulateNativeOldAd(
         // Passing null clears any icon left from an earlier bind.
         iconView.setImageDrawable(drawable)
 
-        setTextOrHide(headline, nativeAd.b())
-        setTextOrHide(body, nativeAd.a())
-        setTextOrHide(ctaButton, nativeAd.g())
+        setTextOrHide(headline, nativeAd.headline)
+        setTextOrHide(body, nativeAd.body)
+        setTextOrHide(ctaButton, nativeAd.callToAction)
 
     }
 
@@ -90,7 +89,7 @@ class PopulateNativeOldAd(
         view?.text = text
     }
 
-    fun readyToPopulate(
+    internal fun readyToPopulate(
         iconView: ImageFilterView,
         headlineView: TextView,
         bodyView: TextView,
@@ -102,7 +101,7 @@ class PopulateNativeOldAd(
         // The checks run off the main thread; all view work and callbacks switch back to Main.
         scope.launch(Dispatchers.IO) {
             val isConnected = z1_2.k()
-            val isAppDisabled = AdsConfig.disabled
+            val isAppDisabled = AdsSdk.purchased
             val ad = AdRequest(
                 iconView,
                 headlineView,
@@ -110,7 +109,7 @@ class PopulateNativeOldAd(
                 callToActionButton
             )
             if (z1_2.m(context) && isConnected && enabled && !isAppDisabled) {
-                val old = AdsUtils.nativeAdP
+                val old = NativeAdLoader.cachedAd
                 if (old == null){
                     logDebug("Old Ad is not available")
                     withContext(Dispatchers.Main) {
@@ -137,7 +136,7 @@ class PopulateNativeOldAd(
                 // A stored ad is still shown without a connection, but onFallback is called
                 // instead of onAvailable.
                 if (!isConnected) {
-                    val old = AdsUtils.nativeAdP
+                    val old = NativeAdLoader.cachedAd
                     if (old == null){
                         logDebug("Old Ad is not available but no internet")
                         withContext(Dispatchers.Main) {

@@ -33,7 +33,7 @@ public final class SplashAdAction implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 SplashScreen splashScreen2 = this.screen;
-                String str = splashScreen2.logTag;
+                String str = splashScreen2.getLogTag();
 
                 Log.e("App_" + str, "loadInterstitialAd() -> adAlreadyLoaded");
                 // When AdsUtils.defaultAd is null, only the log line above is written and
