@@ -7,7 +7,7 @@ import app.di.ActivityRetainedComponentImpl;
 import app.di.SingletonComponentImpl;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import dagger.hilt.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds one activity's component under the singleton and retained components.

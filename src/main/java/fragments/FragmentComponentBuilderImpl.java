@@ -8,7 +8,7 @@ import app.di.SingletonComponentImpl;
 import app.di.ViewWithFragmentComponentImpl;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fragment's component. The Hilt fragment bases cast it to ViewWithFragmentComponentImpl,

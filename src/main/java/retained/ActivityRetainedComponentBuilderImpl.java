@@ -5,7 +5,7 @@ import app.di.SingletonComponentImpl;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the activity-retained component under the singleton component.

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import app.dialog.MessageDialog;
 import app.dialog.PromptDialog;
 import app.dialogs.config.DialogConfig;
-import app.dialogstyle.DialogStyleSettings;
+import app.update2.CompatHelper;
 import app.update.DialogDismissListener;
 import app.update.DialogShowListener;
 import app.update.UpdateNowResultCallback;
@@ -98,7 +98,7 @@ public final class DialogAction implements Function0<Unit> {
 
                 // The style index is narrowed to int. Values 1 to 8 each pick a dialog variant,
                 // and any other value, including 0, builds the same dialog as 1.
-                int v = (int) DialogStyleSettings.styleIndex;
+                int v = (int) CompatHelper.Companion.getLastUpdateTime();
 
                 Dialog dialog = null;
 

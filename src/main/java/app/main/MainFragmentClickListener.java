@@ -1,6 +1,8 @@
 package app.main;
 
 import android.app.Dialog;
+
+import kotlin.Unit;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
@@ -87,7 +89,10 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                                 new MainFragmentDeferredActions(ctx, 8);
 
                         SoftUpdateBottomSheet bsd =
-                                new SoftUpdateBottomSheet(hostActivity, adConfig, deferred);
+                                new SoftUpdateBottomSheet(hostActivity, adConfig, () -> {
+                                    deferred.invoke();
+                                    return Unit.INSTANCE;
+                                });
 
                         // The sheet is stored on the fragment before it is shown, so the fragment
                         // keeps a reference it can dismiss later.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.navigation.NavDestination;
 
-import app.ads.dialog.AdDialogCallback;
+import app.ads.AdCallbackHolder;
 import app.ads.util.AdsUtils;
 import app.hashes.KnownHashes;
 import kotlin.Unit;
@@ -17,7 +17,8 @@ import kotlin.jvm.functions.Function1;
 import com.example.softupdate.utils.AppUtils;
 import com.bumptech.glide.c_2;
 import com.example.softupdate.ui.fragments.exitscreen.FragmentExit;
-import com.google.android.gms.internal.ads.qb;
+import com.google.android.gms.ads.nativead.NativeAd;
+import nativead.NativeAdLoader;
 import com.brilaro.adssdk.advert.AnalyticsKt;
 
 /**
@@ -62,22 +63,22 @@ public final class ExitViewClickHandler implements Function1<Object, Unit> {
         if (AppUtils.secondaryHandle != null) {
             AppUtils.secondaryHandle.release();
         }
-        if (AdsUtils.nativeAd != null) {
-            qb nativeAd = AdsUtils.nativeAd;
-            nativeAd.e();
+        if (NativeAdLoader.cachedAd != null) {
+            NativeAd nativeAd = NativeAdLoader.cachedAd;
+            nativeAd.destroy();
         }
         // Cleared after release, so a second press finds null and releases nothing twice.
         AppUtils.primaryHandle = null;
         AppUtils.secondaryHandle = null;
-        AdsUtils.nativeAd = null;
+        NativeAdLoader.cachedAd = null;
         AppUtils.sessionActive = false;
         AppState.active = false;
         AppUtils.sessionStarted = false;
         AnalyticsKt.logEvent("backPressDialogue_ExitButton", "backPressDialogue_ExitButton_pressed");
         // The callback runs before finishAffinity, while the activity still exists.
-        AdDialogCallback adDialogCallback = AdsUtils.exitCallback;
-        if (adDialogCallback != null) {
-            adDialogCallback.invoke();
+        AdCallbackHolder exitCallbacks = AdsUtils.exitCallbacks;
+        if (exitCallbacks != null && exitCallbacks.getOnAdDismissed() != null) {
+            exitCallbacks.getOnAdDismissed().invoke();
         }
         // getActivity is null once the fragment is detached. The state above is still reset, but
         // nothing is finished.

@@ -71,7 +71,7 @@ public final class AdLoadCallback implements Callback2 {
          default:
             // A filled frame is hidden only for purchased users; an empty frame is always hidden.
             if (this.holder.frameLayout.getChildCount() != 0) {
-               if (MyApplication.Companion.isPurchased()) {
+               if (MyApplication.isPurchased) {
                   this.holder.frameLayout.setVisibility(8);
                }
             } else {

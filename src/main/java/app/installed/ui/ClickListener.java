@@ -29,7 +29,7 @@ public final class ClickListener implements View.OnClickListener {
             ((AppListAdapter)this.owner).getListener().invoke(this.position);
             break;
          default:
-            ((RestoreAppsHandler)((AppListAdapter)this.owner).getListener()).invoke(this.position);
+            ((RestoreAppsHandler)(Object)((AppListAdapter)this.owner).getListener()).invoke(this.position);
       }
    }
 }

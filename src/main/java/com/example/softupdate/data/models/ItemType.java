@@ -1,8 +1,7 @@
 package com.example.softupdate.data.models;
 
-import kotlin.enums.a_2;
-
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ItemType {
    DATA_ITEM(1);
@@ -10,10 +9,10 @@ public enum ItemType {
    /**
     * Built once when the class loads, from values(), and shared by every caller.
     */
-   private static final EntryList<ItemType> entries = a_2.a(values());
+   private static final EnumEntries<ItemType> entries = EnumEntriesKt.enumEntries(values());
    private final int type;
 
-   public static EntryList<ItemType> getEntries() {
+   public static EnumEntries<ItemType> getEntries() {
       return entries;
    }
 

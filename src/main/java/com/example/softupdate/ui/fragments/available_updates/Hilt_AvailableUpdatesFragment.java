@@ -90,7 +90,7 @@ public abstract class Hilt_AvailableUpdatesFragment<DB extends ViewDataBinding> 
             AvailableUpdatesEntryPoint entryPoint = (AvailableUpdatesEntryPoint) generatedComponent();
             ViewWithFragmentComponentImpl impl = (ViewWithFragmentComponentImpl) entryPoint;
             AvailableUpdatesFragment availableUpdatesFragment = (AvailableUpdatesFragment) UnsafeCasts.unsafeCast(this);
-            availableUpdatesFragment.prefs = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
+            availableUpdatesFragment.preferences = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -37,6 +37,7 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
     lateinit var sharedPreferences: SharedPreferences
     val pref: SharedPreferences get() = sharedPreferences
     var usageDialog: SoftUpdateDialog? = null
+    @JvmField
     var exitDialog: SoftUpdateBottomSheet? = null
 
     fun checkUsageAccess() {

@@ -141,6 +141,7 @@ class MainFragment : Hilt_MainFragment() {
     val mainViewModel: MainViewModel by activityViewModels()
 
     val scanViewModel: TorbeDorViewModel by activityViewModels()
+    @JvmField
     var progressDialog: android.app.Dialog? = null
     /**
      * Raised on every runIfEligible call. The new-user notification prompt needs it to be above 1.
