@@ -33,6 +33,8 @@ class AppDriver(private val device: String?) {
 
     fun start(): AppDriver {
         device?.let { DeviceFile.install(app, it) }
+        // As on a device, the activity gets its own display-bound context (Activity.getDisplay works).
+        System.setProperty("robolectric.createActivityContexts", "true")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, FirstActivity::class.java.name)
         controller = Robolectric.buildActivity(FirstActivity::class.java, launch).setup()
