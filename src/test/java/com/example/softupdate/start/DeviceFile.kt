@@ -86,6 +86,7 @@ object DeviceFile {
                 }
                 "battery" -> {
                     val charging = f[2] == "charging"
+                    shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, f[1].toInt())
                     app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
                         .putExtra(BatteryManager.EXTRA_LEVEL, f[1].toInt())
                         .putExtra(BatteryManager.EXTRA_SCALE, 100)

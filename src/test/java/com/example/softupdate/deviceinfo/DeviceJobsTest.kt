@@ -1,0 +1,81 @@
+package com.example.softupdate.deviceinfo
+
+import android.content.Intent
+import android.os.BatteryManager
+import com.example.softupdate.hub.returningUserAtMain
+import com.example.softupdate.start.AppDriver
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** The device, battery, Android version, privacy and permission screens, opened from the main screen's cards. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceJobsTest {
+    private val device = File("tools/device-example.txt").readText()
+
+    /** Opens [card]'s screen; [gated] cards offer premium on a returning user's first try. */
+    private fun open(card: String, screen: String, gated: Boolean = false): AppDriver {
+        val driver = returningUserAtMain(device)
+        if (gated) { driver.click(card); driver.settle(1000); driver.back() }
+        driver.click(card)
+        driver.settle(3000)
+        assertEquals(screen, driver.destination())
+        return driver
+    }
+
+    private fun AppDriver.shows(text: String) = screen().let { assertTrue("$text in\n$it", it.contains(text)) }
+
+    @Test
+    fun deviceInfoShowsTheDevice() {
+        val driver = open("storageCard", "deviceInfoFragment")
+        driver.shows("Version")
+        driver.shows("Android ")
+    }
+
+    @Test
+    fun batteryShowsTheStickyStateAndFollowsANewBroadcast() {
+        val driver = open("deviceInfoCard", "charge_fragment")
+        driver.shows("textView_2131362052: 80%")
+        driver.shows("textView_2131362147: Charging")
+        driver.app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        driver.settle(2000)
+        driver.shows("textView_2131362147: Discharging")
+    }
+
+    @Test
+    fun androidVersionListsTheReleases() {
+        val driver = open("scanCard", "androidVersionFragment", gated = true)
+        val list = driver.activity.findViewById<RecyclerView>(driver.app.resources.getIdentifier("recyclerView_2131362417", "id", driver.app.packageName))!!
+        assertEquals(20, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun privacyManagerOpensWithItsFourBands() {
+        val driver = open("updateAppsCard", "privacyManagerFragment", gated = true)
+        driver.settle(3000)
+        val tabs = driver.activity.findViewById<TabLayout>(driver.app.resources.getIdentifier("tabLayout_2131362898", "id", driver.app.packageName))!!
+        assertEquals(4, tabs.tabCount)
+    }
+
+    @Test
+    fun permissionManagerOpensCategoriesAndGroups() {
+        val driver = open("systemUpdateCard", "permissionManagerFragment", gated = true)
+        driver.click("view_2131362080")
+        driver.settle(2000)
+        assertEquals("appPermissionFragment", driver.destination())
+        driver.shows("Camera")
+        driver.back()
+        driver.click("view_2131362091")
+        driver.settle(3000)
+        assertEquals("groupedPermissionFragment", driver.destination())
+        val groups = driver.activity.findViewById<RecyclerView>(driver.app.resources.getIdentifier("recyclerView_2131362734", "id", driver.app.packageName))!!
+        assertEquals(8, groups.adapter!!.itemCount)
+    }
+}
