@@ -309,29 +309,6 @@ class NativeAdLoader(val application: Application, var tag: String) {
             mask: Int
         ) = loader.nativeAdAdvance(adUnitId, enabled, adFrame, adView, icon, headline, body, callToAction, media,
             loaded, failed, validate, clicked, impression, nativeAdType)
-
-        /** [loadNativeAd] under the name MainFragment uses. */
-        @JvmStatic
-        fun loadWithDefaults(
-            loader: NativeAdLoader,
-            adUnitId: String,
-            enabled: Boolean,
-            adFrame: ViewGroup?,
-            adView: NativeAdView?,
-            icon: ImageView?,
-            headline: TextView?,
-            body: TextView?,
-            callToAction: Button?,
-            media: MediaView?,
-            loaded: (() -> Any?)?,
-            failed: (() -> Any?)?,
-            validate: (() -> Any?)?,
-            clicked: (() -> Any?)?,
-            impression: (() -> Any?)?,
-            nativeAdType: NativeAdType,
-            mask: Int
-        ) = loadNativeAd(loader, adUnitId, enabled, adFrame, adView, icon, headline, body, callToAction, media,
-            loaded, failed, validate, clicked, impression, nativeAdType, mask)
     }
 }
 

@@ -906,7 +906,7 @@ class MainFragment : Hilt_MainFragment() {
             if (adActivity != null) {
                 val loader = NativeAdLoader(adActivity.application, "MainFragment")
                 val adId = getString(2131952178)
-                NativeAdLoader.loadWithDefaults(
+                NativeAdLoader.loadNativeAd(
                     loader,
                     adId,
                     AppUtils.homeNativeEnabled,
