@@ -17,7 +17,6 @@ import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsFragment
 import com.example.softupdate.ui.fragments.torbedor.TorbeDorFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,10 +50,6 @@ class BatchJobsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    @After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-    }
 
     @Test
     fun uninstallSendsDeleteForTheSelectedApp() {

@@ -54,6 +54,10 @@ class DeviceJobsTest {
         val driver = open("scanCard", "androidVersionFragment", gated = true)
         val list = driver.activity.findViewById<RecyclerView>(driver.app.resources.getIdentifier("recyclerView_2131362417", "id", driver.app.packageName))!!
         assertEquals(20, list.adapter!!.itemCount)
+        driver.chooseItem("recyclerView_2131362417", 0)
+        driver.settle(1000)
+        assertEquals("androidVersionDetailFragment", driver.destination())
+        driver.shows("September 23, 2008")
     }
 
     @Test
@@ -62,6 +66,28 @@ class DeviceJobsTest {
         driver.settle(3000)
         val tabs = driver.activity.findViewById<TabLayout>(driver.app.resources.getIdentifier("tabLayout_2131362898", "id", driver.app.packageName))!!
         assertEquals(4, tabs.tabCount)
+        // WhatsApp requests four permissions that the device file defines as dangerous: Medium.
+        tabs.getTabAt(1)!!.select()
+        driver.settle(2000)
+        driver.shows("WhatsApp")
+    }
+
+    @Test
+    fun riskPagerListsAppsByBandAndOpensOne() {
+        val driver = open("systemUpdateCard", "permissionManagerFragment", gated = true)
+        driver.click("premiumAnimation")
+        driver.settle(3000)
+        assertEquals("privacyPagerFragment", driver.destination())
+        val tabs = driver.activity.findViewById<TabLayout>(driver.app.resources.getIdentifier("tabLayout_2131362898", "id", driver.app.packageName))!!
+        tabs.getTabAt(2)!!.select()
+        driver.settle(2000)
+        driver.shows("permissionItemTitle: Spotify")
+        driver.chooseItem("view_2131362735", 0)
+        driver.settle(2000)
+        assertEquals("appPrivacyDetailFragment", driver.destination())
+        driver.back()
+        driver.settle(1000)
+        assertEquals("privacyPagerFragment", driver.destination())
     }
 
     @Test
@@ -77,5 +103,9 @@ class DeviceJobsTest {
         assertEquals("groupedPermissionFragment", driver.destination())
         val groups = driver.activity.findViewById<RecyclerView>(driver.app.resources.getIdentifier("recyclerView_2131362734", "id", driver.app.packageName))!!
         assertEquals(8, groups.adapter!!.itemCount)
+        driver.chooseItem("recyclerView_2131362734", 0)
+        driver.settle(2000)
+        assertEquals("groupedPermissionDetailFragment", driver.destination())
+        driver.shows("WhatsApp")
     }
 }

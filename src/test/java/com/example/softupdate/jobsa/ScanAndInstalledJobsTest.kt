@@ -31,7 +31,7 @@ class ScanAndInstalledJobsTest {
     private fun AppDriver.text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
     @Test
-    fun scanCountsTheAppsAndEndsOnItsErrorPath() {
+    fun scanCountsTheAppsEndsOnItsErrorPathAndOpensItsResults() {
         val driver = atMain()
         driver.click("scanAnimation")
         ShadowDialog.getLatestDialog().findViewById<View>(2131362079)!!.performClick() // consent
@@ -41,6 +41,11 @@ class ScanAndInstalledJobsTest {
         // The server address cannot be decrypted: the scan finishes with no updates found.
         assertEquals("0", driver.text(2131363089))
         assertTrue(driver.text(2131362407).toInt() >= 3)
+        // A tap on the finished scan opens its results.
+        driver.click("view_2131362151")
+        driver.settle(2000)
+        assertEquals("availableUpdatesFragment", driver.destination())
+        assertTrue(driver.screen().contains("No updates found"))
     }
 
     @Test

@@ -14,6 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.example.softupdate.R
+import com.example.softupdate.data.AppDatabase
+import com.example.softupdate.db.PowerRepo
 import com.example.softupdate.ui.activities.FirstActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +34,11 @@ class AppDriver(private val device: String?) {
     val activity: FirstActivity get() = controller.get()
 
     fun start(): AppDriver {
+        // A new process starts with no open database: drop the ones an earlier run in this JVM left.
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        PowerRepo.instance?.close()
+        PowerRepo.instance = null
         device?.let { DeviceFile.install(app, it) }
         // As on a device, the activity gets its own display-bound context (Activity.getDisplay works).
         System.setProperty("robolectric.createActivityContexts", "true")

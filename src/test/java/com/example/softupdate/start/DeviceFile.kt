@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PermissionInfo
 import android.content.pm.ResolveInfo
 import android.os.BatteryManager
 import android.os.Process
@@ -21,6 +22,7 @@ import java.io.RandomAccessFile
  *   app|package|label|versionName|versionCode|user or system|installMillis|updateMillis|sizeBytes|requested;permissions|granted;permissions
  *   usage|package|foregroundMillis|backgroundMillis
  *   battery|levelPercent|charging or discharging|temperatureTenthsC|voltageMillivolts
+ *   permission|name|dangerous or normal   (a permission the system defines, with its protection level)
  * Lines starting with # are comments.
  */
 object DeviceFile {
@@ -97,6 +99,14 @@ object DeviceFile {
                         .putExtra(BatteryManager.EXTRA_TEMPERATURE, f[3].toInt())
                         .putExtra(BatteryManager.EXTRA_VOLTAGE, f[4].toInt())
                         .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"))
+                }
+                "permission" -> {
+                    val info = PermissionInfo()
+                    info.name = f[1]
+                    info.packageName = "android"
+                    info.protectionLevel =
+                        if (f[2] == "dangerous") PermissionInfo.PROTECTION_DANGEROUS else PermissionInfo.PROTECTION_NORMAL
+                    pm.addPermissionInfo(info)
                 }
                 else -> throw IllegalArgumentException("unknown device line: $line")
             }

@@ -9,8 +9,6 @@ import com.example.softupdate.models.SuccessResponse
 import com.example.softupdate.models.UpdateApp
 import com.example.softupdate.utils.makeTextInvisible
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 // The scan's steps that ScanFragment and its helpers call by name; each hands on to the action
 // class or extension that does the work.
@@ -77,13 +75,7 @@ internal fun ScanFragment.showNoInternet() {
 }
 
 /**
- * The request could not be made: the bar runs to 100 showing the stored count, a message is shown
- * and the next tap starts a new scan.
+ * The request could not be made: handled as the server's error answer is (ScanUpdateCallback's
+ * UpdateError branch), the bar runs to 100 showing the stored count and the scan ends.
  */
-internal suspend fun ScanFragment.showResponseError(counter: Ref.IntRef) {
-    scrapeOnResponseCount(this, counter)
-    withContext(Dispatchers.Main) {
-        restartPending = true
-        activity?.let { showToast(it, getString(R.string.scan_request_failed)) }
-    }
-}
+internal suspend fun ScanFragment.showResponseError(counter: Ref.IntRef) = scrapeOnResponseCount(this, counter)
