@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
+import android.widget.RadioButton
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The batch uninstaller, the restore of uninstalled apps and the app usage screen, opened from main. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +34,8 @@ class BatchJobsTest {
         val now = System.currentTimeMillis()
         return "app|com.whatsapp|WhatsApp|2.24|224|user|1700000000000|1730000000000|1048576|android.permission.CAMERA|\n" +
             "app|com.spotify.music|Spotify|8.9|890|user|1690000000000|1730000000000|2097152||\n" +
-            "usage|com.whatsapp|${now - 120_000}|${now - 60_000}"
+            "usage|com.whatsapp|${now - 120_000}|${now - 60_000}\n" +
+            "usage|com.spotify.music|${now - 3 * 86_400_000L}|${now - 3 * 86_400_000L + 60_000}"
     }
 
     /** Opens a main-screen card; the first gated feature offers premium first, which is declined. */
@@ -91,10 +95,16 @@ class BatchJobsTest {
     }
 
     @Test
-    fun usageListsTodaysForegroundApp() {
+    fun usageListsTodaysForegroundAppThenLastWeeks() {
         val driver = returningUserAtMain(device())
         driver.open("systemAppsCard")
         assertEquals("applicationUsageFragment", driver.destination())
         assertEquals(1, driver.rows())
+        driver.click("view_2131362848") // the period dialog
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RadioButton>(R.id.radioButton3)!!.isChecked = true
+        dialog.findViewById<View>(R.id.confirmView)!!.performClick()
+        driver.settle(2000)
+        assertEquals(2, driver.rows())
     }
 }
