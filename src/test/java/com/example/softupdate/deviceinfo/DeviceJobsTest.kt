@@ -70,6 +70,13 @@ class DeviceJobsTest {
         tabs.getTabAt(1)!!.select()
         driver.settle(2000)
         driver.shows("WhatsApp")
+        // A row opens that app's permissions; back returns to the bands.
+        driver.chooseItem("recyclerView_2131362768", 0)
+        driver.settle(2000)
+        assertEquals("detailPrivacyFragment", driver.destination())
+        driver.shows("2.24.1.10")
+        driver.back()
+        assertEquals("privacyManagerFragment", driver.destination())
     }
 
     @Test
