@@ -1,5 +1,6 @@
 package com.example.softupdate.jobsa
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.dialogs2.AppPickerDialog
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 private const val DEVICE = "app|com.whatsapp|WhatsApp|2.24.1.10|242110|user|1700000000000|1733000000000|52428800||\n" +
@@ -73,5 +75,12 @@ class ScanAndInstalledJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as AppPickerDialog
         assertTrue(dialog.isShowing)
         assertEquals("WhatsApp", dialog.findViewById<TextView>(com.example.softupdate.R.id.tvTitle)!!.text.toString())
+        // The list's row buttons act on the dialog's app by position: 0 opens it, 1 uninstalls it.
+        fun press(position: Int) = dialog.binding.list.findViewHolderForAdapterPosition(position)!!
+            .itemView.findViewById<View>(2131362430)!!.performClick()
+        press(0)
+        assertEquals("com.whatsapp", shadowOf(driver.activity).nextStartedActivity.`package`)
+        press(1)
+        assertEquals(Intent.ACTION_DELETE, shadowOf(driver.activity).nextStartedActivity.action)
     }
 }
