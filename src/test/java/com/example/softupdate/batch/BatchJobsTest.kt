@@ -72,6 +72,7 @@ class BatchJobsTest {
     @Test
     fun restoreOpensTheStoreForAGoneApp() {
         val gone = "org.example.gone"
+        val driver = returningUserAtMain(device())
         runBlocking(Dispatchers.IO) {
             AppDatabase.getInstance(app).restoreAppDao().insertSingleRestoreAppData(
                 RestoreAppsModel(packageName = gone, dateTime = 1L, appName = "Gone", appSize = "1 MB",
@@ -82,7 +83,6 @@ class BatchJobsTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.android.vending"; name = "Store" }
         })
-        val driver = returningUserAtMain(device())
         driver.open("settingsCard")
         assertEquals("restoreAppsBatchesFragment", driver.destination())
         assertEquals(1, driver.rows())

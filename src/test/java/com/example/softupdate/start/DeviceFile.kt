@@ -9,7 +9,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PermissionInfo
 import android.content.pm.ResolveInfo
-import android.graphics.drawable.ColorDrawable
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.BatteryManager
 import android.os.Process
 import org.robolectric.Shadows.shadowOf
@@ -64,7 +65,9 @@ object DeviceFile {
                     if (f[5] == "system") appInfo.flags = appInfo.flags or ApplicationInfo.FLAG_SYSTEM
                     info.applicationInfo = appInfo
                     pm.installPackage(info)
-                    pm.setApplicationIcon(f[1], ColorDrawable(0xFF000000.toInt() or f[1].hashCode()))
+                    val icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)
+                    icon.eraseColor(0xFF000000.toInt() or f[1].hashCode())
+                    pm.setApplicationIcon(f[1], BitmapDrawable(app.resources, icon))
                     val activity = ActivityInfo()
                     activity.packageName = f[1]
                     activity.name = f[1] + ".MainActivity"
