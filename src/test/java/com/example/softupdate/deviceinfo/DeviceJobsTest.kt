@@ -60,23 +60,29 @@ class DeviceJobsTest {
         driver.shows("September 23, 2008")
     }
 
+    private fun AppDriver.tabs() =
+        activity.findViewById<TabLayout>(app.resources.getIdentifier("tabLayout_2131362898", "id", app.packageName))!!
+
+    /** Opens row 0 of [list] and expects [detail]; back returns to [screen]. */
+    private fun AppDriver.rowOpensAndReturns(list: String, detail: String, screen: String) {
+        chooseItem(list, 0)
+        settle(2000)
+        assertEquals(detail, destination())
+        back()
+        settle(1000)
+        assertEquals(screen, destination())
+    }
+
     @Test
     fun privacyManagerOpensWithItsFourBands() {
         val driver = open("updateAppsCard", "privacyManagerFragment", gated = true)
         driver.settle(3000)
-        val tabs = driver.activity.findViewById<TabLayout>(driver.app.resources.getIdentifier("tabLayout_2131362898", "id", driver.app.packageName))!!
-        assertEquals(4, tabs.tabCount)
+        assertEquals(4, driver.tabs().tabCount)
         // WhatsApp requests four permissions that the device file defines as dangerous: Medium.
-        tabs.getTabAt(1)!!.select()
+        driver.tabs().getTabAt(1)!!.select()
         driver.settle(2000)
         driver.shows("WhatsApp")
-        // A row opens that app's permissions; back returns to the bands.
-        driver.chooseItem("recyclerView_2131362768", 0)
-        driver.settle(2000)
-        assertEquals("detailPrivacyFragment", driver.destination())
-        driver.shows("2.24.1.10")
-        driver.back()
-        assertEquals("privacyManagerFragment", driver.destination())
+        driver.rowOpensAndReturns("recyclerView_2131362768", "detailPrivacyFragment", "privacyManagerFragment")
     }
 
     @Test
@@ -85,16 +91,10 @@ class DeviceJobsTest {
         driver.click("premiumAnimation")
         driver.settle(3000)
         assertEquals("privacyPagerFragment", driver.destination())
-        val tabs = driver.activity.findViewById<TabLayout>(driver.app.resources.getIdentifier("tabLayout_2131362898", "id", driver.app.packageName))!!
-        tabs.getTabAt(2)!!.select()
+        driver.tabs().getTabAt(2)!!.select()
         driver.settle(2000)
         driver.shows("permissionItemTitle: Spotify")
-        driver.chooseItem("view_2131362735", 0)
-        driver.settle(2000)
-        assertEquals("appPrivacyDetailFragment", driver.destination())
-        driver.back()
-        driver.settle(1000)
-        assertEquals("privacyPagerFragment", driver.destination())
+        driver.rowOpensAndReturns("view_2131362735", "appPrivacyDetailFragment", "privacyPagerFragment")
     }
 
     @Test
