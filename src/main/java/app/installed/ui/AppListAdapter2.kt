@@ -56,6 +56,19 @@ class AppListAdapter2(
         submitList(apps)
     }
 
+    // Every app of the list plus each ad slot that an app follows (the slots onBindViewHolder skips).
+    override fun getItemCount(): Int {
+        var count = super.getItemCount()
+        var adPos = 1
+        var interval = 7
+        while (adPos < count) {
+            count++
+            adPos += interval
+            interval *= 2
+        }
+        return count
+    }
+
     // Ads sit at position 1 and then at gaps of 7, 14, 28, ...
     override fun getItemViewType(position: Int): Int {
         // Resulting ad positions are 1, 8, 22, 50, 106 and so on. Position 0 and every position

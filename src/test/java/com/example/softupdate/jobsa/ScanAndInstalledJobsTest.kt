@@ -3,6 +3,7 @@ package com.example.softupdate.jobsa
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs2.AppPickerDialog
 import com.example.softupdate.hub.returningUserAtMain
 import com.example.softupdate.start.AppDriver
@@ -57,6 +58,13 @@ class ScanAndInstalledJobsTest {
         driver.settle(3000)
         assertEquals("installedFragment", driver.destination())
         assertEquals("WhatsApp", driver.text(com.example.softupdate.R.id.txtAppName_item))
+        // The list keeps its ad slot at position 1 and still shows every user app after it.
+        val list = driver.activity.findViewById<RecyclerView>(2131362734)!!
+        assertEquals(3, list.adapter!!.itemCount)
+        list.scrollToPosition(2)
+        driver.settle(100)
+        assertEquals("Spotify", list.findViewHolderForAdapterPosition(2)!!.itemView
+            .findViewById<TextView>(com.example.softupdate.R.id.txtAppName_item)!!.text.toString())
         driver.type("editText_2131362268", "spo")
         driver.settle(1000)
         assertEquals("Spotify", driver.text(com.example.softupdate.R.id.txtAppName_item))

@@ -5,10 +5,12 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter2.ThemeAdapter
 import com.android.billingclient.api.BillingClient
 import com.brilaro.adssdk.fcm.FCMService
 import com.example.softupdate.R
@@ -78,6 +80,12 @@ class SettingsJobsTest {
         driver.settle()
         assertEquals(3, driver.prefs().getInt("SET_COLOR", 0))
         assertEquals("nav_setting_new", driver.destination())
+        // Main's header takes the colour the picker showed for the chosen theme.
+        driver.back()
+        assertEquals("mainFragment", driver.destination())
+        val header = driver.activity.findViewById<View>(R.id.headerBackground)!!
+        assertEquals(Color.parseColor(themes.listView.adapter.let { it as ThemeAdapter }.colorHexRes[3]),
+            header.backgroundTintList!!.defaultColor)
     }
 
     @Test
