@@ -5,9 +5,29 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs2.AppPickerDialog
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import app.serialization.UpdateResponseJsonDeserializer
+import com.example.softupdate.R
+import com.example.softupdate.data.AppDatabase
+import com.example.softupdate.data.models.AppInfo
+import com.example.softupdate.models.SuccessResponse
+import com.example.softupdate.models.UpdateResponse
+import com.example.softupdate.ui.fragments.scan_fragment.ScanFragment
+import com.example.softupdate.ui.fragments.scan_fragment.ScanUpdateCallback
+import com.google.gson.GsonBuilder
+import java.lang.reflect.Proxy
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import retrofit2.Call
+import retrofit2.Response
 import com.example.softupdate.hub.returningUserAtMain
 import com.example.softupdate.start.AppDriver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,22 +53,78 @@ class ScanAndInstalledJobsTest {
 
     private fun AppDriver.text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
+    /** Confirms the scan in main's sheet and returns the scan screen once it has run [ms]. */
+    private fun AppDriver.scan(ms: Long): ScanFragment {
+        click("scanAnimation")
+        ShadowDialog.getLatestDialog().findViewById<View>(2131362079)!!.performClick()
+        settle(ms)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
+        assertEquals("scanFragment", destination())
+        return host.childFragmentManager.primaryNavigationFragment as ScanFragment
+    }
+
     @Test
     fun scanCountsTheAppsEndsOnItsErrorPathAndOpensItsResults() {
         val driver = atMain()
-        driver.click("scanAnimation")
-        ShadowDialog.getLatestDialog().findViewById<View>(2131362079)!!.performClick() // consent
-        driver.settle(1000)
-        assertEquals("scanFragment", driver.destination())
-        driver.settle(30_000)
+        driver.scan(30_000)
         // The server address cannot be decrypted: the scan finishes with no updates found.
         assertEquals("0", driver.text(2131363089))
-        assertTrue(driver.text(2131362407).toInt() >= 3)
+        assertEquals("4", driver.text(2131362407)) // each launcher app once: the three and this app
         // A tap on the finished scan opens its results.
         driver.click("view_2131362151")
         driver.settle(2000)
         assertEquals("availableUpdatesFragment", driver.destination())
         assertTrue(driver.screen().contains("No updates found"))
+    }
+
+    @Test
+    fun serversAnswerIsStoredCountedListedAndARowOpensTheStore() {
+        val driver = atMain()
+        val scan = driver.scan(30_000)
+        // The answer as the server's JSON gives it, read through the app's own Gson models.
+        val gson = GsonBuilder().registerTypeAdapterFactory(UpdateResponseJsonDeserializer()).create()
+        val answer = gson.fromJson("[{\"package_name\":\"com.whatsapp\"},{\"package_name\":\"com.spotify.music\"}]",
+            UpdateResponse::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val call = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Call::class.java)) { _, _, _ -> null } as Call<UpdateResponse>
+        val counter = Ref.IntRef().apply { element = 81 }
+        ScanUpdateCallback(scan, Ref.ObjectRef<ArrayList<SuccessResponse>>().apply { element = ArrayList() }, counter)
+            .onResponse(call, Response.success(answer))
+        driver.settle(20_000) // the bar runs on from 81 to 100
+        val stored = runBlocking(Dispatchers.IO) { AppDatabase.getInstance(driver.app).appModelDao().getAllApps() }.map { it.packageName }
+        assertEquals(setOf("com.whatsapp", "com.spotify.music"), stored.toSet())
+        assertEquals("2", driver.text(2131363089))
+        assertEquals(2, driver.prefs().getInt("NUMBER_OF_APPS_TO_UPDATE", 0))
+        driver.click("view_2131362151")
+        driver.settle(2000)
+        assertEquals("availableUpdatesFragment", driver.destination())
+        val screen = driver.screen()
+        assertTrue(screen, screen.contains("WhatsApp") && screen.contains("Spotify"))
+        // A row opens the app's page in the store.
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"))
+        shadowOf(driver.app.packageManager).addResolveInfoForIntent(market, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.vending"; name = "Store" }
+        })
+        driver.chooseItem("recyclerView_2131362734", 0)
+        driver.settle(1000)
+        assertEquals(market.data, shadowOf(driver.activity).nextStartedActivity.data)
+    }
+
+    @Test
+    fun scanWithStoredRowsRunsToItsEnd() {
+        val driver = atMain()
+        // The rows an earlier scan's answer stored, at the installed versions.
+        runBlocking(Dispatchers.IO) {
+            val dao = AppDatabase.getInstance(driver.app).appModelDao()
+            dao.insertApp(AppInfo(0, "WhatsApp", 242110, 1, 1, 1, "2.24.1.10", "com.whatsapp", null, 34, 24))
+            dao.insertApp(AppInfo(0, "Spotify", 900100, 1, 1, 1, "8.9.10", "com.spotify.music", null, 34, 24))
+        }
+        val scan = driver.scan(30_000)
+        assertFalse(scan.scanning)
+        assertEquals("2", driver.text(2131363089))
+        driver.click("view_2131362151")
+        driver.settle(2000)
+        assertEquals("availableUpdatesFragment", driver.destination())
     }
 
     @Test

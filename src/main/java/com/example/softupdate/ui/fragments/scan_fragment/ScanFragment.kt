@@ -224,27 +224,6 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
 
         logItem("updateServices_fetchingAllApps", "updateServices_fetchingAllApps")
 
-        val pm = context?.packageManager
-        val intent = Intent(Intent.ACTION_MAIN, null).apply {
-            addCategory(Intent.CATEGORY_LAUNCHER)
-        }
-        // API 33 and up takes the ResolveInfoFlags overload, and older levels take plain int
-        // flags; both pass no flags. pm is null when the fragment is detached, and resolveInfos is
-        // then null too.
-        val resolveInfos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            pm?.queryIntentActivities(
-                intent, PackageManager.ResolveInfoFlags.of(0L)
-            )
-        } else {
-            pm?.queryIntentActivities(intent, 0)
-        }
-
-        // This scope is not tied to the fragment, so the job keeps running after the view or
-        // fragment is gone.
-        CoroutineScope(Dispatchers.IO).launch {
-            retrieveAppList(resolveInfos, pm)
-        }
-
         binding?.progress?.visibility = View.VISIBLE
         activity?.let { a ->
             updateDialog = UpdateDialog(

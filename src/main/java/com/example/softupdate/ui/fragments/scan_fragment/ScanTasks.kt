@@ -17,8 +17,9 @@ internal fun onViewCreatedTask(fragment: ScanFragment) = OnViewCreatedAction(fra
 
 /**
  * Body of startScan. startScanTask either replays the stored result (no new list job) or starts
- * loading the installed apps; in the second case the list is awaited, the apps whose stored row is
- * missing or older are kept, and those are sent to the update server.
+ * loading the installed apps; in the second case the list job (which also leaves in the list only
+ * the apps whose stored row is missing or older) is awaited, and those apps are sent to the update
+ * server.
  */
 internal suspend fun scanTask(fragment: ScanFragment) {
     val previousJob = fragment.appListJob
@@ -28,7 +29,7 @@ internal suspend fun scanTask(fragment: ScanFragment) {
     listJob.join()
     // cancelScrape cancels the list job; nothing is sent then.
     if (listJob.isCancelled) return
-    val appsToCheck = ScanFragment.checkUpdateLocally(fragment, ArrayList(fragment.installedApps)) ?: return
+    val appsToCheck = ArrayList(fragment.installedApps)
     val result = Ref.ObjectRef<ArrayList<SuccessResponse>>()
     result.element = ArrayList()
     fragment.scrapeAppsByVersion(appsToCheck, result)
