@@ -63,11 +63,12 @@ class DeviceJobsTest {
     private fun AppDriver.tabs() =
         activity.findViewById<TabLayout>(app.resources.getIdentifier("tabLayout_2131362898", "id", app.packageName))!!
 
-    /** Opens row 0 of [list] and expects [detail]; back returns to [screen]. */
-    private fun AppDriver.rowOpensAndReturns(list: String, detail: String, screen: String) {
+    /** Opens row 0 of [list] and expects [detail], where [check] runs; back returns to [screen]. */
+    private fun AppDriver.rowOpensAndReturns(list: String, detail: String, screen: String, check: AppDriver.() -> Unit = {}) {
         chooseItem(list, 0)
         settle(2000)
         assertEquals(detail, destination())
+        check()
         back()
         settle(1000)
         assertEquals(screen, destination())
@@ -82,7 +83,13 @@ class DeviceJobsTest {
         driver.tabs().getTabAt(1)!!.select()
         driver.settle(2000)
         driver.shows("WhatsApp")
-        driver.rowOpensAndReturns("recyclerView_2131362768", "detailPrivacyFragment", "privacyManagerFragment")
+        // Its permissions screen lists each permission with the words the system gives it; a row
+        // opens to its description.
+        driver.rowOpensAndReturns("recyclerView_2131362768", "detailPrivacyFragment", "privacyManagerFragment") {
+            shows("label: record audio")
+            click("card_view")
+            shows("Allows the app to take pictures and videos with the camera.")
+        }
     }
 
     @Test

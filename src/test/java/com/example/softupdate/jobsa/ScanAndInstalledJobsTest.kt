@@ -56,7 +56,7 @@ class ScanAndInstalledJobsTest {
     /** Confirms the scan in main's sheet and returns the scan screen once it has run [ms]. */
     private fun AppDriver.scan(ms: Long): ScanFragment {
         click("scanAnimation")
-        ShadowDialog.getLatestDialog().findViewById<View>(2131362079)!!.performClick()
+        click("textView") // the sheet's confirm
         settle(ms)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
         assertEquals("scanFragment", destination())

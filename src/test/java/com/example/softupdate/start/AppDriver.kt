@@ -1,6 +1,7 @@
 package com.example.softupdate.start
 
 import android.app.Application
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,6 +21,7 @@ import com.example.softupdate.ui.activities.FirstActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -77,9 +79,14 @@ class AppDriver(private val device: String?) {
     private fun idOf(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
         .takeIf { it != 0 } ?: throw IllegalArgumentException("no view id named $name")
 
+    /** The topmost showing dialog or bottom sheet, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    /** Looks in the topmost dialog's window first, then in the activity's. */
     private fun visibleView(name: String): View {
         val id = idOf(name)
-        return visible(activity.window.decorView).firstOrNull { it.id == id }
+        return listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
+            .firstNotNullOfOrNull { root -> visible(root).firstOrNull { it.id == id } }
             ?: throw IllegalStateException("no visible view $name on ${destination()}")
     }
 
@@ -114,14 +121,18 @@ class AppDriver(private val device: String?) {
         return out
     }
 
-    /** The destination and the visible texts with their view id names. */
+    /** The destination and the visible texts with their view id names; a showing dialog's follow. */
     fun screen(): String {
         val lines = mutableListOf("destination: ${destination()}")
-        for (v in visible(activity.window.decorView)) {
-            val text = (v as? TextView)?.text?.toString().orEmpty()
-            val name = if (v.id != View.NO_ID) runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull() else null
-            if (text.isNotBlank() || name != null) lines += "  ${name ?: "-"}: ${text.replace('\n', ' ')}"
+        fun list(root: View) {
+            for (v in visible(root)) {
+                val text = (v as? TextView)?.text?.toString().orEmpty()
+                val name = if (v.id != View.NO_ID) runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull() else null
+                if (text.isNotBlank() || name != null) lines += "  ${name ?: "-"}: ${text.replace('\n', ' ')}"
+            }
         }
+        list(activity.window.decorView)
+        dialog()?.window?.decorView?.let { lines += "dialog:"; list(it) }
         return lines.joinToString("\n")
     }
 

@@ -24,7 +24,8 @@ import java.io.RandomAccessFile
  *   app|package|label|versionName|versionCode|user or system|installMillis|updateMillis|sizeBytes|requested;permissions|granted;permissions
  *   usage|package|foregroundMillis|backgroundMillis
  *   battery|levelPercent|charging or discharging|temperatureTenthsC|voltageMillivolts
- *   permission|name|dangerous or normal   (a permission the system defines, with its protection level)
+ *   permission|name|dangerous or normal|label|description   (a permission the system defines, with its
+ *   protection level and the words the system shows for it)
  * Lines starting with # are comments.
  */
 object DeviceFile {
@@ -111,6 +112,8 @@ object DeviceFile {
                     info.packageName = "android"
                     info.protectionLevel =
                         if (f[2] == "dangerous") PermissionInfo.PROTECTION_DANGEROUS else PermissionInfo.PROTECTION_NORMAL
+                    info.nonLocalizedLabel = f.getOrNull(3)
+                    info.nonLocalizedDescription = f.getOrNull(4)
                     pm.addPermissionInfo(info)
                 }
                 else -> throw IllegalArgumentException("unknown device line: $line")
