@@ -142,7 +142,14 @@ class AppDriver(private val device: String?) {
         val w = root.width.takeIf { it > 0 } ?: 1080
         val h = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // A showing dialog is drawn over the screen, dimmed behind it, where its window centres it.
+        dialog()?.window?.decorView?.takeIf { it.width > 0 }?.let {
+            canvas.drawColor(0x66000000)
+            canvas.translate((w - it.width) / 2f, (h - it.height) / 2f)
+            it.draw(canvas)
+        }
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
