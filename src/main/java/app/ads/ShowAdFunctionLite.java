@@ -13,7 +13,7 @@ import com.brilaro.adssdk.intertesialAds.InterstitialAdType;
  * Dismisses the dialog like ShowAdFunction, but runs no callback itself and fixes the type to
  * DEFAULT_AD.
  */
-public final class ShowAdFunctionLite implements z5.a_2 {
+public final class ShowAdFunctionLite implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final MainFragmentAction onAdShown;
 
@@ -23,13 +23,13 @@ public final class ShowAdFunctionLite implements z5.a_2 {
 
     public final MainFragmentAction onAdClicked;
 
-    public final com.brilaro.adssdk.intertesialAds.a_2 adManager;
+    public final com.brilaro.adssdk.intertesialAds.InterstitialAdManager adManager;
 
     public final String adUnitId;
 
     public final boolean preload;
 
-    public ShowAdFunctionLite(com.brilaro.adssdk.intertesialAds.a_2 interstitialAdManager, AdConfig adConfig,
+    public ShowAdFunctionLite(com.brilaro.adssdk.intertesialAds.InterstitialAdManager interstitialAdManager, AdConfig adConfig,
                               String str, boolean z, MainFragmentAction MainFragmentAction,
                               DialogAction dialogAction, MainFragmentAction MainFragmentAction2,
                               MainFragmentAction MainFragmentAction3
@@ -44,11 +44,11 @@ public final class ShowAdFunctionLite implements z5.a_2 {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
 
-        com.brilaro.adssdk.intertesialAds.a_2 adManager = this.adManager;
-        // Nothing happens while the manager's d flag is set.
-        if (!adManager.d) {
+        com.brilaro.adssdk.intertesialAds.InterstitialAdManager adManager = this.adManager;
+        // Nothing happens while the manager's callbacks are cancelled.
+        if (!adManager.isCallbackCancelled()) {
 
             // Dismisses the shared dialog before showing the ad.
             Dialog dialog = z1_2.d;
@@ -62,14 +62,14 @@ public final class ShowAdFunctionLite implements z5.a_2 {
 
                 // The stored actions fill the callback slots in field order, after the dialog is
                 // gone.
-                adManager.e(this.adUnitId, this.preload, 0L,
+                adManager.showAd(this.adUnitId, this.preload, 0L,
                         this.onAdShown, this.onAdFailed, this.onAdClosed,
                         this.onAdClicked, InterstitialAdType.DEFAULT_AD
                 );
             }
         }
         // Returns the same value on every path, whether or not an ad was requested.
-        return m5.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -22,14 +22,14 @@ public final class ShowAdRunnableLite implements Runnable {
 
     public final MainFragmentAction onAdClicked;
 
-    public final com.brilaro.adssdk.intertesialAds.a_2 adManager;
+    public final com.brilaro.adssdk.intertesialAds.InterstitialAdManager adManager;
 
     public final String adUnitId;
 
     public final boolean preload;
 
     public ShowAdRunnableLite(
-            com.brilaro.adssdk.intertesialAds.a_2 interstitialAdManager, AdConfig adConfig,
+            com.brilaro.adssdk.intertesialAds.InterstitialAdManager interstitialAdManager, AdConfig adConfig,
             String str, boolean z, MainFragmentAction MainFragmentAction,
             DialogAction dialogAction, MainFragmentAction MainFragmentAction2,
             MainFragmentAction MainFragmentAction3
@@ -46,17 +46,17 @@ public final class ShowAdRunnableLite implements Runnable {
     @Override
     public void run() {
 
-        com.brilaro.adssdk.intertesialAds.a_2 adManager = this.adManager;
-        // Nothing happens while the manager's d flag is set, and the check runs when the task
+        com.brilaro.adssdk.intertesialAds.InterstitialAdManager adManager = this.adManager;
+        // Nothing happens while the manager's callbacks are cancelled, and the check runs when the task
         // runs.
-        if (!adManager.d) {
+        if (!adManager.isCallbackCancelled()) {
 
             // Shows the ad only while the shared dialog is still on screen.
             Dialog dialog = z1_2.d;
             if (dialog != null && dialog.isShowing()) {
                 // The four stored actions fill the manager call's four callback slots in field
                 // order. The second slot takes a DialogAction.
-                adManager.e(this.adUnitId, this.preload, 0L,
+                adManager.showAd(this.adUnitId, this.preload, 0L,
                         this.onAdShown, this.onAdFailed, this.onAdClosed,
                         this.onAdClicked, InterstitialAdType.DEFAULT_AD
                 );

@@ -1,8 +1,8 @@
 package app.sequence;
 
-public interface DroppableSequence extends ResultRegistry {
+public interface DroppableSequence extends kotlin.sequences.Sequence {
     /**
      * Implementations return a sequence; EmptySequence returns itself for any n.
      */
-    ResultRegistry drop(int n);
+    kotlin.sequences.Sequence drop(int n);
 }

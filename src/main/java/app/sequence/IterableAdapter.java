@@ -3,7 +3,7 @@ package app.sequence;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class IterableAdapter implements ResultRegistry {
+public final class IterableAdapter implements kotlin.sequences.Sequence {
     public final Object source;
     public final int kind;
 

@@ -60,6 +60,16 @@ class HubNavigationTest {
             repeat(3) { if (driver.destination() != "mainFragment") driver.back() }
             assertEquals("back from $card", "mainFragment", driver.destination())
         }
+        // The back key goes to a showing dialog first: the scan sheet closes, and the system-update
+        // card's dialog, which cannot be cancelled, stays open; main stays under both.
+        driver.click("scanAnimation")
+        driver.back()
+        assertEquals(null, driver.dialog())
+        driver.click("shareCard")
+        driver.back()
+        assertTrue(driver.dialog()!!.isShowing)
+        assertEquals("mainFragment", driver.destination())
+        driver.dialog()!!.dismiss()
         // The scan asks for consent on a sheet first.
         driver.click("scanAnimation")
         ShadowDialog.getLatestDialog().findViewById<View>(2131362079)!!.performClick()

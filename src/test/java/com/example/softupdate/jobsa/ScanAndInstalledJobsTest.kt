@@ -159,6 +159,7 @@ class ScanAndInstalledJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as AppPickerDialog
         assertTrue(dialog.isShowing)
         assertEquals("WhatsApp", dialog.findViewById<TextView>(com.example.softupdate.R.id.tvTitle)!!.text.toString())
+        assertEquals("Version 2.24.1.10", dialog.binding.base.description.text.toString())
         // The list's row buttons act on the dialog's app by position: 0 opens it, 1 uninstalls it.
         fun press(position: Int) = dialog.binding.list.findViewHolderForAdapterPosition(position)!!
             .itemView.findViewById<View>(2131362430)!!.performClick()

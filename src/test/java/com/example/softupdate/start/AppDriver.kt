@@ -95,8 +95,10 @@ class AppDriver(private val device: String?) {
         settle()
     }
 
+    /** The back key: the topmost showing dialog or sheet takes it first, as on a device. */
     fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
+        @Suppress("DEPRECATION")
+        dialog()?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
         settle()
     }
 
