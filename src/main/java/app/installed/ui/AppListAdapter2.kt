@@ -56,17 +56,12 @@ class AppListAdapter2(
         submitList(apps)
     }
 
-    // Every app of the list plus each ad slot that an app follows (the slots onBindViewHolder skips).
+    // Rows up to the last app: every app plus each ad slot (getItemViewType) that an app follows.
     override fun getItemCount(): Int {
-        var count = super.getItemCount()
-        var adPos = 1
-        var interval = 7
-        while (adPos < count) {
-            count++
-            adPos += interval
-            interval *= 2
-        }
-        return count
+        var rows = 0
+        var placed = 0
+        while (placed < super.getItemCount()) if (getItemViewType(rows++) == VIEW_TYPE_APP) placed++
+        return rows
     }
 
     // Ads sit at position 1 and then at gaps of 7, 14, 28, ...
