@@ -69,7 +69,8 @@ class HubNavigationTest {
         driver.back()
         assertTrue(driver.dialog()!!.isShowing)
         assertEquals("mainFragment", driver.destination())
-        driver.dialog()!!.dismiss()
+        driver.click("textView_2131362202") // the Cancel label: the tap reaches its clickable frame
+        assertEquals(null, driver.dialog())
         // The scan asks for consent on a sheet first.
         driver.click("scanAnimation")
         ShadowDialog.getLatestDialog().findViewById<View>(2131362079)!!.performClick()

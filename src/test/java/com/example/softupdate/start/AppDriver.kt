@@ -90,8 +90,11 @@ class AppDriver(private val device: String?) {
             ?: throw IllegalStateException("no visible view $name on ${destination()}")
     }
 
+    /** A tap: the named view where it is clickable, else its nearest clickable ancestor, as on a device. */
     fun click(name: String) {
-        visibleView(name).performClick()
+        var view = visibleView(name)
+        while (!view.isClickable) view = view.parent as? View ?: break
+        view.performClick()
         settle()
     }
 
