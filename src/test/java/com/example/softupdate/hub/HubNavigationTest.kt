@@ -2,7 +2,6 @@ package com.example.softupdate.hub
 
 import android.app.AppOpsManager
 import android.os.Process
-import android.view.View
 import com.example.softupdate.start.AppDriver
 import com.example.softupdate.utils.AppUtils
 import org.junit.Assert.assertEquals
@@ -73,7 +72,7 @@ class HubNavigationTest {
         assertEquals(null, driver.dialog())
         // The scan asks for consent on a sheet first.
         driver.click("scanAnimation")
-        ShadowDialog.getLatestDialog().findViewById<View>(2131362079)!!.performClick()
+        driver.click("textView") // the sheet's confirm
         driver.settle(1000)
         assertEquals("scanFragment", driver.destination())
     }
