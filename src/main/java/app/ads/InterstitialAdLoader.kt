@@ -46,6 +46,7 @@ class InterstitialAdLoader(
         listener: AdLoadListener,
         isOpenApp: Boolean
     ) {
+        var loadingFlagSet = false
         try {
             val isWebViewFlow = z1_2.m(activity)
             when (adType) {
@@ -112,6 +113,7 @@ class InterstitialAdLoader(
                 InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.isLoadingNewInstance = true
                 InterstitialAdType.EXIT_AD -> AdsUtils.isLoadingExit = true
             }
+            loadingFlagSet = true
 
             val adRequest = AdRequest.Builder().build()
             val startTime = Ref.LongRef()
@@ -126,7 +128,27 @@ class InterstitialAdLoader(
                 AdLoadCallback(this, startTime)
             )
         } catch (e: Exception) {
-            // Any failure while requesting the ad is ignored
+            // A failure while sending the request clears this call's loading flag and reports a
+            // skip; a throw from a listener already called above is not reported again.
+            if (loadingFlagSet) {
+                when (adType) {
+                    InterstitialAdType.DEFAULT_AD -> AdsUtils.isLoadingDefault = false
+                    InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.isLoadingNewInstance = false
+                    InterstitialAdType.EXIT_AD -> AdsUtils.isLoadingExit = false
+                }
+                Logger.log(
+                    Level.DEBUG,
+                    Category.FullScreenAd,
+                    "$adType full screen ad request failed: ${e.message}",
+                    null
+                )
+                AdsUtils.onAdFailure()
+                when (adType) {
+                    InterstitialAdType.DEFAULT_AD -> AdsUtils.defaultLoadListener?.onLoadSkipped()
+                    InterstitialAdType.NEW_INSTANCE_AD -> AdsUtils.newInstanceLoadListener?.onLoadSkipped()
+                    InterstitialAdType.EXIT_AD -> AdsUtils.exitLoadListener?.onLoadSkipped()
+                }
+            }
         }
     }
 
