@@ -285,7 +285,7 @@ class BannerAdLoader {
             val shimmer = shimmerLayout as View?
 
             if (remoteEnabled) {
-                ((observerPair as Pair<*, *>?)?.second as ViewGroup?)?.visibility = View.GONE
+                ((observerPair as Pair<*, *>?)?.second as ViewGroup? ?: adContainer as ViewGroup).visibility = View.GONE
                 shimmer?.visibility = View.GONE
             } else {
                 (adContainer as ViewGroup).visibility = View.GONE
