@@ -1,6 +1,7 @@
 package app.ads.dialog
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.app.Application
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -88,9 +89,13 @@ class AppOpenAdManager(
         AdsUtils.validateAdId(
             "AppOpenAd", AdValidationType.APP_OPEN_AD_DEFAULT, adUnitId
         )
-        // Clears adId, then sets adLoadTime to 0.
+        // Clears adId, sets adLoadTime to 0, then detaches this instance from the callbacks.
         AdsUtils.resetCallback =
-            { adLoadTime = 0L.also { adId = "" } }
+            {
+                adLoadTime = 0L.also { adId = "" }
+                application.unregisterActivityLifecycleCallbacks(this@AppOpenAdManager)
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(this@AppOpenAdManager)
+            }
         AdsUtils.dismissCallback =
             { this.dismissAdDialog() }
     }
@@ -284,10 +289,12 @@ class AppOpenAdManager(
             }
 
             // Non-immediate shows display the dialog for 1000 ms and delay the ad by the same 1000
-            // ms. showDelay is never reset, so any later call also waits 1000 ms.
+            // ms. Immediate shows use no delay.
             if (!immediate) {
                 showLoadingDialog(1000)
                 showDelay = 1000L
+            } else {
+                showDelay = 0L
             }
 
             if (AdsUtils.isShowingOpenAd) {
@@ -344,13 +351,16 @@ class AppOpenAdManager(
     }
 
     /**
-     * Destroying any activity drops the dialog, so the next show builds one for the activity that
-     * follows.
+     * Destroying the activity that the dialog was built on drops the dialog, so the next show builds
+     * one for the activity that follows.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        dismissAdDialog()
-        currentActivity = null
-        loadingDialog = null
+        if (activity === currentActivity) currentActivity = null
+        val dialogContext = loadingDialog?.context
+        if (dialogContext === activity || (dialogContext as? ContextWrapper)?.baseContext === activity) {
+            dismissAdDialog()
+            loadingDialog = null
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {}
