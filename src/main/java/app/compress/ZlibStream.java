@@ -50,13 +50,13 @@ public final class ZlibStream implements Closeable {
     public void close() {
         // Each cast must match the stream type the constructor built for this mode.
         switch (mode) {
-            case 0:
-                DeflatingSink deflaterStream = (DeflatingSink) stream;
-                deflaterStream.close();
-                return;
-            default:
+            case 1:
                 InflatingSource inflaterStream = (InflatingSource) stream;
                 inflaterStream.close();
+                return;
+            default:
+                DeflatingSink deflaterStream = (DeflatingSink) stream;
+                deflaterStream.close();
                 return;
         }
     }
