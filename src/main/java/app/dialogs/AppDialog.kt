@@ -192,10 +192,11 @@ class AppDialog : Dialog {
                     val layout = rootView as ConstraintLayout
                     // A layout given to the second constructor is shown instead of the inflated
                     // one.
-                    setContentView(if (this.activity!=null) this.activity as ConstraintLayout else layout)
+                    val shown = if (this.activity!=null) this.activity as ConstraintLayout else layout
+                    setContentView(shown)
                     // Text is set only when the second constructor received non-null text.
                     this.binding?.let{
-                        view3.text=it as String
+                        (shown.findViewById<TextView>(R.id.text_view) ?: view3).text=it as String
                     }
                     logItem("LoadingDialogOnCreate", "LoadingDialogOnCreate-->Called")
                     window?.setBackgroundDrawable(0x00000000.toDrawable())
