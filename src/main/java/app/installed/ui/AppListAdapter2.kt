@@ -129,9 +129,8 @@ class AppListAdapter2(
                 var appPos = position
                 var adCount = 0
 
-                // appPos shrinks as ads are counted, so later ad slots are tested against the
-                // reduced index.
-                while (adPos <= appPos && adPos < apps.size + adCount) {
+                // Each ad slot before the adapter position lowers appPos by one.
+                while (adPos < position && adPos < apps.size + adCount) {
                     adCount++
                     adPos += interval
                     interval *= 2
@@ -181,9 +180,14 @@ class AppListAdapter2(
                 // The click action receives the index into the app list, not the adapter position.
                 viewHolder.itemView.setOnClickListener(PermissionClickAction(appPos, 1, this, app))
             } catch (e: Exception) {
-                // On failure the trace is printed and the recycled row keeps what it showed
-                // before.
+                // On failure the trace is printed and the recycled row is cleared.
                 e.printStackTrace()
+                (holder as? AppItemHolder)?.let {
+                    it.title.text = ""
+                    it.subtitle.text = ""
+                    it.icon.setImageDrawable(null)
+                    it.itemView.setOnClickListener(null)
+                }
             }
         } else if (holder.itemViewType == VIEW_TYPE_AD) {
             val currTime = System.currentTimeMillis()

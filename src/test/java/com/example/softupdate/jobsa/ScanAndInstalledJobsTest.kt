@@ -151,6 +151,21 @@ class ScanAndInstalledJobsTest {
     }
 
     @Test
+    fun rowsAfterTheThirdAdSlotShowTheirOwnApps() {
+        val driver = returningUserAtMain((1..24).joinToString("\n") { "app|com.example.app$it|App %02d|1|1|user|1|1|1||".format(it) })
+        driver.click("systemUpdateCard")
+        driver.back()
+        driver.click("uninstallCard")
+        driver.settle(3000)
+        // Ads stand at positions 1, 8 and 22, so position 23 holds the 21st app.
+        val list = driver.activity.findViewById<RecyclerView>(2131362734)!!
+        list.scrollToPosition(23)
+        driver.settle(100)
+        assertEquals("App 21", list.findViewHolderForAdapterPosition(23)!!.itemView
+            .findViewById<TextView>(com.example.softupdate.R.id.txtAppName_item)!!.text.toString())
+    }
+
+    @Test
     fun rowOpensTheDetailsDialog() {
         val driver = atMain()
         driver.click("uninstallCard")
