@@ -73,25 +73,25 @@ class AppsLoadCallback(
 
 
 
-                        // When both checkedFlag and sortPending are set, setApps runs twice with
-                        // the same list.
+                        // When both checkedFlag and sortPending are set, setApps runs twice, each
+                        // time with its own sorted copy.
                         if (KnownHashes.checkedFlag) {
-                            applist?.takeIf { it.isNotEmpty() }
+                            val sorted = applist?.takeIf { it.isNotEmpty() }
                                 ?.sortedWith(SortComparator(0))
                                 ?.toMutableList()
                                 ?.let { ArrayList(it) }
 
 
-                            fragment.adapter?.setApps(applist)
+                            fragment.adapter?.setApps(sorted ?: applist)
                         }
                         if (fragment.sortPending) {
-                            applist?.takeIf { it.isNotEmpty() }
+                            val sorted = applist?.takeIf { it.isNotEmpty() }
                                 ?.sortedWith(SortComparator(1))
                                 ?.toMutableList()
                                 ?.let { ArrayList(it) }
 
 
-                            fragment.adapter?.setApps(applist)
+                            fragment.adapter?.setApps(sorted ?: applist)
                             // sortPending is cleared after one use, so later results skip this
                             // block until it is set again.
                             fragment.sortPending = false
@@ -145,22 +145,22 @@ class AppsLoadCallback(
 
 
                         if (KnownHashes.checkedFlag) {
-                            applist.takeIf { it.isNotEmpty() }
+                            val sorted = applist.takeIf { it.isNotEmpty() }
                                 ?.sortedWith(SortComparator(4))
                                 ?.toMutableList()
                                 ?.let { ArrayList(it) }
 
 
-                            fragment.adapter?.setApps(applist)
+                            fragment.adapter?.setApps(sorted ?: applist)
                         }
                         if (fragment.sortPending) {
-                            applist.takeIf { it.isNotEmpty() }
+                            val sorted = applist.takeIf { it.isNotEmpty() }
                                 ?.sortedWith(SortComparator(5))
                                 ?.toMutableList()
                                 ?.let { ArrayList(it) }
 
 
-                            fragment.adapter?.setApps(applist)
+                            fragment.adapter?.setApps(sorted ?: applist)
                             // Cleared after one use, as in the allApps case.
                             fragment.sortPending = false
                         }

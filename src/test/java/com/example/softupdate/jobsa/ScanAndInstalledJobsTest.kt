@@ -133,13 +133,14 @@ class ScanAndInstalledJobsTest {
         driver.click("uninstallCard")
         driver.settle(3000)
         assertEquals("installedFragment", driver.destination())
-        assertEquals("WhatsApp", driver.text(com.example.softupdate.R.id.txtAppName_item))
+        // Sorted by name on its first showing.
+        assertEquals("Spotify", driver.text(com.example.softupdate.R.id.txtAppName_item))
         // The list keeps its ad slot at position 1 and still shows every user app after it.
         val list = driver.activity.findViewById<RecyclerView>(2131362734)!!
         assertEquals(3, list.adapter!!.itemCount)
         list.scrollToPosition(2)
         driver.settle(100)
-        assertEquals("Spotify", list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("WhatsApp", list.findViewHolderForAdapterPosition(2)!!.itemView
             .findViewById<TextView>(com.example.softupdate.R.id.txtAppName_item)!!.text.toString())
         driver.type("editText_2131362268", "spo")
         driver.settle(1000)
@@ -173,13 +174,13 @@ class ScanAndInstalledJobsTest {
         driver.chooseItem("recyclerView_2131362734", 0)
         val dialog = ShadowDialog.getLatestDialog() as AppPickerDialog
         assertTrue(dialog.isShowing)
-        assertEquals("WhatsApp", dialog.findViewById<TextView>(com.example.softupdate.R.id.tvTitle)!!.text.toString())
-        assertEquals("Version 2.24.1.10", dialog.binding.base.description.text.toString())
+        assertEquals("Spotify", dialog.findViewById<TextView>(com.example.softupdate.R.id.tvTitle)!!.text.toString())
+        assertEquals("Version 8.9.10", dialog.binding.base.description.text.toString())
         // The list's row buttons act on the dialog's app by position: 0 opens it, 1 uninstalls it.
         fun press(position: Int) = dialog.binding.list.findViewHolderForAdapterPosition(position)!!
             .itemView.findViewById<View>(2131362430)!!.performClick()
         press(0)
-        assertEquals("com.whatsapp", shadowOf(driver.activity).nextStartedActivity.`package`)
+        assertEquals("com.spotify.music", shadowOf(driver.activity).nextStartedActivity.`package`)
         press(1)
         assertEquals(Intent.ACTION_DELETE, shadowOf(driver.activity).nextStartedActivity.action)
     }

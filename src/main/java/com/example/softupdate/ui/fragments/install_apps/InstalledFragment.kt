@@ -169,15 +169,13 @@ class InstalledFragment :
                             val sortedListByPackageName = apps.takeIf { it.isNotEmpty() }
                                 ?.sortedWith(SortComparator(6))
                                 ?.toMutableList()
-                            sortedListByPackageName?.let { ArrayList(it) }
-                            adapter?.setApps(apps)
+                            adapter?.setApps(sortedListByPackageName?.let { ArrayList(it) } ?: apps)
                         }
                         if (sortPending) {
                             val sortedListByPackageName = apps.takeIf { it.isNotEmpty() }
                                 ?.sortedWith(SortComparator(7))
                                 ?.toMutableList()
-                            sortedListByPackageName?.let { ArrayList(it) }
-                            adapter?.setApps(apps)
+                            adapter?.setApps(sortedListByPackageName?.let { ArrayList(it) } ?: apps)
                             sortPending = false
                         }
                     }
@@ -247,8 +245,7 @@ class InstalledFragment :
                         val sortedList = apps.takeIf { it.isNotEmpty() }
                             ?.sortedWith(SortComparator(2))
                             ?.toMutableList()
-                        sortedList?.let { ArrayList(it) }
-                        adapter?.setApps(apps)
+                        adapter?.setApps(sortedList?.let { ArrayList(it) } ?: apps)
                     }
 
                     // Update adapter if sorting is pending
@@ -256,8 +253,7 @@ class InstalledFragment :
                         val sortedList = apps.takeIf { it.isNotEmpty() }
                             ?.sortedWith(SortComparator(3))
                             ?.toMutableList()
-                        sortedList?.let { ArrayList(it) }
-                        adapter?.setApps(apps)
+                        adapter?.setApps(sortedList?.let { ArrayList(it) } ?: apps)
                         sortPending = false
                     }
                 }
