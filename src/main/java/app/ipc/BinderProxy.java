@@ -27,7 +27,7 @@ public final class BinderProxy implements RemoteService, IInterface {
             // any data.
             obtain.readException();
             return obtain;
-        } catch (RuntimeException exception) {
+        } catch (RuntimeException | RemoteException exception) {
             // Only a failed call recycles the reply here. On success the caller owns it and must
             // recycle it.
             obtain.recycle();
