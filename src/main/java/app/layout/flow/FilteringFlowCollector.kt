@@ -31,17 +31,17 @@ class FilteringFlowCollector : ValueCollector {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                // Only the first non-null feature counts, and only if it is a folding feature.
+                // Only the first folding feature in the list counts.
                 val info = value as u_2
                 contract as LayoutObserverState
                 var matched: f_2? = null
                 for (element in info.a) {
-                    if (element != null) {
-                        matched = element as? f_2
+                    if (element is f_2) {
+                        matched = element
                         break
                     }
                 }
-                // If every element is null, or the first non-null one is not a folding feature,
+                // If no element is a folding feature,
                 // nothing is emitted for this value.
                 if (matched != null) downstream.emit(matched)
             }
