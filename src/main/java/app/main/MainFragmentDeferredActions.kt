@@ -187,9 +187,9 @@ class MainFragmentDeferredActions(val fragment: MainFragment, val actionId: Int)
                     fragment.activity?.let { context ->
                         // Open usage access settings
                         val intent = Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS)
-                        // Only on API levels above N does the intent carry this app's package URI;
+                        // Only on API level Q and above does the intent carry this app's package URI;
                         // older ones get the intent without data.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             intent.data = Uri.parse("package:${context.packageName}")
                         }
                         try {

@@ -48,9 +48,9 @@ class ExitScreenAction(
             2 -> {
                 host.getActivity()?.let { activity ->
                     val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
-                    // The package data URI is attached only above API 24; older versions open the
+                    // The package data URI is attached only from API Q; older versions open the
                     // plain settings screen.
-                    if (Build.VERSION.SDK_INT > 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         intent.setData(Uri.parse("package:${activity.packageName}"))
                     }
                     try {
