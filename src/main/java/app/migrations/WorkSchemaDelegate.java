@@ -291,5 +291,6 @@ public final class WorkSchemaDelegate extends Fp {
                 }
                 return new D_2(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + expected7 + "\n Found:\n" + read7);
         }
+        return new D_2(true, null);
     }
 }
