@@ -26,8 +26,8 @@ class PermissionItemAdapter(
         (holder as PermissionItemViewHolder).run {
             binding.titleView.text = item.appName
             val iconPath = item.iconPath
-            // A null path ends the bind here, before the risk badge colour and the click listener
-            // are set.
+            // A null path clears the icon; the risk badge colour and the click listener are still
+            // set.
             if (iconPath != null) {
                 binding.iconView.apply {
                     // decodeFile runs on the calling thread during bind and returns null when the
@@ -41,7 +41,8 @@ class PermissionItemAdapter(
                         .into(this)
                 }
             } else {
-                return
+                Glide.with(binding.iconView.context).clear(binding.iconView)
+                binding.iconView.setImageDrawable(null)
             }
 
             // Tints the risk badge by the item's risk level.
