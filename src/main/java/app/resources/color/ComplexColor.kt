@@ -124,6 +124,7 @@ class ComplexColor {
             // Skips leading whitespace, comments and processing instructions up to the root
             // element.
             val parser: XmlResourceParser = res.getXml(resId)
+            try {
             val attrs: AttributeSet = Xml.asAttributeSet(parser)
             var type: Int
             while (parser.next().also { type = it } != XmlPullParser.START_TAG
@@ -148,6 +149,9 @@ class ComplexColor {
                     (parser.positionDescription
                             + ": unsupported complex color tag " + tagName)
                 )
+            }
+            } finally {
+                parser.close()
             }
         } /* Parse <gradient> from XML */
 
