@@ -63,6 +63,7 @@ class RatingDialogHandler(private val view: KeyEvent.Callback?, private val hold
                         (holder as SettingFragmentNew).context?.startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        (holder as SettingFragmentNew).activity?.let { AppUtils.showToast(it, it.getString(R.string.googlePlayStoreMissing)) }
                     }
                 }
             }
