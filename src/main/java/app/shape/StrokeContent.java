@@ -105,7 +105,7 @@ public final class StrokeContent extends AbstractStrokeContent {
             }
             colorFilterAnimation = new ValueCallbackAnimation((ValueCallback<ColorFilter>)callback, null);
             colorFilterAnimation.addUpdateListener(this);
-            layer.addAnimation(colorAnimation);
+            layer.addAnimation(colorFilterAnimation);
         }
     }
 
