@@ -88,6 +88,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 }
                 logItem("languagesFragment_continueButton", "languagesFragment_continueButton-->Click")
                 CacheTimeouts.lastShownTime = 0L
+                val previousLanguage = fragment.getPreferences().getString("keyLanguage", "")
                 // The choice is saved before the locale is applied.
                 fragment.getPreferences().edit {
                     putBoolean("IS_FIRST_TIME", true)
@@ -99,7 +100,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val context = fragment.requireContext()
                 fragment.selectedLanguage?.let { language ->
                     setAppLanguage(context, language)
-                    val languageChanged = fragment.getPreferences().getString("keyLanguage", "") != fragment.selectedLanguage
+                    val languageChanged = previousLanguage != fragment.selectedLanguage
                     if (languageChanged) {
                         AppUtils.notificationsEnabled = false
                     }
