@@ -46,13 +46,13 @@ class DiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
             0 -> (oldItem as UnInstallModel).packageName == (newItem as UnInstallModel).packageName
             1 -> (oldItem as UnInstallModel).packageName == (newItem as UnInstallModel).packageName
             2 -> (oldItem as GroupedPermission).appName == (newItem as GroupedPermission).appName
-            3 -> (oldItem as AppPermission).permission.permissionName ===
+            3 -> (oldItem as AppPermission).permission.permissionName ==
                     (newItem as AppPermission).permission.permissionName
 
             4 -> (oldItem as PermissionManagerItem).packageName == (newItem as PermissionManagerItem).packageName
             5 -> (oldItem as RiskModel).packageName == (newItem as RiskModel).packageName
             6 -> (oldItem as RiskModel).packageName == (newItem as RiskModel).packageName
-            7 -> (oldItem as AppData).mPackageName === (newItem as AppData).mPackageName
+            7 -> (oldItem as AppData).mPackageName == (newItem as AppData).mPackageName
             8 -> (oldItem as AndroidVersion) === (newItem as AndroidVersion)
             else -> (oldItem as AppModel).packageName == (newItem as AppModel).packageName
         }
