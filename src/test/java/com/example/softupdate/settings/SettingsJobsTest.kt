@@ -125,6 +125,10 @@ class SettingsJobsTest {
             .putExtra("title", "Update ready").putExtra("desc", "Tap to update"))
         driver.settle(2000)
         assertEquals(1, shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        // A later message without the app's keys posts nothing: the first message's data is not kept.
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("other", "x"))
+        driver.settle(2000)
+        assertEquals(1, shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
 
     @Test
