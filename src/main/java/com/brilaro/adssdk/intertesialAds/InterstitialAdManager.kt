@@ -89,8 +89,8 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
         val loaderAdType = adLoader.adType
         val loaderActivity = adLoader.activity
         try {
-            // If an ad is already showing or interstitials are blocked, the call ends here and no
-            // callback runs at all.
+            // If an ad is already showing or interstitials are blocked, the call ends here and only
+            // onAdShowSkipped runs.
             if (!AdsUtils.isAdShowing && !AdsUtils.blockInterstitial) {
                 // Register the callbacks for this ad type and pick the cached ad.
                 val ad = when (loaderAdType) {
@@ -133,6 +133,8 @@ class InterstitialAdManager(private val activity: FragmentActivity, screenName: 
                         InterstitialAdType.EXIT_AD -> AdsUtils.exitCallbacks?.onAdShowSkipped?.invoke()
                     }
                 }
+            } else {
+                onAdShowSkipped?.invoke()
             }
         } catch (e: Exception) {
             // Failures while showing the ad are ignored.
