@@ -155,6 +155,9 @@ class FirstActivity : BaseFirstActivity(),
     override fun onDestroy() {
         super.onDestroy()
         EventLogger.logEvent("FirstActivity_onDestroy", "FirstActivity_onDestroy")
+        if (NotificationTrackService.callback === this) {
+            NotificationTrackService.callback = null
+        }
     }
 
     companion object {
