@@ -85,8 +85,8 @@ fun setAppLanguage(context: Context, languageCode: String) {
         Locale.setDefault(locale)
     }
 
-    // Create a context with the new configuration
-    context.createConfigurationContext(config)
+    // Apply the new configuration to the context's resources
+    resources.updateConfiguration(config, resources.displayMetrics)
 }
 
 // Runs backgroundOperation off the main thread, then hands its result to uiUpdate while the job is still active
