@@ -13,17 +13,17 @@ import kotlinx.coroutines.flow.flow
 fun PermissionRepository.getAppsByPermission(permissions: Permissions): Flow<List<GroupedPermission>> = flow {
     val permissionName = permissions.permissionName
     val installedApps = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)
-    // Falls back to the label resource id when the permission is unknown
+    // Falls back to the label resource's string when the permission is unknown
     val (title, description) = try {
         val info       = packageManager.getPermissionInfo(permissionName, 0)
         val title      = info.loadLabel(packageManager).toString()
         val description= info.loadDescription(packageManager)?.toString() ?: "No description available."
-        // The first element is Any because the fallback is labelRes. title.toString() below gives
-        // either the loaded label or the text form of labelRes.
+        // The first element is Any. title.toString() below gives
+        // either the loaded label or the string of labelRes.
         Pair<Any, String>(title, description)
     } catch (e: PackageManager.NameNotFoundException) {
         Log.e("PermissionCheck", "Permission info not found: $permissionName", e)
-        Pair<Any, String>(permissions.labelRes, "No description available.")
+        Pair<Any, String>(context.getString(permissions.labelRes), "No description available.")
     }
 
     val groupedApps = mutableListOf<GroupedPermission>()
