@@ -49,7 +49,7 @@ internal fun retrieveAppList(
 
 
     if (!pkgAppsList.isNullOrEmpty()) {
-        pkgAppsList.forEach { info ->
+        pkgAppsList.distinctBy { it.activityInfo.packageName }.forEach { info ->
             val packageName = info.activityInfo.packageName
             val launchIntent = packageManager?.getLaunchIntentForPackage(packageName)
             // Packages that match the query but report no launch intent are skipped.

@@ -30,7 +30,7 @@ internal class RetrieveAppList(
         Log.d(viewModel.tag, "retrieveAppList: Coroutine launched.")
         val tempList = ArrayList<UnInstallModel>()
         val restoreModelsTemp = ArrayList<RestoreAppsModel>()
-        for (resolveInfo in resolvedInfoList) {
+        for (resolveInfo in resolvedInfoList.distinctBy { it.activityInfo.packageName }) {
             // If packageManager is null, this throws only when the list is non-empty. It sits
             // outside the try, so it ends the whole body.
             val pm = packageManager!!
