@@ -366,6 +366,7 @@ class SplashScreen : BaseFragment<FragmentSplashScreenBinding>(R.layout.fragment
         EventLogger.log("splash_createTimer_500ms", "splash_createTimer_500ms")
         // Each call creates a new timer of the full given length, so a resumed splash counts down
         // from the start again.
+        splashTimer?.cancel()
         splashTimer = SplashTimer(millis, this)
         splashTimer?.start()
     }
