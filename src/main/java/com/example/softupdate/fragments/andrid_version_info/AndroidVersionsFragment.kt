@@ -33,6 +33,7 @@ import helpers.MyHelper
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
@@ -54,6 +55,8 @@ class AndroidVersionsFragment :
     private val TAG = "AndroidVersionsFragment"
 
     var items = ArrayList<BuildType>()
+    private var shownList: List<BuildType>? = null
+    private var itemsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,12 +118,16 @@ class AndroidVersionsFragment :
         }
         // An empty emission is ignored, so it never clears rows already shown.
         val onItems: (List<BuildType>) -> Unit = { list ->
-            if (list.isNotEmpty())
+            if (list.isNotEmpty() && list != shownList) {
+                shownList = list
+                items.addAll(list)
                 adapter?.addItems(list)
+            }
         }
         // combine waits until all three flows have emitted once, then passes the latest list to
         // onItems again whenever loading or error changes.
-        lifecycleScope.launch {
+        itemsJob?.cancel()
+        itemsJob = lifecycleScope.launch {
             combine(itemList(), loadingState(), errorState(), ::Triple)
                 .collect { (flist, fLoading, fError) ->
                     onItems(flist)
