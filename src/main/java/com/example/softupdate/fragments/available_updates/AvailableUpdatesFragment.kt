@@ -185,9 +185,10 @@ class AvailableUpdatesFragment :
             this.layoutManager = WrapContentLinearLayoutManager(fragmentContext)
         }
         (binding as FragmentAvailableUpdatesBinding?)?.rvAppList?.adapter = adapter
-        // Only refreshes the adapter; the posted list itself is not handed to it here.
+        // Refreshes the adapter and ends loading; the posted list itself is not handed to it here.
         viewModel.updates.observe(viewLifecycleOwner) {
             adapter?.notifyDataSetChanged()
+            viewModel.loading.value = false
         }
 
         try {
