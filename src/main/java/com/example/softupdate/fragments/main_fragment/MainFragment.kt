@@ -158,6 +158,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main), 
         if (updateDialog?.isShowing() == true) {
             updateDialog?.dismiss()
         }
+        if (permissionDialog?.isShowing() == true) {
+            permissionDialog?.dismiss()
+        }
     }
 
     override fun onPause() {
@@ -402,10 +405,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main), 
         binding?.scanNowButton?.let {
             AppUtils.safeClickWrapperForFB(it, MainFragmentClick(this, 10))
         }
-        // observeForever keeps these observers registered regardless of the view lifecycle, until
-        // they are explicitly removed.
-        viewModel?.state?.observeForever(MainFragmentClick(this, 11))
-        viewModel?.events?.observeForever(MainFragmentClick(this, 12))
+        // These observers are tied to the view lifecycle and are removed when the view is
+        // destroyed.
+        viewModel?.state?.observe(viewLifecycleOwner, MainFragmentClick(this, 11))
+        viewModel?.events?.observe(viewLifecycleOwner, MainFragmentClick(this, 12))
         val adView = NativeAdLayoutBinding.inflate(layoutInflater)
         val native_btn1 = adView.adCallToAction
         native_btn1.cornerRadius = k0_2.b0
@@ -475,19 +478,13 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main), 
                         ScanBlocks.updateProgress(fragment, progress)
                     }
 
-                    // Reset the views on the main thread
-                    withContext(Dispatchers.Main) {
-                        resetScanViews(fragment)
-                    }
-
                     val appPackageName = app.packageName
                     if (d_2.a0(fragment.context as i_2?, appPackageName)) {
                         try {
                             val url =
                                 "https://play.google.com/store/apps/details?id=$appPackageName"
-                            // This return, and the one for a null packageInfo below, ends the
-                            // whole scan rather than skipping one app. scanFinished is then never
-                            // launched.
+                            // This return ends the whole scan rather than skipping one app.
+                            // scanFinished is then never launched.
                             val context =
                                 fragment.context ?: return
                             val database = AppDatabase.getDatabase(context)
@@ -515,7 +512,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main), 
                                     "lastUpdatedLocal",
                                     "lastUpdatedLocal:${packageInfo}.lastUpdateTime "
                                 )
-                                if (packageInfo == null) return
+                                if (packageInfo == null) continue
                                 // The local install time is formatted in the same month-day-year
                                 // English form as the scraped text so both strings can be parsed
                                 // by one pattern. "MMM d" in the parser also accepts the two-digit
@@ -543,9 +540,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main), 
                                     }
                                 }
 
-                                // Zero or positive counts as updatable, so an app whose Play Store
-                                // date equals the local date is included.
-                                if (isUpdated >= 0) {
+                                // Only a positive result counts as updatable, so an app whose Play
+                                // Store date equals the local date, or cannot be parsed, is not
+                                // included.
+                                if (isUpdated > 0) {
                                     // Add to updatable apps
                                     fragment.updatableApps.add(app)
 
@@ -567,6 +565,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main), 
                             }
                         }
                     }
+                }
+
+                // Reset the views on the main thread
+                withContext(Dispatchers.Main) {
+                    resetScanViews(fragment)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
