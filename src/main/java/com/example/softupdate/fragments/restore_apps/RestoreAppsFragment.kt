@@ -1,6 +1,7 @@
 package com.example.softupdate.fragments.restore_apps
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
@@ -214,6 +215,8 @@ class RestoreAppsFragment :
         lifecycleScope.launch {
             appDatabase?.uninstalledAppDao()?.getAllUninstalledApps()?.let {
                 restorableApps = it.toMutableList()
+                allApps = restorableApps
+                sortApps(sharedPref.getInt("restoreApps", defaultSortMode))
             }
         }
 
@@ -381,11 +384,16 @@ class RestoreAppsFragment :
                         data = Uri.parse("market://details?id=${restoredApp?.packageName}")
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
-                requireContext().startActivity(intent)
+                try {
+                    requireContext().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
 
                 storeQueueIndex++
             } else {
-                // All apps have been opened, reset index
+                // All apps have been opened, clear the queue and reset index
+                storeQueue = null
                 storeQueueIndex = 0
             }
         }
