@@ -62,6 +62,13 @@ class SettingFragment : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so a new loader and ad view are built each time the screen

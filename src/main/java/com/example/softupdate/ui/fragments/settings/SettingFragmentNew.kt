@@ -188,6 +188,8 @@ class SettingFragmentNew : Hilt_SettingFragmentNew<FrameItemBinding>() {
         // Releases the ad controller with the view and drops the reference so it is not reused.
         adController?.endConnection()
         adController = null
+        binding2?.dismiss()
+        binding2 = null
         logItem("settings_onDestroyView", "onDestroyView->Called")
     }
 
