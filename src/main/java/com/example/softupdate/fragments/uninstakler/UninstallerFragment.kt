@@ -82,6 +82,7 @@ class UninstallerFragment : BaseFragment(R.layout.fragment_uninstaller) {
     private var pendingPosition: Int? = null
     var database: AppDatabase? = null
     private var appLoadJob: Job? = null
+    private var installedAppsJob: Job? = null
     private var loadingDialog: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,7 +131,8 @@ class UninstallerFragment : BaseFragment(R.layout.fragment_uninstaller) {
         } else {
             packageManager.queryIntentActivities(intent, 0)
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        installedAppsJob?.cancel()
+        installedAppsJob = CoroutineScope(Dispatchers.IO).launch {
             model.loadInstalledApps(preferences, fragmentContext, resolveInfos, packageManager, packageName)
         }
 
@@ -152,6 +154,7 @@ class UninstallerFragment : BaseFragment(R.layout.fragment_uninstaller) {
 
     override fun onDestroy() {
         super.onDestroy()
+        installedAppsJob?.cancel()
         adController?.destroy()
         context?.unregisterReceiver(packageRemovedReceiver ?: return)
         if (loadingDialog?.isShowing == true) {
@@ -259,6 +262,7 @@ class UninstallerFragment : BaseFragment(R.layout.fragment_uninstaller) {
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // Registered here and unregistered in onDestroy.
+            packageRemovedReceiver?.let { old -> context?.unregisterReceiver(old) }
             packageRemovedReceiver = PackageRemovedReceiver(5, this)
             val filter = IntentFilter("android.intent.action.PACKAGE_FULLY_REMOVED")
             // PACKAGE_FULLY_REMOVED broadcasts carry a "package:" data URI. Without this scheme
@@ -319,10 +323,14 @@ class UninstallerFragment : BaseFragment(R.layout.fragment_uninstaller) {
             return try {
                 val pb = ProcessBuilder("/system/bin/du", "-s", directoryPath)
                 val process = pb.start()
-                process.waitFor()
-                val scanner = Scanner(process.inputStream)
-                val sizeInKb = scanner.next().toLong()
-                sizeInKb * 1024
+                try {
+                    process.waitFor()
+                    val scanner = Scanner(process.inputStream)
+                    val sizeInKb = scanner.use { it.next().toLong() }
+                    sizeInKb * 1024
+                } finally {
+                    process.destroy()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 0L
@@ -404,7 +412,7 @@ class UninstallerFragment : BaseFragment(R.layout.fragment_uninstaller) {
      */
     fun restartAppLoad(loadedList: ArrayList<UnInstallModel>) {
         appLoadJob?.cancel()
-        appLoadJob = CoroutineScope(Dispatchers.IO).launch {
+        appLoadJob = CoroutineScope(Dispatchers.Main).launch {
 
             val newList: MutableList<UnInstallModel> = loadedList.toMutableList()
             newList.forEachIndexed { index, unInstallModel ->
