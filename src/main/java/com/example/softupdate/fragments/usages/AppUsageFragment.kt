@@ -112,11 +112,10 @@ class AppUsageFragment :
             // count openings for each app
             for ((_, value) in appUsages) {
                 val size = value.size
-                if (size > 1) {
-                    for (i in 0..<size - 1) {
-                        val e1 = value[i]
-                        val e2 = value[i + 1]
-                        if (e2.eventType == Event.ACTIVITY_RESUMED || e1.eventType == Event.ACTIVITY_RESUMED) {
+                if (size > 0) {
+                    for (i in 0..<size) {
+                        val e2 = value[i]
+                        if (e2.eventType == Event.ACTIVITY_RESUMED) {
                             if (usageEntryMap[e2.packageName] == null) continue
                             usageEntryMap[e2.packageName]!!.openCount += 1
                         }
@@ -224,6 +223,28 @@ class AppUsageFragment :
         }
 
         Log.d("weekDateList", weekDateList.toString())
+        return totalTimesUsed
+    }
+
+    private fun getRangeUsageMinutes(packageName: String, startDate: Long, endDate: Long): Long {
+        var totalUsageMinutes: Long = 0
+        var startOfDay = startDate
+        while (startOfDay < endDate) {
+            val endOfDay = minOf(startOfDay + 24 * 60 * 60 * 1000 - 1, endDate)
+            totalUsageMinutes += TimeUnit.MILLISECONDS.toMinutes(getUsageTime(startOfDay, endOfDay, packageName))
+            startOfDay += 24 * 60 * 60 * 1000
+        }
+        return totalUsageMinutes
+    }
+
+    private fun getRangeTimesUsed(packageName: String, startDate: Long, endDate: Long): Int {
+        var totalTimesUsed = 0
+        var startOfDay = startDate
+        while (startOfDay < endDate) {
+            val endOfDay = minOf(startOfDay + 24 * 60 * 60 * 1000 - 1, endDate)
+            totalTimesUsed += getOpenCount(startOfDay, endOfDay, packageName)
+            startOfDay += 24 * 60 * 60 * 1000
+        }
         return totalTimesUsed
     }
 
@@ -451,6 +472,7 @@ class AppUsageFragment :
         if (shouldPromptPermission && !PermissionChecker.hasUsagePermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             print("usagePermiossonchli")
             shouldPromptPermission = false
+            settingsOpened = true
 
             val intent = Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -758,7 +780,7 @@ class AppUsageFragment :
                                 installed = false
                             }
                             if (installed) {
-                                usageTime = fragment.getWeeklyUsageMinutes(pkgname, startDate)
+                                usageTime = fragment.getRangeUsageMinutes(pkgname, startDate, endDate)
                                 fragment.totalUsageTime += usageTime
                             }
                         }
@@ -798,7 +820,7 @@ class AppUsageFragment :
                                 // 0.
                                 if (todayPos != 0) {
                                     fragment.numOfTimesUsed =
-                                        fragment.getWeeklyTimesUsed(packageName, startDate)
+                                        fragment.getRangeTimesUsed(packageName, startDate, endDate)
                                     Log.d(
                                         "getNewCount",
                                         "getAppUsage: " + fragment.numOfTimesUsed + "---->" + packageName
@@ -828,13 +850,13 @@ class AppUsageFragment :
                                                     "getTodayAppUsage:totalUsageTime$totalTimeInForeground"
                                                 )
                                                 val usageMinutes =
-                                                    fragment.getWeeklyUsageMinutes(packageName, startDate)
+                                                    fragment.getRangeUsageMinutes(packageName, startDate, endDate)
                                                 val total = fragment.totalUsageTime.toFloat()
                                                 // A zero total makes this float division give NaN or
                                                 // Infinity rather than throw. NaN fails every
                                                 // comparison below, so it lands in level 0.
                                                 val percentage =
-                                                    fragment.getWeeklyUsageMinutes(packageName, startDate) / total * 100.0f
+                                                    fragment.getRangeUsageMinutes(packageName, startDate, endDate) / total * 100.0f
                                                 val appName = fragment.context?.packageManager?.let {
                                                     applicationInfo.loadLabel(it).toString()
                                                 }.toString()
