@@ -7,6 +7,7 @@ import android.os.Build
 
 import com.example.softupdate.data.AppDatabase
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,8 +37,8 @@ class AppListLoader(private val fragment: AvailableUpdatesFragment) : () -> Unit
             pm?.queryIntentActivities(mainIntent, 0)
         }
 
-        // A fresh scope per call means this job is not cancelled when the fragment goes away.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Tied to the fragment's lifecycle so the job is cancelled when the fragment goes away.
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
             retrieveAppListJob(
                 fragment = fragment,
                 resolveInfoList = resolveInfoList,
