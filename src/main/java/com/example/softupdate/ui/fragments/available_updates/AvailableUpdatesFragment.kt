@@ -246,15 +246,8 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
         val context = context ?: return
 
         // Accent colour resource for the saved theme index
-        val colorId = when (preferences.getInt("SET_COLOR", 0)) {
-            // Saved theme indexes 0 to 3 choose their own colour; any other value, including a
-            // missing key, uses the last branch.
-            0 -> 2131099702
-            1 -> 2131100494
-            2 -> 2131100560
-            3 -> 2131100513
-            else -> 2131100495
-        }
+        // The saved theme index, or 0 when the key is missing, chooses the colour.
+        val colorId = AppUtils.getThemeColor(context, preferences.getInt("SET_COLOR", 0))
 
         val colorStateList = ContextCompat.getColorStateList(
             context,
@@ -270,6 +263,7 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
         }
 
 
+        val scannedApps = mutableListOf<AppModel>()
         for (resolveInfo in result) {
             val packageName = resolveInfo.activityInfo.packageName
             // Packages with no launch intent are skipped. A null packageManager skips every entry,
@@ -297,7 +291,7 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
                     val size = File(applicationInfo.sourceDir).length()
                     val lastUpdated = packageInfo.lastUpdateTime
 
-                    appList.add(AppModel(icon, appName, versionCode, size, lastUpdated, packageInfo.packageName, colorRes, colorStateList))
+                    scannedApps.add(AppModel(icon, appName, versionCode, size, lastUpdated, packageInfo.packageName, colorRes, colorStateList))
                 }
             } catch (e: PackageManager.NameNotFoundException) {
                 Log.e("url.get(1)", "NameNotFoundException: ")
@@ -307,6 +301,8 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
         // LiveData.setValue must run on the main thread, so publishing switches dispatchers after
         // the scan.
         withContext(Dispatchers.Main) {
+            appList.clear()
+            appList.addAll(scannedApps)
             publishAppList()
         }
     }
