@@ -68,10 +68,10 @@ class BatteryInformationFragment : Hilt_BatteryInformationFragment<BaseItemSetti
             )
         }
 
-        // The activity is the lifecycle owner, so this observer stays active for the activity's
-        // lifetime, not the fragment view's.
+        // The fragment view is the lifecycle owner, so this observer stays active for the fragment
+        // view's lifetime.
         viewModel.liveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LiveDataObserverAdapter(BatteryInfoCallback(this, 1), 10)
         )
         // "SET_COLOR" defaults to 0. getThemeColor maps it to a color resource, which is then
