@@ -65,17 +65,23 @@ class DeviceInfoFragmentNew : Hilt_DeviceInfoFragmentNew<ListBinding>() {
             // Any failure here, including a "Hardware" line with no colon, drops to the catch, so
             // the subtitle shows "Unknown Frequency".
             val process = Runtime.getRuntime().exec("cat /proc/cpuinfo")
+            process.outputStream.close()
+            process.errorStream.close()
             val inputStream = process.inputStream
             val inputStreamReader = InputStreamReader(inputStream)
             val bufferedReader = BufferedReader(inputStreamReader)
-            while (true) {
-                val line = bufferedReader.readLine() ?: break
-                // If several lines start with "Hardware", the last one wins.
-                if (line.startsWith("Hardware")) {
-                    processor = line.split(":")[1].trim()
+            try {
+                while (true) {
+                    val line = bufferedReader.readLine() ?: break
+                    // If several lines start with "Hardware", the last one wins.
+                    if (line.startsWith("Hardware")) {
+                        processor = line.split(":")[1].trim()
+                    }
                 }
+            } finally {
+                bufferedReader.close()
+                process.destroy()
             }
-            bufferedReader.close()
             val maxFreqFile = File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq")
             val maxFrequency = if (maxFreqFile.exists()) {
                 // This sysfs value is in kHz, so 2841600 becomes "2.84 GHz"; String.format uses
