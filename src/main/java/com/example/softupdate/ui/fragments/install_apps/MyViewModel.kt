@@ -1,6 +1,7 @@
 package com.example.softupdate.ui.fragments.install_apps
 
 import android.content.res.ColorStateList
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.core.content.ContextCompat
 import events.ConsumableResult
 import app.installed.ui.AppsViewModel
@@ -10,10 +11,12 @@ import com.example.softupdate.data.models.ColorData
 suspend fun AppsViewModel.allUninstallApps(
     allUninstallApps: Boolean, colorIcon: Int?, tintList: ColorStateList?
 ) {
-    // Failures are printed and swallowed, so secondLiveData keeps its previous value.
+    // Cancellation propagates; other failures are printed and swallowed, so secondLiveData keeps its previous value.
     try {
         val userApps = repository.allUninstallApps(allUninstallApps, colorIcon, tintList)
         secondLiveData.value = ConsumableResult(userApps.apps)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
