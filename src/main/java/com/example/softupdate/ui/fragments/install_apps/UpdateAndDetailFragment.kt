@@ -55,6 +55,8 @@ class UpdateAndDetailFragment : Hilt_UpdateAndDetailFragment<BaseDetailBinding>(
     var packageManager: PackageManager? = null
     var packageName: String? = null
 
+    private val packageCheckHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logItem("apps_detail_onCreate", "apps_detail_onCreate")
@@ -86,6 +88,7 @@ class UpdateAndDetailFragment : Hilt_UpdateAndDetailFragment<BaseDetailBinding>(
     override fun onPause() {
         super.onPause()
         adManager?.pause()
+        packageCheckHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
@@ -97,7 +100,7 @@ class UpdateAndDetailFragment : Hilt_UpdateAndDetailFragment<BaseDetailBinding>(
         logScreenView(context as ContextWrapper, "UpdateAndDetailFragment")
         // After each resume, check again one second later whether the package still exists. This
         // covers returning from an uninstall.
-        val handler = Handler(Looper.getMainLooper())
+        val handler = packageCheckHandler
         handler.postDelayed(PackageCheckTask(this), 1000)
     }
 
