@@ -200,7 +200,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
 
         // Derived from the same flag tested next. It names the events logged here and in onResume,
         // onPause, onDestroyView and handleBackPress.
-        userType = if (!getPreferences().getBoolean("IS_LANGUAGE_SELECTED", false)) "old_user" else "new_user"
+        userType = if (!getPreferences().getBoolean("IS_LANGUAGE_SELECTED", false)) "new_user" else "old_user"
 
         // First run: with analyticsOptIn, English at position 0 is preselected. Otherwise nothing
         // is selected until the user picks.
