@@ -356,6 +356,8 @@ class MainFragment : Hilt_MainFragment() {
         progressDialog?.dismiss()
         progressDialog = null
         exitDialog?.dismiss()
+        notificationDialog?.dismiss()
+        notificationDialog = null
 
         super.onDestroyView()
         AdvertAnalytics.logEvent("main_fragment_onDestroyView", "onDestroyView->Click")
@@ -431,7 +433,7 @@ class MainFragment : Hilt_MainFragment() {
             }
             // navigationCount is raised only in runIfEligible, so this branch depends on how many
             // gated navigations happened in this fragment instance.
-            if (pref.getBoolean("is_user_new",true) && navigationCount>1) {
+            if (!NotificationDialogState.isShown && pref.getBoolean("is_user_new",true) && navigationCount>1) {
                 if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     showNotificationPermissionDialog()
                 }
