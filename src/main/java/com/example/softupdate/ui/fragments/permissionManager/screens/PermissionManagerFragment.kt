@@ -109,7 +109,7 @@ class PermissionManagerFragment :
             5 -> applyIconTint(R.color.pink)
             else -> applyIconTint(R.color.blue)
         }
-        logScreen(TAG)
+        logScreen("PermissionManagerFragment")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
