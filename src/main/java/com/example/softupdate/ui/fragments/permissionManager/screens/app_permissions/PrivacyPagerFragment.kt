@@ -112,8 +112,6 @@ class PrivacyPagerFragment : Hilt_PrivacyPagerFragment<LottieTabBindingBase>(){
                 // an out-of-range position to the first or last page.
                 pager.setCurrentItem(navArgs.position,false)
 
-                (binding?.pager as? ViewPager2)?.registerOnPageChangeCallback(pageChangeCallback)
-
             }
         }
     }
