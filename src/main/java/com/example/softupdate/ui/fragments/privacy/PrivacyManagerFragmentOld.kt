@@ -198,6 +198,7 @@ class PrivacyManagerFragmentOld : BaseDashboardClass<BaseDashboardBinding>() {
 
         // pos 2 shows the high list, 1 the medium list and 0 the low list, each with its own
         // comparator.
+        var submitted: List<Any>? = null
         when(pos) {
             2 -> {
                 Log.e("devtag", "setPos:2 ")
@@ -207,6 +208,7 @@ class PrivacyManagerFragmentOld : BaseDashboardClass<BaseDashboardBinding>() {
                 // sortedWith returns a new list, so highSensitive keeps its order, and the adapter
                 // gets its own mutable copy.
                 highSensitive.sortedWith(SortComparator(13)).toMutableList().also {
+                    submitted = it
                     adapter?.submitList(it)
                 }
             }
@@ -216,6 +218,7 @@ class PrivacyManagerFragmentOld : BaseDashboardClass<BaseDashboardBinding>() {
                 }
                 Log.e("devtag", "setPos: 1")
                 avgSensitive.sortedWith(SortComparator(12)).toMutableList().also {
+                    submitted = it
                     adapter?.submitList(it)
                 }
             }
@@ -225,6 +228,7 @@ class PrivacyManagerFragmentOld : BaseDashboardClass<BaseDashboardBinding>() {
                 }
                 Log.e("devtag", "setPos: 0")
                 lowSensitive.sortedWith(SortComparator(11)).toMutableList().also {
+                    submitted = it
                     adapter?.submitList(it)
                 }
             }
@@ -233,9 +237,9 @@ class PrivacyManagerFragmentOld : BaseDashboardClass<BaseDashboardBinding>() {
         }
 
         // This check runs after every branch and overrides the visibility set inside it, so the
-        // final state follows the adapter's current item count. A pos other than 0, 1 or 2 submits
-        // nothing and only this check applies.
-        if(binding?.itemList?.adapter?.itemCount==0)
+        // final state follows the size of the list just submitted. A pos other than 0, 1 or 2 submits
+        // nothing and only this check applies, using the adapter's current item count.
+        if((submitted?.size ?: binding?.itemList?.adapter?.itemCount)==0)
         {
             binding?.infoText?.visibility = View.VISIBLE
         }
