@@ -43,7 +43,7 @@ private  suspend fun PrivacyVM.retrieveAppList(context: Context?,packageManager:
                         if (context != null) {
                             log(context,"packageInfo is null")
                         };
-                        return
+                        continue
                     }
                     val applicationInfo: ApplicationInfo? = packageInfo.applicationInfo
                     val requestedPermissions = packageInfo.requestedPermissions
@@ -70,7 +70,7 @@ private  suspend fun PrivacyVM.retrieveAppList(context: Context?,packageManager:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     pInfo.protection
                                 } else {
-                                    pInfo.protectionLevel
+                                    pInfo.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE
                                 }
 
                             if (protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
