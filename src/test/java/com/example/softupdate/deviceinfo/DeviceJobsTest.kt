@@ -19,7 +19,7 @@ class DeviceJobsTest {
     private val device = File("tools/device-example.txt").readText()
 
     /** Opens [card]'s screen; [gated] cards offer premium on a returning user's first try. */
-    private fun open(card: String, screen: String, gated: Boolean = false): AppDriver {
+    private fun open(card: String, screen: String, gated: Boolean = false, device: String = this.device): AppDriver {
         val driver = returningUserAtMain(device)
         if (gated) { driver.click(card); driver.settle(1000); driver.back() }
         driver.click(card)
@@ -90,6 +90,20 @@ class DeviceJobsTest {
             click("card_view")
             shows("Allows the app to take pictures and videos with the camera.")
         }
+    }
+
+    @Test
+    fun privacyBandsTakeScoresBetweenWholePercents() {
+        // Scanned after an app with 18 dangerous permissions, 4 of them score 4 / (18 + 3) = 19.05%: Low.
+        val permissions = (1..18).map { "android.permission.TEST_$it" }
+        val device = permissions.joinToString("\n") { "permission|$it|dangerous|$it|$it" } +
+            "\napp|com.example.many|Many|1|1|user|1|1|1|${permissions.joinToString(";")}|" +
+            "\napp|com.example.few|Few|1|1|user|1|1|1|${permissions.take(4).joinToString(";")}|"
+        val driver = open("updateAppsCard", "privacyManagerFragment", gated = true, device = device)
+        driver.settle(3000)
+        driver.tabs().getTabAt(2)!!.select()
+        driver.settle(2000)
+        driver.shows("Few")
     }
 
     @Test

@@ -86,10 +86,11 @@ class PrivacyVM @Inject constructor(
                         packageName, PackageManager.GET_PERMISSIONS
                     )
                     if (packageInfo == null) {
-                        Toast.makeText(wrapper, "packageInfo is null", Toast.LENGTH_LONG).show()
-                        // This ends the whole scan. appCount and the LiveData lists are left
-                        // unset.
-                        return@launch
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(wrapper, "packageInfo is null", Toast.LENGTH_LONG).show()
+                        }
+                        // This package is skipped; the scan goes on with the next one.
+                        continue
                     }
 
                     val applicationInfo = packageInfo.applicationInfo
@@ -120,7 +121,7 @@ class PrivacyVM @Inject constructor(
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                         permissionDetails.protection
                                     } else {
-                                        permissionDetails.protectionLevel
+                                        permissionDetails.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE
                                     }
                                 // 1 is PermissionInfo.PROTECTION_DANGEROUS. Only these permissions
                                 // raise dangerLevel, while every resolvable permission is added to
@@ -165,8 +166,8 @@ class PrivacyVM @Inject constructor(
 
                         riskLevel = when {
                             percentage >= 80 -> 0
-                            percentage in 20.0..79.0 -> 1
-                            percentage in 10.0..19.0 -> 2
+                            percentage >= 20 -> 1
+                            percentage >= 10 -> 2
                             else -> 3
                         }
 
@@ -193,11 +194,11 @@ class PrivacyVM @Inject constructor(
                                 highSensitiveList.add(model)
                                 riskLevel = 0
                             }
-                            percentage in 20.0..79.0 -> {
+                            percentage >= 20 -> {
                                 riskLevel = 1
                                 mediumSensitiveList.add(model)
                             }
-                            percentage in 10.0..19.0 -> {
+                            percentage >= 10 -> {
                                 riskLevel = 2
                                 lowSensitiveList.add(model)
                             }
