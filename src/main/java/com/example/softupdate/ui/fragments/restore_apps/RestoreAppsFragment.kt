@@ -144,7 +144,7 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<ProgressListBinding>() {
         logAnalyticsEvent("restore_screen_opened", "restore_screen_onViewCreated")
         database = context?.applicationContext?.let { AppDatabase.getInstance(it) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             database?.let { db ->
                 viewModel.fetchRestoreAppsListFromDb(
                     db, requireContext()
@@ -207,7 +207,7 @@ class RestoreAppsFragment : Hilt_RestoreAppsFragment<ProgressListBinding>() {
                 // The flag flips on every click rather than reading item state, so individual
                 // selections made in the adapter are overwritten for all apps.
                 allSelected = !allSelected
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch {
                     restoreAppsList.forEach { app ->
                         app.isSelected = allSelected
                         app.selectionImgRes = if (app.isSelected) {
