@@ -69,10 +69,11 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
         Log.d("selectedItemCount", "setAdapter: $selectedItemCount")
         val allRestoreApps = fragment.restoreAppsList
         Log.d("selectedItemCount", "restoreAppsList size: " + allRestoreApps.size)
-        // allSelected is measured against restoreAppsList, while the select-all icon below checks
-        // the adapter items. These differ in size when a sort has filtered entries out.
-        fragment.allSelected = selectedItemCount == allRestoreApps.size
-        if (selectedItemCount != allRestoreApps.size) {
+        // allSelected is measured against the adapter items, as is the select-all icon below. These
+        // can be fewer than restoreAppsList when a sort has filtered entries out.
+        val shownCount = fragment.adapter?.items?.filterIsInstance<RestoreAppsModel>()?.size ?: allRestoreApps.size
+        fragment.allSelected = selectedItemCount == shownCount
+        if (selectedItemCount != shownCount) {
           fragment.allSelected = false
         }
         val currentItems = fragment.adapter?.items
@@ -106,10 +107,6 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
             z0.starButton.invisible()
             z0.progress.visible()
           }
-          // Stored before the empty-list checks, so an early return still records this sort type
-          // and blocks a retry with the same value.
-          RestoreAppsFragment.LIST_SPAN_COUNT = sortType
-          Log.d(fragment.logTag, "onViewCreated: $sortType AND ${RestoreAppsFragment.LIST_SPAN_COUNT}")
           val restoreAppsList = fragment.restoreAppsList
           // An empty list for a known sort type leaves the current view as it is
           when (sortType) {
@@ -163,6 +160,10 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
               fragment.checkedApps = filteredListSize.sortedWith(SizeComparator(fragment, 1)).toMutableList()
             }
           }
+          // Stored after the empty-list checks, so an early return does not record this sort type
+          // and a retry with the same value still runs.
+          RestoreAppsFragment.LIST_SPAN_COUNT = sortType
+          Log.d(fragment.logTag, "onViewCreated: $sortType AND ${RestoreAppsFragment.LIST_SPAN_COUNT}")
           if (restoreAppsList.isEmpty()) {
             val z1 = fragment.binding
             if (z1 != null) {
