@@ -272,9 +272,8 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
                 continue
             }
             try {
-                // A null package info returns from the whole scan, so the remaining packages are
-                // not read and publishAppList is not reached.
-                val packageInfo = packageManager.getPackageInfoSafe(packageName, 0) ?: return
+                // A package with no package info is skipped.
+                val packageInfo = packageManager.getPackageInfoSafe(packageName, 0) ?: continue
                 val applicationInfo: ApplicationInfo? = packageInfo.applicationInfo
                 val versionCode =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
@@ -283,7 +282,7 @@ class AvailableUpdatesFragment : Hilt_AvailableUpdatesFragment<BaseItemHeaderBin
                 // Only installed packages that already have rows in the database are added to the
                 // list.
                 if (apps.isNotEmpty()) {
-                    if (applicationInfo == null) return
+                    if (applicationInfo == null) continue
                     val icon: Drawable? = applicationInfo.loadIcon(packageManager) ?: ContextCompat.getDrawable(this.context ?: return, R.drawable.ic_apps)
                     val appName = applicationInfo.loadLabel(packageManager).toString()
                     // The size is the byte length of the installed APK file; File.length gives 0

@@ -30,7 +30,7 @@ internal class GetAppInfoByPackageAction(
                 // Packages with no launch intent, or a null package manager, are skipped.
                 if (packageManager?.getLaunchIntentForPackage(packageNames) == null) continue
                 try {
-                    val pi = packageManager.getPackageInfoSafe(packageNames, 0) ?: return
+                    val pi = packageManager.getPackageInfoSafe(packageNames, 0) ?: continue
                     val ai = pi.applicationInfo
 
                     val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -49,7 +49,7 @@ internal class GetAppInfoByPackageAction(
                     val version = pi.versionName
                     val packagename = pi.packageName
                     val shareduser = pi.sharedUserId
-                    val minsdk = ai?.minSdkVersion ?: return
+                    val minsdk = ai?.minSdkVersion ?: continue
                     val targetsdk = ai.targetSdkVersion
 
                     val appinfo = AppInfo(
