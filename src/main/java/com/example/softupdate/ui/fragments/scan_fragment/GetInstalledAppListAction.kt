@@ -27,7 +27,7 @@ internal class GetInstalledAppListAction(
                 val packageName = resolveInfo.activityInfo.packageName
                 if (packageManager?.getLaunchIntentForPackage(packageName) == null) continue
                 try {
-                    val pi = packageManager.getPackageInfoSafe(packageName, 0) ?: return
+                    val pi = packageManager.getPackageInfoSafe(packageName, 0) ?: continue
                     val ai: ApplicationInfo? = pi.applicationInfo
 
                     val versionCode: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -45,7 +45,7 @@ internal class GetInstalledAppListAction(
                     val version: String? = pi.versionName
                     val packagename: String = pi.packageName
                     val shareduser: String? = pi.sharedUserId
-                    val minsdk: Int = ai?.minSdkVersion ?: return
+                    val minsdk: Int = ai?.minSdkVersion ?: continue
                     val targetsdk: Int = ai.targetSdkVersion
 
                     val appinfo = AppInfo(
