@@ -24,11 +24,11 @@ internal suspend fun ScanFragment.retrieveAppList(
         // Apps without a launch intent are skipped; a null packageManager skips every entry.
         packageManager?.getLaunchIntentForPackage(packageName) ?: continue
         try {
-            // A missing package info ends the whole scan, not just this entry
+            // A missing package info or application info skips just this entry
             val packageInfo = packageManager.getPackageInfoSafe(
                 packageName, 0
-            ) ?: return
-            val appInfo = packageInfo.applicationInfo
+            ) ?: continue
+            val appInfo = packageInfo.applicationInfo ?: continue
             val appVersionCode = packageInfo.let {
                 // From API 28 the long version code is truncated to Int.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) it.longVersionCode.toInt()
@@ -37,8 +37,7 @@ internal suspend fun ScanFragment.retrieveAppList(
             val appName = appInfo?.loadLabel(packageManager).toString()
             val length = File(appInfo?.sourceDir).length()
             val packageValues = packageInfo.let {
-                // A null applicationInfo also returns early, skipping the count update and update
-                // check.
+                // A null applicationInfo has already been skipped above.
                 com.example.softupdate.data.models.AppInfo(
                     appName = appName,
                     versionCode = appVersionCode,
