@@ -271,12 +271,14 @@ class ScanFragment : Hilt_ScanFragment<BaseCardBinding>() {
             viewLifecycleOwner,
             LiveDataObserverAdapter(ScanFragmentListener(this, 3), 3)
         )
-        // observeForever ignores viewLifecycleOwner, so these observers stay registered after the
-        // view is destroyed.
-        themeViewModel?.color?.observeForever(
+        // These observers are tied to viewLifecycleOwner, so they are removed when the view is
+        // destroyed.
+        themeViewModel?.color?.observe(
+            viewLifecycleOwner,
             LiveDataObserverAdapter(ScanProgressListener(this), 3)
         )
-        themeViewModel?.stroke?.observeForever(
+        themeViewModel?.stroke?.observe(
+            viewLifecycleOwner,
             LiveDataObserverAdapter(ScanFragmentListener(this, 4), 3)
         )
 
