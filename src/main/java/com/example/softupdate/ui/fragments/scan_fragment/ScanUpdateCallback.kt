@@ -57,11 +57,11 @@ class ScanUpdateCallback(
         call: Call<UpdateResponse>,
         response: Response<UpdateResponse>
     ) {
-        // Branches on the body's type. A null body matches neither case and falls to the empty
-        // else, leaving the UI unchanged.
+        // Branches on the body's type. A null body, as on an HTTP error status, takes the
+        // unsuccessful path and resets the UI.
         when (response.body()) {
-            is UpdateSuccess -> {
-                if (response.isSuccessful) {
+            is UpdateSuccess, null -> {
+                if (response.isSuccessful && response.body() != null) {
                     Log.d(fragment.TAG, "onResponse: " + response.code())
                     // Zero means not yet set, so only the first successful response records its
                     // time.
