@@ -83,6 +83,7 @@ class UpdateAndDetailFragment : Hilt_UpdateAndDetailFragment<BaseDetailBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         adManager?.destroy()
+        adManager = null
     }
 
     override fun onPause() {

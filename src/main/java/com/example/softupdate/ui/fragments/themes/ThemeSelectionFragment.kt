@@ -56,6 +56,7 @@ class ThemeSelectionFragment : Hilt_ThemeSelectionFragment<BaseItemDetailBinding
         // The banner was loaded into this view's container, so it is destroyed before the view
         // goes away.
         adHelper?.destroy()
+        adHelper = null
         super.onDestroyView()
     }
 
