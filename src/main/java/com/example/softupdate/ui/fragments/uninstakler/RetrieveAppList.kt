@@ -66,7 +66,7 @@ suspend fun retrieveAppList(
                                 )
                             )
 
-                            // Without a color the whole retrieval stops here
+                            // Without a color the grey fallback is used here
                             launcherApps.add(
                                 UnInstallModel(
                                     appIcon = appIcon,
@@ -75,7 +75,7 @@ suspend fun retrieveAppList(
                                     packageName = packageInfo.packageName,
                                     isSelected = false,
                                     imageRound = imageRadius,
-                                    color = color ?: return
+                                    color = color ?: ColorStateList.valueOf(ContextCompat.getColor(context, R.color.grey_light))
                                 )
                             )
                         }
