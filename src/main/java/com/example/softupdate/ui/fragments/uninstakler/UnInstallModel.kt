@@ -40,7 +40,8 @@ data class UnInstallModel(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeValue(appIcon)
+        // A Drawable cannot be marshalled, so the icon is written as null and read back as null.
+        parcel.writeValue(null)
         parcel.writeString(appName)
         parcel.writeLong(lastUpdated)
         parcel.writeString(packageName)
