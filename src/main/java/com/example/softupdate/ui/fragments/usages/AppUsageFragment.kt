@@ -125,7 +125,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                                     lifecycleScope,
                                     onPreExecute = { binding?.loadingView?.visibility = View.VISIBLE },
                                     doInBackground = { getAppUsageList(0) },
-                                    onPostExecute = { sorting(sharedPref.getInt("sortUsage", 0)) })
+                                    onPostExecute = { showUsageList(it) })
 
                             }
 
@@ -136,7 +136,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                                     lifecycleScope,
                                     onPreExecute = { binding?.loadingView?.visibility = View.VISIBLE },
                                     doInBackground = { getAppUsageList(1) },
-                                    onPostExecute = { sorting(sharedPref.getInt("sortUsage", 0)) })
+                                    onPostExecute = { showUsageList(it) })
                             }
 
                             2 -> {
@@ -146,7 +146,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                                     lifecycleScope,
                                     onPreExecute = { binding?.loadingView?.visibility = View.VISIBLE },
                                     doInBackground = { getAppUsageList(2) },
-                                    onPostExecute = { sorting(sharedPref.getInt("sortUsage", 0)) })
+                                    onPostExecute = { showUsageList(it) })
                             }
 
                             3 -> {
@@ -156,7 +156,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                                     lifecycleScope,
                                     onPreExecute = { binding?.loadingView?.visibility = View.VISIBLE },
                                     doInBackground = { getAppUsageList(3) },
-                                    onPostExecute = { sorting(sharedPref.getInt("sortUsage", 0)) })
+                                    onPostExecute = { showUsageList(it) })
                             }
 
                             else -> {
@@ -167,7 +167,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                                     lifecycleScope,
                                     onPreExecute = { binding?.loadingView?.visibility = View.VISIBLE },
                                     doInBackground = { getAppUsageList(0) },
-                                    onPostExecute = { sorting(sharedPref.getInt("sortUsage", 0)) })
+                                    onPostExecute = { showUsageList(it) })
                             }
                         }
                     } catch (e: Exception) {
@@ -266,6 +266,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                         doInBackground = { getAppUsageList(0) },
                         onPostExecute = {
                             sharedPref.edit().putInt("Today", 0).apply()
+                            showUsageList(it)
                         })
                 }
 
@@ -277,6 +278,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
 
                         }, doInBackground = { getAppUsageList(1) }, onPostExecute = {
                             sharedPref.edit().putInt("Today", 1).apply()
+                            showUsageList(it)
                         })
                 }
 
@@ -287,6 +289,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                         doInBackground = { getAppUsageList(2) },
                         onPostExecute = {
                             sharedPref.edit().putInt("Today", 2).apply()
+                            showUsageList(it)
                         })
                 }
 
@@ -297,6 +300,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                         doInBackground = { getAppUsageList(3) },
                         onPostExecute = {
                             sharedPref.edit().putInt("Today", 3).apply()
+                            showUsageList(it)
                         })
                 }
             }
@@ -397,11 +401,12 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                 //thisweek
                 try {
                     // This week runs from Sunday 00:00:00 through Saturday 23:59:59, both resolved
-                    // within the current week as the default Calendar defines it. endDate can
+                    // within the current Sunday-first week. endDate can
                     // therefore lie in the future, and getForegroundTime clamps its queries to
                     // now.
                     val calendar: Calendar = Calendar.getInstance()
                     // set the calendar to start of this week
+                    calendar.firstDayOfWeek = Calendar.SUNDAY
                     calendar[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
                     calendar[Calendar.HOUR_OF_DAY] = 0
                     calendar[Calendar.MINUTE] = 0
@@ -409,6 +414,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                     startDate = calendar.timeInMillis
                     val calendar1: Calendar = Calendar.getInstance()
                     // set the calendar to end of this week
+                    calendar1.firstDayOfWeek = Calendar.SUNDAY
                     calendar1[Calendar.DAY_OF_WEEK] = Calendar.SATURDAY
                     calendar1[Calendar.HOUR_OF_DAY] = 23
                     calendar1[Calendar.MINUTE] = 59
@@ -471,10 +477,10 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                 ?.toString() ?: "null") + " "
         )
 
-        // These fields outlive each call, so they are reset before every load. The list returned
-        // below is the usageList field itself.
+        // totalUsageTime outlives each call, so it is reset before every load. The list returned
+        // below is a new local list, which the caller copies into the usageList field.
         totalUsageTime = 0
-        usageList.clear()
+        val usageList = ArrayList<UsageModel>()
         try {
             if (usageStatsList != null) {
                 for (entry in usageStatsList.entries) {
@@ -579,7 +585,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                                 if (isInstalled && lastTimeUsed in startDate..endDate) {
                                     Log.d("getTodayAppUsage", "getTodayAppUsage:packageName$packageName ")
                                     Log.d("getTodayAppUsage", "getTodayAppUsage:totalUsageTime$totalTimeInForeground")
-                                    val weeklyMinutes = getWeeklyUsageMinutes(packageName, startDate)
+                                    val weeklyMinutes = TimeUnit.MILLISECONDS.toMinutes(getForegroundTime(packageName, startDate, endDate))
                                     // This is float division, so a zero totalUsageTime gives NaN
                                     // or Infinity instead of throwing. NaN fails both comparisons
                                     // and lands on level 0.
@@ -617,13 +623,13 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                                         )
                                     }
                                     // toMinutes(120000L) is 2, so apps with 2 minutes or less in
-                                    // the seven-day span are left out.
+                                    // the selected period are left out.
                                     if (weeklyMinutes <= TimeUnit.MILLISECONDS.toMinutes(120000L)) continue
                                     // newCount is a mutable field, so it is copied to a local to
                                     // allow the smart cast in the null check.
                                     val count = newCount
-                                    // Rows also need a positive launch count. Under the n-1
-                                    // counting, an app opened once per window is dropped.
+                                    // Rows also need a positive launch count, so an app with no
+                                    // counted launch is dropped.
                                     if (count == null || count <= 0) continue
                                     val icon = appInfo.loadIcon(context?.packageManager)
                                     val model = UsageModel(
@@ -936,8 +942,8 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
 
         val ints = IntArray(4)
 
-        // Each 6-hour window is counted on its own, so the n-1 rule applies per window. Example: 3
-        // launches before 06:00 and 2 after 18:00 give 2 + 1 = 3.
+        // Each 6-hour window is counted on its own. Example: 3
+        // launches before 06:00 and 2 after 18:00 give 3 + 2 = 5.
         ints[0] = countAppLaunches(packageName, startDate, sixAM)
         ints[1] = countAppLaunches(packageName, sixAM,twelvePM)
         ints[2] = countAppLaunches(packageName, twelvePM,sixPM)
@@ -979,15 +985,18 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                     val event0 = events[i]
                     val event1 = events[i + 1]
                     // Only MOVE_TO_FOREGROUND events reach these lists, so every adjacent pair
-                    // passes this test. A package with n events in the window gets n-1, and one
-                    // with a single event gets 0. Example: foreground events at 09:00, 11:00 and
-                    // 14:00 give 2.
+                    // passes this test. The pairs give n-1 for n events, and the first event
+                    // below adds one more. Example: foreground events at 09:00, 11:00 and
+                    // 14:00 give 3.
                     if (event0.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND || event1.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                         packageUsageCountList[event1.packageName]?.launchCount =
                             (packageUsageCountList[event1.packageName]?.launchCount ?: 0) + 1
                     }
                 }
             }
+            // the first foreground event of the window is a launch as well
+            packageUsageCountList[events[0].packageName]?.launchCount =
+                (packageUsageCountList[events[0].packageName]?.launchCount ?: 0) + 1
         }
 
         var sum = 0
@@ -1021,7 +1030,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
                 // largest value comes first.
                 sortedUsageList =
                     ArrayList(usageList.filter { it.timeSpend.isNotBlank() }
-                        .sortedBy { it.timeSpend })
+                        .sortedBy { it.timeSpend.toLongOrNull() ?: 0L })
                 Collections.reverse(sortedUsageList)
                 sharedPref.edit().putInt("sortUsage", 0).apply()
             }
@@ -1038,7 +1047,7 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
             2 -> {
                 sortedUsageList =
                     ArrayList(usageList.filter { it.numOfTimesUsed.isNotBlank() }
-                        .sortedBy { it.numOfTimesUsed })
+                        .sortedBy { it.numOfTimesUsed.toIntOrNull() ?: 0 })
                 Collections.reverse(sortedUsageList)
                 sharedPref.edit().putInt("sortUsage", 2).apply()
             }
@@ -1070,11 +1079,17 @@ class AppUsageFragment : Hilt_AppUsageFragment<FragmentAppUsageBinding>() {
     }
 
 
+    private fun showUsageList(list: ArrayList<UsageModel>) {
+        usageList.clear()
+        usageList.addAll(list)
+        sorting(sharedPref.getInt("sortUsage", 0))
+    }
+
     companion object {
         /**
          * onPreExecute and onPostExecute run on lifecycleScope's main dispatcher, and
          * doInBackground runs on Dispatchers.Default. If the lifecycle ends first, the coroutine
-         * is cancelled and onPostExecute never runs. Here doInBackground fills the usageList field
+         * is cancelled and onPostExecute never runs. Here doInBackground builds a new list
          * off the main thread.
          */
         fun <T, R> executeAsyncTask(
