@@ -30,6 +30,7 @@ class AnimationLoader(val activity: Activity) {
     private fun readDefaults(defaultsRes: Int): Map<String, Any> {
         val defaults = HashMap<String, Any>()
         val parser = activity.resources.getXml(defaultsRes)
+        try {
         var tag: String? = null
         var key: String? = null
         while (parser.eventType != XmlPullParser.END_DOCUMENT) {
@@ -42,6 +43,9 @@ class AnimationLoader(val activity: Activity) {
                 XmlPullParser.END_TAG -> tag = null
             }
             parser.next()
+        }
+        } finally {
+            parser.close()
         }
         Log.d("AnimationLoader", "remote config defaults: ${defaults.keys}")
         return defaults
