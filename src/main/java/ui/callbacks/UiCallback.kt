@@ -69,9 +69,10 @@ internal class UiCallback(
                     // the next press is timed from the older press.
                     val currentActivity = introFragment.activity ?: return Unit
                     currentActivity.finishAffinity()
+                    return Unit
                 }
-                // This runs after finishAffinity too, so every press, exiting or not, becomes the
-                // new reference time.
+                // This runs only when not exiting, so each such press becomes the new reference
+                // time.
                 introFragment.startTime = System.currentTimeMillis()
                 val activity = introFragment.activity
                 if (activity != null) {
