@@ -128,7 +128,11 @@ public class Prepare {
                 Path out = to.resolve(e.getName()).normalize();
                 if (!out.startsWith(to)) continue;
                 Files.createDirectories(out.getParent());
-                Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
+                if (e.getName().startsWith("META-INF/services/") && Files.exists(out)) {
+                    // several jars register services under the same name: keep every registration
+                    Files.write(out, "\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+                    Files.write(out, z.readAllBytes(), StandardOpenOption.APPEND);
+                } else Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }
@@ -294,7 +298,7 @@ public class Prepare {
         String ns = m.group(1).replaceAll("\\s+", " ");
         text = text.substring(0, m.start()) + text.substring(m.end());
         text = text.replaceAll("(?s)<data\\b.*?</data>|<data\\s*/>", "").replace("</layout>", "");
-        text = text.replaceAll("\\s[\\w:]+=\"@\\{[^\"]*\\}\"", "");
+        text = text.replaceAll("\\s[\\w:]+=\"@=?\\{[^\"]*\\}\"", "");
         Matcher root = Pattern.compile("<(?![?!])([\\w.]+)").matcher(text);
         if (root.find()) {
             StringBuilder add = new StringBuilder();
