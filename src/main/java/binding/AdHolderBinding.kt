@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.softupdate.R
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * One holder shared by the bindings of several dialog layouts (R8 merged their generated binding
@@ -29,16 +29,16 @@ class AdHolderBinding(
         fun inflate(inflater: LayoutInflater): AdHolderBinding {
             val view = inflater.inflate(R.layout.lay_dialog_prompt, null, false)
             var missingId = R.id.icon
-            val icon: View? = H1_2.c(R.id.icon, view)
+            val icon: View? = ViewBindings.findChildViewById<View>(view, R.id.icon)
             if (icon != null) {
                 missingId = R.id.button
-                val button: View? = H1_2.c(R.id.button, view)
+                val button: View? = ViewBindings.findChildViewById<View>(view, R.id.button)
                 if (button != null) {
                     missingId = R.id.message
-                    val message: View? = H1_2.c(R.id.message, view)
+                    val message: View? = ViewBindings.findChildViewById<View>(view, R.id.message)
                     if (message != null) {
                         missingId = R.id.title
-                        val title: View? = H1_2.c(R.id.title, view)
+                        val title: View? = ViewBindings.findChildViewById<View>(view, R.id.title)
                         if (title != null) {
                             val root = view as ConstraintLayout
                             return AdHolderBinding(root, root, icon, button, message, title, 24)

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.ShimmerBinding;
 import com.example.softupdate.R;
-import com.google.android.gms.internal.measurement.H1_2;
+import androidx.viewbinding.ViewBindings;
 import v1.BannerContainer;
 
 /**
@@ -120,87 +120,87 @@ public final class DetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.adLoadingLayout;
-            View adLoadingLayout = H1_2.c(id, rootView);
+            View adLoadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (adLoadingLayout == null) {
                 break missingId;
             }
             ShimmerBinding adLoadingLayoutBinding = ShimmerBinding.bind(adLoadingLayout);
 
             id = R.id.bannerContainer;
-            View bannerContainer = H1_2.c(id, rootView);
+            View bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
             BannerContainer bannerContainerBinding = BannerContainer.bind(bannerContainer);
 
             id = R.id.nativeAdFrame;
-            FrameLayout nativeAdFrame = (FrameLayout) H1_2.c(id, rootView);
+            FrameLayout nativeAdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (nativeAdFrame == null) {
                 break missingId;
             }
 
             id = R.id.frameLayoutCollapsable;
-            FrameLayout frameLayoutCollapsable = (FrameLayout) H1_2.c(id, rootView);
+            FrameLayout frameLayoutCollapsable = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutCollapsable == null) {
                 break missingId;
             }
 
             id = R.id.backButton;
-            ImageView backButton = (ImageView) H1_2.c(id, rootView);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.toolbarTitle;
-            TextView toolbarTitle = (TextView) H1_2.c(id, rootView);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = R.id.appIcon;
-            ImageView appIcon = (ImageView) H1_2.c(id, rootView);
+            ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (appIcon == null) {
                 break missingId;
             }
 
             id = R.id.appNameText;
-            TextView appNameText = (TextView) H1_2.c(id, rootView);
+            TextView appNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appNameText == null) {
                 break missingId;
             }
 
             id = R.id.versionText;
-            TextView versionText = (TextView) H1_2.c(id, rootView);
+            TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionText == null) {
                 break missingId;
             }
 
             id = R.id.appSizeText;
-            TextView appSizeText = (TextView) H1_2.c(id, rootView);
+            TextView appSizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appSizeText == null) {
                 break missingId;
             }
 
             id = R.id.installLabel;
-            TextView installLabel = (TextView) H1_2.c(id, rootView);
+            TextView installLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (installLabel == null) {
                 break missingId;
             }
 
             id = R.id.installDateText;
-            TextView installDateText = (TextView) H1_2.c(id, rootView);
+            TextView installDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (installDateText == null) {
                 break missingId;
             }
 
             id = R.id.updateLabel;
-            TextView updateLabel = (TextView) H1_2.c(id, rootView);
+            TextView updateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (updateLabel == null) {
                 break missingId;
             }
 
             id = R.id.lastUpdateText;
-            TextView lastUpdateText = (TextView) H1_2.c(id, rootView);
+            TextView lastUpdateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lastUpdateText == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 import app.ads.util.AdsUtils
 
 /**
- * Loaders of the same adType share one AdsUtils slot and one H1_2 listener field, so their load
+ * Loaders of the same adType share one AdsUtils slot and one AdsUtils listener field, so their load
  * state is common.
  */
 class InterstitialAdLoader(

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import app.dialogs.config.DialogConfig
 import com.example.softupdate.R
@@ -36,15 +36,15 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                 val i: Int
                 // Required views are checked in this order. The first one missing stops the
                 // branch, and its ID is reported by the NullPointerException at the end.
-                val buttonPrimary = H1_2.c(R.id.button_primary, v) as TextView?
+                val buttonPrimary = ViewBindings.findChildViewById(v, R.id.button_primary) as TextView?
                 if (buttonPrimary != null) {
-                    val buttonAction = H1_2.c(R.id.button, v) as TextView?
+                    val buttonAction = ViewBindings.findChildViewById(v, R.id.button) as TextView?
                     if (buttonAction != null) {
-                        val image = H1_2.c(R.id.image, v) as ImageView?
+                        val image = ViewBindings.findChildViewById(v, R.id.image) as ImageView?
                         if (image != null) {
-                            val messageView = H1_2.c(R.id.message, v) as TextView?
+                            val messageView = ViewBindings.findChildViewById(v, R.id.message) as TextView?
                             if (messageView != null) {
-                                val titleView = H1_2.c(R.id.title, v) as TextView?
+                                val titleView = ViewBindings.findChildViewById(v, R.id.title) as TextView?
                                 if (titleView != null) {
                                     // v is the inflated view and is never null here. The cast
                                     // throws ClassCastException if the layout root is not a
@@ -137,11 +137,11 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                 val v = view
                 val i: Int
                 // This layout has no image, so only the button, message and title are required.
-                val button = H1_2.c(R.id.button, v) as TextView?
+                val button = ViewBindings.findChildViewById(v, R.id.button) as TextView?
                 if (button != null) {
-                    val messageView = H1_2.c(R.id.message, v) as TextView?
+                    val messageView = ViewBindings.findChildViewById(v, R.id.message) as TextView?
                     if (messageView != null) {
-                        val titleView = H1_2.c(R.id.title, v) as TextView?
+                        val titleView = ViewBindings.findChildViewById(v, R.id.title) as TextView?
                         if (titleView != null) {
                             val root = v as ConstraintLayout?
                             binding = ActivityComponentBuilderImpl(
@@ -192,15 +192,15 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                 val view = layoutInflater.inflate(layoutResId, null, false)
                 val v = view
                 val i: Int
-                val icon = H1_2.c(R.id.icon, v) as ImageView?
+                val icon = ViewBindings.findChildViewById(v, R.id.icon) as ImageView?
                 if (icon != null) {
                     // The cast throws ClassCastException if the button in this layout is not a
                     // MaterialButton.
-                    val buttonYes = H1_2.c(R.id.button, v) as MaterialButton?
+                    val buttonYes = ViewBindings.findChildViewById(v, R.id.button) as MaterialButton?
                     if (buttonYes != null) {
-                        val message = H1_2.c(R.id.message, v) as TextView?
+                        val message = ViewBindings.findChildViewById(v, R.id.message) as TextView?
                         if (message != null) {
-                            val title = H1_2.c(R.id.title, v) as TextView?
+                            val title = ViewBindings.findChildViewById(v, R.id.title) as TextView?
                             if (title != null) {
                                 val root = v as ConstraintLayout?
                                 binding = FragmentComponentBuilderImpl(
@@ -325,15 +325,15 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                 val i: Int
                 // description, button, image, message and title must all exist or the branch
                 // throws. The image is checked but not passed into the holder.
-                val description = H1_2.c(R.id.description, v) as TextView?
+                val description = ViewBindings.findChildViewById(v, R.id.description) as TextView?
                 if (description != null) {
-                    val button = H1_2.c(R.id.button, v) as TextView?
+                    val button = ViewBindings.findChildViewById(v, R.id.button) as TextView?
                     if (button != null) {
-                        val image = H1_2.c(R.id.image, v) as ImageView?
+                        val image = ViewBindings.findChildViewById(v, R.id.image) as ImageView?
                         if (image != null) {
-                            val message = H1_2.c(R.id.message, v) as TextView?
+                            val message = ViewBindings.findChildViewById(v, R.id.message) as TextView?
                             if (message != null) {
-                                val title = H1_2.c(R.id.title, v) as TextView?
+                                val title = ViewBindings.findChildViewById(v, R.id.title) as TextView?
                                 if (title != null) {
                                     // The holder receives description in the slot the listener
                                     // code below reads as icon, so that cast must stay TextView.
@@ -397,15 +397,15 @@ class PromptDialog(activity: FragmentActivity, val config: DialogConfig, val var
                 val view = layoutInflater.inflate(layoutResId, null, false)
                 val v = view
                 val i: Int
-                val icon = H1_2.c(R.id.icon, v) as ImageView?
+                val icon = ViewBindings.findChildViewById(v, R.id.icon) as ImageView?
                 if (icon != null) {
-                    val button = H1_2.c(R.id.button, v) as MaterialButton?
+                    val button = ViewBindings.findChildViewById(v, R.id.button) as MaterialButton?
                     if (button != null) {
-                        val message = H1_2.c(R.id.message, v) as TextView?
+                        val message = ViewBindings.findChildViewById(v, R.id.message) as TextView?
                         if (message != null) {
-                            val subtitle = H1_2.c(R.id.subtitle, v) as TextView?
+                            val subtitle = ViewBindings.findChildViewById(v, R.id.subtitle) as TextView?
                             if (subtitle != null) {
-                                val title = H1_2.c(R.id.title, v) as TextView?
+                                val title = ViewBindings.findChildViewById(v, R.id.title) as TextView?
                                 if (title != null) {
                                     val root = v as ConstraintLayout?
                                     binding = AdHolderBinding(

@@ -17,7 +17,7 @@ import app.update.DialogDismissListener
 import app.update.DialogShowListener
 import app.support.CompatUtils
 import com.example.softupdate.R
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.brilaro.adssdk.advert.logItem
 
 /**
@@ -60,17 +60,17 @@ class AppDialog : Dialog {
                 var missingId = 2131362085
                 // Returns from onCreate once every required view is found; otherwise falls through to the throw.
                 run {
-                    val view1 = H1_2.c(2131362085, rootView) as ImageView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(rootView, 2131362085) as ImageView? ?: return@run
                     missingId = 2131362087
-                    val button = H1_2.c(2131362087, rootView) as Button? ?: return@run
+                    val button = ViewBindings.findChildViewById(rootView, 2131362087) as Button? ?: return@run
                     missingId = 2131362404
                     // Views that are not kept are still required; if any is absent, onCreate ends
                     // with the exception.
-                    H1_2.c(2131362404, rootView) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131362404) as ImageView? ?: return@run
                     missingId = 2131362990
-                    H1_2.c(2131362990, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131362990) as TextView? ?: return@run
                     missingId = 2131363040
-                    H1_2.c(2131363040, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131363040) as TextView? ?: return@run
                     // The root must be a ConstraintLayout. Any other root fails this cast, not the
                     // lookups.
                     val layout = rootView as ConstraintLayout
@@ -96,15 +96,15 @@ class AppDialog : Dialog {
                 val rootView =layoutInflater.inflate(R.layout.app_dialog_more , null, false)
                 var missingId = 2131361987
                 run {
-                    H1_2.c(2131361987, rootView) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131361987) as ImageView? ?: return@run
                     missingId = 2131362087
-                    val button = H1_2.c(2131362087, rootView) as Button? ?: return@run
+                    val button = ViewBindings.findChildViewById(rootView, 2131362087) as Button? ?: return@run
                     missingId = 2131362990
-                    H1_2.c(2131362990, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131362990) as TextView? ?: return@run
                     missingId = 2131363027
-                    val view1 = H1_2.c(2131363027, rootView) as TextView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(rootView, 2131363027) as TextView? ?: return@run
                     missingId = 2131363040
-                    H1_2.c(2131363040, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131363040) as TextView? ?: return@run
                     val layout = rootView as ConstraintLayout
                     binding = ActivityComponentBuilderImpl(layout, button, view1, 22)
                     setContentView(layout)
@@ -124,13 +124,13 @@ class AppDialog : Dialog {
                 val rootView = layoutInflater.inflate(R.layout.app_dialog_wait , null, false)
                 var missingId = 2131361987
                 run {
-                    val view1 = H1_2.c(2131361987, rootView) as ImageView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(rootView, 2131361987) as ImageView? ?: return@run
                     missingId = 2131362087
-                    val button = H1_2.c(2131362087, rootView) as Button? ?: return@run
+                    val button = ViewBindings.findChildViewById(rootView, 2131362087) as Button? ?: return@run
                     missingId = 2131362990
-                    H1_2.c(2131362990, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131362990) as TextView? ?: return@run
                     missingId = 2131363040
-                    H1_2.c(2131363040, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131363040) as TextView? ?: return@run
                     val layout = rootView as ConstraintLayout
                     binding = ActivityComponentBuilderImpl(layout, view1, button)
                     setContentView(layout)
@@ -152,13 +152,13 @@ class AppDialog : Dialog {
                 val rootView = layoutInflater.inflate(R.layout.app_dialog_exit , null, false)
                 var missingId = 2131361987
                 run {
-                    val view1 = H1_2.c(2131361987, rootView) as ImageView? ?: return@run
+                    val view1 = ViewBindings.findChildViewById(rootView, 2131361987) as ImageView? ?: return@run
                     missingId = 2131362087
-                    val view2 = H1_2.c(2131362087, rootView) as TextView? ?: return@run
+                    val view2 = ViewBindings.findChildViewById(rootView, 2131362087) as TextView? ?: return@run
                     missingId = 2131362990
-                    H1_2.c(2131362990, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131362990) as TextView? ?: return@run
                     missingId = 2131363040
-                    H1_2.c(2131363040, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(rootView, 2131363040) as TextView? ?: return@run
                     val layout = rootView as ConstraintLayout
                     binding = ActivityComponentBuilderImpl(layout, view1, view2, 23)
                     setContentView(layout)
@@ -184,11 +184,11 @@ class AppDialog : Dialog {
                 val rootView = layoutInflater.inflate(R.layout.progress_note, null, false)
                 var missingId = R.id.progress_bar
                 run {
-                    H1_2.c(R.id.progress_bar, rootView) as ProgressBar? ?: return@run
+                    ViewBindings.findChildViewById(rootView, R.id.progress_bar) as ProgressBar? ?: return@run
                     missingId = R.id.bitmapImage
-                    H1_2.c(R.id.bitmapImage, rootView) as ConstraintLayout? ?: return@run
+                    ViewBindings.findChildViewById(rootView, R.id.bitmapImage) as ConstraintLayout? ?: return@run
                     missingId = R.id.text_view
-                    val view3 = H1_2.c(R.id.text_view, rootView) as TextView? ?: return@run
+                    val view3 = ViewBindings.findChildViewById(rootView, R.id.text_view) as TextView? ?: return@run
                     val layout = rootView as ConstraintLayout
                     // A layout given to the second constructor is shown instead of the inflated
                     // one.

@@ -15,7 +15,7 @@ import app.update.DialogShowListener
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.utils.getThemeColor
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import components.ActivityComponentBuilderImpl
@@ -37,17 +37,17 @@ class SoftUpdateBottomSheet(
         // missingId moves forward before each lookup, so the thrown message names the first child
         // that was not found.
         var missingId = 2131362079
-        val textView = H1_2.c(2131362079, view) as AppCompatTextView?
+        val textView = ViewBindings.findChildViewById(view, 2131362079) as AppCompatTextView?
         if (textView != null) {
             missingId = 2131362168
-            val imageView = H1_2.c(2131362168, view) as ShapeableImageView?
+            val imageView = ViewBindings.findChildViewById(view, 2131362168) as ShapeableImageView?
             if (imageView != null) {
                 missingId = 2131362431
-                if ((H1_2.c(2131362431, view) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362431) as AppCompatImageView?) != null) {
                     missingId = 2131363004
-                    if ((H1_2.c(2131363004, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131363004) as AppCompatTextView?) != null) {
                         missingId = 2131363040
-                        if ((H1_2.c(2131363040, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131363040) as AppCompatTextView?) != null) {
                             // Only the first text view and the image view are kept. The other
                             // three lookups only confirm that those views exist.
                             return@run ActivityComponentBuilderImpl(view as ConstraintLayout, textView, imageView, 19)

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.utils.getThemeColor
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import app.torbedor.TorbeDorAction
 import app.update.DialogShowListener
@@ -52,19 +52,19 @@ class SoftUpdateDialog : Dialog {
         // Every required child view must be present, otherwise the id of the missing one is reported
         var missingId = 2131361821
         var bound: CardContainerBinding? = null
-        val cardView = H1_2.c(2131361821, view) as MaterialCardView?
+        val cardView = ViewBindings.findChildViewById(view, 2131361821) as MaterialCardView?
         if (cardView != null) {
             missingId = 2131361970
-            if ((H1_2.c(2131361970, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131361970) as TextView?) != null) {
                 missingId = 2131362202
-                if ((H1_2.c(2131362202, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362202) as TextView?) != null) {
                     missingId = 2131362208
-                    val dividerView = H1_2.c(2131362208, view) as View?
+                    val dividerView = ViewBindings.findChildViewById(view, 2131362208) as View?
                     if (dividerView != null) {
                         missingId = 2131362356
-                        if ((H1_2.c(2131362356, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362356) as ImageView?) != null) {
                             missingId = 2131362931
-                            if ((H1_2.c(2131362931, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362931) as TextView?) != null) {
                                 // The root must be a ConstraintLayout or this cast throws
                                 // ClassCastException.
                                 bound = CardContainerBinding(view as ConstraintLayout, cardView, dividerView)
@@ -102,23 +102,23 @@ class SoftUpdateDialog : Dialog {
         // Every required child view must be present, otherwise the id of the missing one is reported
         var missingId = 2131362083
         var bound: AdHolderBinding? = null
-        val closeButton = H1_2.c(2131362083, view) as AppCompatImageButton?
+        val closeButton = ViewBindings.findChildViewById(view, 2131362083) as AppCompatImageButton?
         if (closeButton != null) {
             missingId = 2131362301
-            val adContainer = H1_2.c(2131362301, view) as FrameLayout?
+            val adContainer = ViewBindings.findChildViewById(view, 2131362301) as FrameLayout?
             if (adContainer != null) {
                 missingId = 2131362419
-                if ((H1_2.c(2131362419, view) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362419) as AppCompatImageView?) != null) {
                     missingId = 2131362582
-                    val shimmerView = H1_2.c(2131362582, view) as View?
+                    val shimmerView = ViewBindings.findChildViewById(view, 2131362582) as View?
                     if (shimmerView != null) {
                         // The shimmer child is bound as its own nested binding before the
                         // remaining checks.
                         val shimmer = ShimmerBinding.bind(shimmerView)
                         missingId = 2131362995
-                        if ((H1_2.c(2131362995, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362995) as AppCompatTextView?) != null) {
                             missingId = 2131363076
-                            val textButton = H1_2.c(2131363076, view) as AppCompatTextView?
+                            val textButton = ViewBindings.findChildViewById(view, 2131363076) as AppCompatTextView?
                             if (textButton != null) {
                                 // The root must be a MaterialCardView or this cast throws
                                 // ClassCastException.

@@ -24,7 +24,7 @@ import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsFragment
 import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsHandler
 import com.example.softupdate.utils.getThemeColor
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Kind 0 uses the restore layout with CustomDialogTheme, and kind 1 the usage sorting layout. Both
@@ -56,28 +56,28 @@ class SortingDialog : Dialog {
         val view = inflater.inflate(2131558635, null, false)
         // Bind the required views; the last id tried is reported if one is missing
         var missingId = 2131362013
-        val confirmView = H1_2.c(2131362013, view) as View?
+        val confirmView = ViewBindings.findChildViewById(view, 2131362013) as View?
         if (confirmView != null) {
             missingId = 2131362203
-            if ((H1_2.c(2131362203, view) as RadioButton?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362203) as RadioButton?) != null) {
                 missingId = 2131362204
-                if ((H1_2.c(2131362204, view) as RadioButton?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362204) as RadioButton?) != null) {
                     missingId = 2131362208
-                    val dismissView = H1_2.c(2131362208, view) as View?
+                    val dismissView = ViewBindings.findChildViewById(view, 2131362208) as View?
                     if (dismissView != null) {
                         missingId = 2131362577
-                        if ((H1_2.c(2131362577, view) as RadioButton?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362577) as RadioButton?) != null) {
                             missingId = 2131362578
-                            if ((H1_2.c(2131362578, view) as RadioButton?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362578) as RadioButton?) != null) {
                                 missingId = 2131362720
-                                val group = H1_2.c(2131362720, view) as RadioGroup?
+                                val group = ViewBindings.findChildViewById(view, 2131362720) as RadioGroup?
                                 if (group != null) {
                                     missingId = 2131362831
-                                    if ((H1_2.c(2131362831, view) as RadioButton?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131362831) as RadioButton?) != null) {
                                         missingId = 2131362832
-                                        if ((H1_2.c(2131362832, view) as RadioButton?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131362832) as RadioButton?) != null) {
                                             missingId = 2131362931
-                                            if ((H1_2.c(2131362931, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131362931) as TextView?) != null) {
                                                 binding = FragmentRestoreInitialBinding(view as ConstraintLayout, confirmView, dismissView, group)
                                                 logTag = "sortingUsage"
                                                 radioGroup = group
@@ -105,23 +105,23 @@ class SortingDialog : Dialog {
         val view = inflater.inflate(2131558680, null, false)
         // Bind the required views; the last id tried is reported if one is missing
         var missingId = 2131362013
-        val confirmView = H1_2.c(2131362013, view) as View?
+        val confirmView = ViewBindings.findChildViewById(view, 2131362013) as View?
         if (confirmView != null) {
             missingId = 2131362208
-            val dismissView = H1_2.c(2131362208, view) as View?
+            val dismissView = ViewBindings.findChildViewById(view, 2131362208) as View?
             if (dismissView != null) {
                 missingId = 2131362457
-                val radioButton1 = H1_2.c(2131362457, view) as RadioButton?
+                val radioButton1 = ViewBindings.findChildViewById(view, 2131362457) as RadioButton?
                 if (radioButton1 != null) {
                     missingId = 2131362720
-                    if ((H1_2.c(2131362720, view) as RadioGroup?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362720) as RadioGroup?) != null) {
                         missingId = 2131362931
-                        if ((H1_2.c(2131362931, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362931) as TextView?) != null) {
                             missingId = 2131363099
-                            val radioButton2 = H1_2.c(2131363099, view) as RadioButton?
+                            val radioButton2 = ViewBindings.findChildViewById(view, 2131363099) as RadioButton?
                             if (radioButton2 != null) {
                                 missingId = 2131363100
-                                val radioButton3 = H1_2.c(2131363100, view) as RadioButton?
+                                val radioButton3 = ViewBindings.findChildViewById(view, 2131363100) as RadioButton?
                                 if (radioButton3 != null) {
                                     binding = UsageItemSortingBinding(view as ConstraintLayout, confirmView, dismissView, radioButton1, radioButton2, radioButton3)
                                     return

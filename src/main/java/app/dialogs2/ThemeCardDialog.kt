@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,7 +16,7 @@ import app.main.MainFragmentClickHandler
 import app.ui.binding.CardContainerBinding
 import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.utils.getThemeColor
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -35,21 +36,21 @@ class ThemeCardDialog(
         // missingId moves forward before each lookup, so the thrown message names the first view
         // that was not found.
         var missingId = 2131361821
-        val cardView = H1_2.c(2131361821, view) as MaterialCardView?
+        val cardView = ViewBindings.findChildViewById(view, 2131361821) as MaterialCardView?
         if (cardView != null) {
             missingId = 2131361970
-            if ((H1_2.c(2131361970, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131361970) as TextView?) != null) {
                 missingId = 2131362202
-                if ((H1_2.c(2131362202, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362202) as TextView?) != null) {
                     missingId = 2131362208
-                    val dividerView = H1_2.c(2131362208, view)
+                    val dividerView = ViewBindings.findChildViewById<View>(view, 2131362208)
                     if (dividerView != null) {
                         missingId = 2131362356
-                        if ((H1_2.c(2131362356, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362356) as ImageView?) != null) {
                             missingId = 2131362930
-                            if ((H1_2.c(2131362930, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362930) as TextView?) != null) {
                                 missingId = 2131362931
-                                if ((H1_2.c(2131362931, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131362931) as TextView?) != null) {
                                     // Only the card and the fourth lookup are kept; it can be any
                                     // View type. The text and image views are only checked for
                                     // presence.

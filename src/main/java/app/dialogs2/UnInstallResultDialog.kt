@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.example.softupdate.R
 import com.example.softupdate.models.UnInstallModel
 import com.example.softupdate.utils.getThemeColor
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -67,19 +67,19 @@ class UnInstallResultDialog : Dialog {
         val view = inflater.inflate(2131558638, null, false)
         // Bind the required views; the last id tried is reported if one is missing
         var missingId = 2131361821
-        val cardView = H1_2.c(2131361821, view) as MaterialCardView?
+        val cardView = ViewBindings.findChildViewById(view, 2131361821) as MaterialCardView?
         if (cardView != null) {
             missingId = 2131361970
-            if ((H1_2.c(2131361970, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131361970) as TextView?) != null) {
                 missingId = 2131362202
-                if ((H1_2.c(2131362202, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362202) as TextView?) != null) {
                     missingId = 2131362208
-                    val dividerView = H1_2.c(2131362208, view) as View?
+                    val dividerView = ViewBindings.findChildViewById(view, 2131362208) as View?
                     if (dividerView != null) {
                         missingId = 2131362356
-                        if ((H1_2.c(2131362356, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362356) as ImageView?) != null) {
                             missingId = 2131362931
-                            if ((H1_2.c(2131362931, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362931) as TextView?) != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 binding = CardContainerBinding(view as ConstraintLayout, cardView, dividerView)
                                 return
@@ -104,53 +104,53 @@ class UnInstallResultDialog : Dialog {
         val view = inflater.inflate(2131558488, null, false)
         // Bind the required views; the last id tried is reported if one is missing
         var missingId = 2131362041
-        val imageAction = H1_2.c(2131362041, view) as AppCompatImageView?
+        val imageAction = ViewBindings.findChildViewById(view, 2131362041) as AppCompatImageView?
         if (imageAction != null) {
             missingId = 2131362084
-            val textAction = H1_2.c(2131362084, view) as AppCompatTextView?
+            val textAction = ViewBindings.findChildViewById(view, 2131362084) as AppCompatTextView?
             if (textAction != null) {
                 missingId = 2131362301
-                val adContainer = H1_2.c(2131362301, view) as FrameLayout?
+                val adContainer = ViewBindings.findChildViewById(view, 2131362301) as FrameLayout?
                 if (adContainer != null) {
                     missingId = 2131362339
-                    if ((H1_2.c(2131362339, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362339) as AppCompatTextView?) != null) {
                         missingId = 2131362361
-                        val appIcon1 = H1_2.c(2131362361, view) as ShapeableImageView?
+                        val appIcon1 = ViewBindings.findChildViewById(view, 2131362361) as ShapeableImageView?
                         if (appIcon1 != null) {
                             missingId = 2131362362
-                            val appIcon2 = H1_2.c(2131362362, view) as ShapeableImageView?
+                            val appIcon2 = ViewBindings.findChildViewById(view, 2131362362) as ShapeableImageView?
                             if (appIcon2 != null) {
                                 missingId = 2131362363
-                                val appIcon3 = H1_2.c(2131362363, view) as ShapeableImageView?
+                                val appIcon3 = ViewBindings.findChildViewById(view, 2131362363) as ShapeableImageView?
                                 if (appIcon3 != null) {
                                     missingId = 2131362364
-                                    val appIcon4 = H1_2.c(2131362364, view) as ShapeableImageView?
+                                    val appIcon4 = ViewBindings.findChildViewById(view, 2131362364) as ShapeableImageView?
                                     if (appIcon4 != null) {
                                         missingId = 2131362479
-                                        if ((H1_2.c(2131362479, view) as LottieAnimationView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131362479) as LottieAnimationView?) != null) {
                                             missingId = 2131362582
-                                            val shimmerView = H1_2.c(2131362582, view) as View?
+                                            val shimmerView = ViewBindings.findChildViewById(view, 2131362582) as View?
                                             if (shimmerView != null) {
                                                 val shimmerLayout = ShimmerBinding.bind(shimmerView)
                                                 missingId = 2131362986
-                                                if ((H1_2.c(2131362986, view) as AppCompatTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, 2131362986) as AppCompatTextView?) != null) {
                                                     missingId = 2131363000
-                                                    val appName1 = H1_2.c(2131363000, view) as AppCompatTextView?
+                                                    val appName1 = ViewBindings.findChildViewById(view, 2131363000) as AppCompatTextView?
                                                     if (appName1 != null) {
                                                         missingId = 2131363001
-                                                        val appName2 = H1_2.c(2131363001, view) as AppCompatTextView?
+                                                        val appName2 = ViewBindings.findChildViewById(view, 2131363001) as AppCompatTextView?
                                                         if (appName2 != null) {
                                                             missingId = 2131363002
-                                                            val appName3 = H1_2.c(2131363002, view) as AppCompatTextView?
+                                                            val appName3 = ViewBindings.findChildViewById(view, 2131363002) as AppCompatTextView?
                                                             if (appName3 != null) {
                                                                 missingId = 2131363003
-                                                                val appName4 = H1_2.c(2131363003, view) as AppCompatTextView?
+                                                                val appName4 = ViewBindings.findChildViewById(view, 2131363003) as AppCompatTextView?
                                                                 if (appName4 != null) {
                                                                     missingId = 2131363044
-                                                                    val countText = H1_2.c(2131363044, view) as AppCompatTextView?
+                                                                    val countText = ViewBindings.findChildViewById(view, 2131363044) as AppCompatTextView?
                                                                     if (countText != null) {
                                                                         missingId = 2131363045
-                                                                        if ((H1_2.c(2131363045, view) as AppCompatTextView?) != null) {
+                                                                        if ((ViewBindings.findChildViewById(view, 2131363045) as AppCompatTextView?) != null) {
                                                                             binding = UsageNormalItemBinding(
                                                                                 view as ConstraintLayout, imageAction,
                                                                                 textAction, adContainer, appIcon1, appIcon2,

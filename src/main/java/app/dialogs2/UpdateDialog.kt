@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.example.softupdate.core.funtions.setClickAction
 import com.example.softupdate.utils.AppUtils
 import com.example.softupdate.utils.getThemeColor
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import app.installed.ui.DispatchingClickListener
 import app.ui.UiCallback
@@ -42,21 +42,21 @@ class UpdateDialog(val activity: FragmentActivity, val onConfirm: (Any?) -> Unit
         // Every required child view must be present, otherwise the id of the missing one is reported
         var missingId = 2131361821
         var bound: CardContainerBinding? = null
-        val cardView = H1_2.c(2131361821, view) as MaterialCardView?
+        val cardView = ViewBindings.findChildViewById(view, 2131361821) as MaterialCardView?
         if (cardView != null) {
             missingId = 2131361970
-            if ((H1_2.c(2131361970, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131361970) as TextView?) != null) {
                 missingId = 2131362202
-                if ((H1_2.c(2131362202, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362202) as TextView?) != null) {
                     missingId = 2131362208
-                    val dividerView = H1_2.c(2131362208, view) as View?
+                    val dividerView = ViewBindings.findChildViewById(view, 2131362208) as View?
                     if (dividerView != null) {
                         missingId = 2131362356
-                        if ((H1_2.c(2131362356, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362356) as ImageView?) != null) {
                             missingId = 2131362930
-                            if ((H1_2.c(2131362930, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362930) as TextView?) != null) {
                                 missingId = 2131362931
-                                if ((H1_2.c(2131362931, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131362931) as TextView?) != null) {
                                     // The root must be a ConstraintLayout; any other root type
                                     // fails here with ClassCastException.
                                     bound = CardContainerBinding(view as ConstraintLayout, cardView, dividerView)

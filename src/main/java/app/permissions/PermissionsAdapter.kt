@@ -15,7 +15,7 @@ import app.ui.privacy.PrivacyItemHolder
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.privacy.privacy_detail.PermissiosMolel
 import com.example.softupdate.ui.fragments.privacy_manager.PermissionsModel
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -98,19 +98,19 @@ class PermissionsAdapter(context: ContextWrapper,
                 var missingId = R.id.card_view
                 // missingId is set before each lookup. When a lookup returns null, it already
                 // holds that view's id.
-                val card = H1_2.c(R.id.card_view, view) as MaterialCardView?
+                val card = ViewBindings.findChildViewById(view, R.id.card_view) as MaterialCardView?
                 if (card != null) {
                     missingId = R.id.removed_apps_number
-                    val description = H1_2.c(R.id.removed_apps_number, view) as TextView?
+                    val description = ViewBindings.findChildViewById(view, R.id.removed_apps_number) as TextView?
                     if (description != null) {
                         missingId = R.id.iv_arrow
-                        val arrow = H1_2.c(R.id.iv_arrow, view) as ImageView?
+                        val arrow = ViewBindings.findChildViewById(view, R.id.iv_arrow) as ImageView?
                         if (arrow != null) {
                             missingId = R.id.iv_risk
-                            val risk = H1_2.c(R.id.iv_risk, view) as ImageView?
+                            val risk = ViewBindings.findChildViewById(view, R.id.iv_risk) as ImageView?
                             if (risk != null) {
                                 missingId = R.id.label
-                                val label = H1_2.c(R.id.label, view) as TextView?
+                                val label = ViewBindings.findChildViewById(view, R.id.label) as TextView?
                                 if (label != null) {
                                     // The root must be a ConstraintLayout, or this cast throws.
                                     val layout = view as ConstraintLayout

@@ -27,7 +27,7 @@ import com.example.softupdate.app.MyApplication
 import com.example.softupdate.utils.AppUtils
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.yj
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.brilaro.adssdk.native_ad.NativeAdType
@@ -299,10 +299,10 @@ class SettingsAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.ads_holder, parent, false)
                 // The root_frame and shimmerView lookups must both succeed. The shimmer child is
                 // then wrapped in its own binding for RootFrameBinding.
-                val frameLayout = H1_2.c(R.id.root_frame, view) as FrameLayout?
+                val frameLayout = ViewBindings.findChildViewById(view, R.id.root_frame) as FrameLayout?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(R.id.root_frame))
-                val shimmerView = H1_2.c(R.id.shimmerView, view) as View?
+                val shimmerView = ViewBindings.findChildViewById(view, R.id.shimmerView) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(R.id.shimmerView))
                 // Later code hides includedBinding.rootView when an ad is already shown. So this
@@ -324,97 +324,97 @@ class SettingsAdapter(
 
                 // This lookup is made only to require the view. Its result is not kept, and the
                 // same applies to the other unassigned lookups below.
-                H1_2.c(R.id.txtSettings, view) as TextView?
+                ViewBindings.findChildViewById(view, R.id.txtSettings) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(R.id.txtSettings))
 
                 // Lookups with raw numeric IDs follow the same rule as those with R.id names: the
                 // view must exist in this layout or creation throws.
-                val mainIcon = H1_2.c(2131362011, view) as AppCompatImageView?
+                val mainIcon = ViewBindings.findChildViewById(view, 2131362011) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362011))
 
-                val mainRow = H1_2.c(2131362012, view) as View?
+                val mainRow = ViewBindings.findChildViewById(view, 2131362012) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362012))
 
-                H1_2.c(R.id.guideline2, view) as Guideline?
+                ViewBindings.findChildViewById(view, R.id.guideline2) as Guideline?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(R.id.guideline2))
 
-                H1_2.c(R.id.guideline3, view) as Guideline?
+                ViewBindings.findChildViewById(view, R.id.guideline3) as Guideline?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(R.id.guideline3))
 
-                val firstDivider = H1_2.c(2131362466, view) as View?
+                val firstDivider = ViewBindings.findChildViewById(view, 2131362466) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362466))
 
-                val secondDivider = H1_2.c(2131362468, view) as View?
+                val secondDivider = ViewBindings.findChildViewById(view, 2131362468) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362468))
 
-                val thirdDivider = H1_2.c(2131362469, view) as View?
+                val thirdDivider = ViewBindings.findChildViewById(view, 2131362469) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362469))
 
-                val fourthDivider = H1_2.c(2131362470, view) as View?
+                val fourthDivider = ViewBindings.findChildViewById(view, 2131362470) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362470))
 
-                H1_2.c(2131362552, view) as AppCompatImageView?
+                ViewBindings.findChildViewById(view, 2131362552) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362552))
 
-                val imgNotifications = H1_2.c(R.id.imgNotifications, view) as AppCompatImageView?
+                val imgNotifications = ViewBindings.findChildViewById(view, R.id.imgNotifications) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(R.id.imgNotifications))
 
-                val notificationsSwitch = H1_2.c(R.id.notificationsSwitch, view) as SwitchMaterial?
+                val notificationsSwitch = ViewBindings.findChildViewById(view, R.id.notificationsSwitch) as SwitchMaterial?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(R.id.notificationsSwitch))
 
-                H1_2.c(R.id.txtSettingsNotification, view) as TextView?
+                ViewBindings.findChildViewById(view, R.id.txtSettingsNotification) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(R.id.txtSettingsNotification))
 
-                val notificationsRow = H1_2.c(2131362616, view) as View?
+                val notificationsRow = ViewBindings.findChildViewById(view, 2131362616) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362616))
 
-                val extraIcon = H1_2.c(2131362746, view) as AppCompatImageView?
+                val extraIcon = ViewBindings.findChildViewById(view, 2131362746) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362746))
 
-                H1_2.c(2131362747, view) as TextView?
+                ViewBindings.findChildViewById(view, 2131362747) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362747))
 
-                val extraRow = H1_2.c(2131362748, view) as View?
+                val extraRow = ViewBindings.findChildViewById(view, 2131362748) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362748))
 
-                val premiumTitle = H1_2.c(2131362889, view) as TextView?
+                val premiumTitle = ViewBindings.findChildViewById(view, 2131362889) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362889))
 
-                val premiumIcon = H1_2.c(2131362890, view) as AppCompatImageView?
+                val premiumIcon = ViewBindings.findChildViewById(view, 2131362890) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362890))
 
-                val premiumArrow = H1_2.c(2131362891, view) as AppCompatImageView?
+                val premiumArrow = ViewBindings.findChildViewById(view, 2131362891) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131362891))
 
-                H1_2.c(2131363112, view) as TextView?
+                ViewBindings.findChildViewById(view, 2131363112) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131363112))
 
-                val premiumSubtitle = H1_2.c(2131363139, view) as TextView?
+                val premiumSubtitle = ViewBindings.findChildViewById(view, 2131363139) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131363139))
 
-                val premiumRow = H1_2.c(2131363140, view) as View?
+                val premiumRow = ViewBindings.findChildViewById(view, 2131363140) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + view.resources.getResourceName(2131363140))
 
@@ -457,143 +457,143 @@ class SettingsAdapter(
 
                 // The result is discarded, but it is cast to AppCompatTextView here. In the
                 // support layout the same ID is only checked as TextView.
-                H1_2.c(R.id.txtSettings, templateView) as AppCompatTextView?
+                ViewBindings.findChildViewById(templateView, R.id.txtSettings) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(R.id.txtSettings))
 
-                val action4Icon = H1_2.c(2131361996, templateView) as AppCompatImageView?
+                val action4Icon = ViewBindings.findChildViewById(templateView, 2131361996) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131361996))
 
-                H1_2.c(2131361997, templateView) as AppCompatImageView?
+                ViewBindings.findChildViewById(templateView, 2131361997) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131361997))
 
-                H1_2.c(2131361998, templateView) as TextView?
+                ViewBindings.findChildViewById(templateView, 2131361998) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131361998))
 
-                val action13Icon = H1_2.c(2131362048, templateView) as AppCompatImageView?
+                val action13Icon = ViewBindings.findChildViewById(templateView, 2131362048) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362048))
 
-                H1_2.c(2131362050, templateView) as AppCompatTextView?
+                ViewBindings.findChildViewById(templateView, 2131362050) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362050))
 
-                val action13Row = H1_2.c(2131362051, templateView) as View?
+                val action13Row = ViewBindings.findChildViewById(templateView, 2131362051) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362051))
 
-                val action4Row = H1_2.c(2131362081, templateView) as View?
+                val action4Row = ViewBindings.findChildViewById(templateView, 2131362081) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362081))
 
-                val action3Icon = H1_2.c(2131362153, templateView) as AppCompatImageView?
+                val action3Icon = ViewBindings.findChildViewById(templateView, 2131362153) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362153))
 
-                H1_2.c(2131362154, templateView) as AppCompatTextView?
+                ViewBindings.findChildViewById(templateView, 2131362154) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362154))
 
-                H1_2.c(2131362155, templateView) as TextView?
+                ViewBindings.findChildViewById(templateView, 2131362155) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362155))
 
-                val action3Row = H1_2.c(2131362156, templateView) as View?
+                val action3Row = ViewBindings.findChildViewById(templateView, 2131362156) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362156))
 
-                val action12Icon = H1_2.c(2131362227, templateView) as AppCompatImageView?
+                val action12Icon = ViewBindings.findChildViewById(templateView, 2131362227) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362227))
 
-                H1_2.c(2131362228, templateView) as AppCompatImageView?
+                ViewBindings.findChildViewById(templateView, 2131362228) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362228))
 
-                val action12Row = H1_2.c(2131362229, templateView) as View?
+                val action12Row = ViewBindings.findChildViewById(templateView, 2131362229) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362229))
 
-                val action2Icon = H1_2.c(2131362451, templateView) as AppCompatImageView?
+                val action2Icon = ViewBindings.findChildViewById(templateView, 2131362451) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362451))
 
-                H1_2.c(2131362452, templateView) as AppCompatImageView?
+                ViewBindings.findChildViewById(templateView, 2131362452) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362452))
 
-                H1_2.c(2131362453, templateView) as AppCompatTextView?
+                ViewBindings.findChildViewById(templateView, 2131362453) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362453))
 
-                val action2Row = H1_2.c(2131362454, templateView) as View?
+                val action2Row = ViewBindings.findChildViewById(templateView, 2131362454) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362454))
 
-                val firstDivider = H1_2.c(2131362466, templateView) as View?
+                val firstDivider = ViewBindings.findChildViewById(templateView, 2131362466) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362466))
 
-                val secondDivider = H1_2.c(2131362468, templateView) as View?
+                val secondDivider = ViewBindings.findChildViewById(templateView, 2131362468) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362468))
 
-                val thirdDivider = H1_2.c(2131362469, templateView) as View?
+                val thirdDivider = ViewBindings.findChildViewById(templateView, 2131362469) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362469))
 
-                val fourthDivider = H1_2.c(2131362470, templateView) as View?
+                val fourthDivider = ViewBindings.findChildViewById(templateView, 2131362470) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362470))
 
-                val fifthDivider = H1_2.c(2131362471, templateView) as View?
+                val fifthDivider = ViewBindings.findChildViewById(templateView, 2131362471) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362471))
 
-                val sixthDivider = H1_2.c(2131362472, templateView) as View?
+                val sixthDivider = ViewBindings.findChildViewById(templateView, 2131362472) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362472))
 
-                H1_2.c(2131362552, templateView) as AppCompatImageView?
+                ViewBindings.findChildViewById(templateView, 2131362552) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362552))
 
-                val batteryTechnologyText = H1_2.c(2131362989, templateView) as AppCompatTextView?
+                val batteryTechnologyText = ViewBindings.findChildViewById(templateView, 2131362989) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362989))
 
-                val languageText = H1_2.c(2131362993, templateView) as AppCompatTextView?
+                val languageText = ViewBindings.findChildViewById(templateView, 2131362993) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362993))
 
-                val androidVersionText = H1_2.c(2131362996, templateView) as AppCompatTextView?
+                val androidVersionText = ViewBindings.findChildViewById(templateView, 2131362996) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131362996))
 
-                H1_2.c(2131363026, templateView) as AppCompatTextView?
+                ViewBindings.findChildViewById(templateView, 2131363026) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131363026))
 
-                H1_2.c(2131363046, templateView) as AppCompatTextView?
+                ViewBindings.findChildViewById(templateView, 2131363046) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131363046))
 
-                val action1Icon = H1_2.c(2131363113, templateView) as AppCompatImageView?
+                val action1Icon = ViewBindings.findChildViewById(templateView, 2131363113) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131363113))
 
-                H1_2.c(2131363114, templateView) as AppCompatImageView?
+                ViewBindings.findChildViewById(templateView, 2131363114) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131363114))
 
-                H1_2.c(2131363115, templateView) as AppCompatTextView?
+                ViewBindings.findChildViewById(templateView, 2131363115) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131363115))
 
-                val action1Row = H1_2.c(2131363116, templateView) as View?
+                val action1Row = ViewBindings.findChildViewById(templateView, 2131363116) as View?
                     ?: throw NullPointerException("Missing required view with ID: "
                         + templateView.resources.getResourceName(2131363116))
 
@@ -632,69 +632,69 @@ class SettingsAdapter(
                 // checked for presence.
                 val b3View = LayoutInflater.from(activity).inflate(R.layout.settings_support_item, parent, false)
 
-                H1_2.c(R.id.txtSettings, b3View) as TextView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById(b3View, R.id.txtSettings) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(R.id.txtSettings)
                 )
 
-                H1_2.c(2131362050, b3View) as TextView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById(b3View, 2131362050) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362050)
                 )
 
-                H1_2.c(2131362228, b3View) as AppCompatImageView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById(b3View, 2131362228) as AppCompatImageView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362228)
                 )
 
-                H1_2.c(2131362452, b3View) as AppCompatImageView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById(b3View, 2131362452) as AppCompatImageView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362452)
                 )
 
-                H1_2.c(2131362453, b3View) as TextView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById(b3View, 2131362453) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362453)
                 )
 
-                val firstDivider = H1_2.c(2131362466, b3View) as View? ?: throw NullPointerException(
+                val firstDivider = ViewBindings.findChildViewById(b3View, 2131362466) as View? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362466)
                 )
-                val secondDivider = H1_2.c(2131362468, b3View) as View? ?: throw NullPointerException(
+                val secondDivider = ViewBindings.findChildViewById(b3View, 2131362468) as View? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362468)
                 )
-                val thirdDivider = H1_2.c(2131362469, b3View) as View? ?: throw NullPointerException(
+                val thirdDivider = ViewBindings.findChildViewById(b3View, 2131362469) as View? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362469)
                 )
-                val fourthDivider = H1_2.c(2131362470, b3View) as View? ?: throw NullPointerException(
+                val fourthDivider = ViewBindings.findChildViewById(b3View, 2131362470) as View? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362470)
                 )
-                val action7Icon = H1_2.c(2131362546, b3View) as AppCompatImageView? ?: throw NullPointerException(
+                val action7Icon = ViewBindings.findChildViewById(b3View, 2131362546) as AppCompatImageView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362546)
                 )
-                val action7Row = H1_2.c(2131362547, b3View) as View? ?: throw NullPointerException(
+                val action7Row = ViewBindings.findChildViewById(b3View, 2131362547) as View? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362547)
                 )
-                H1_2.c(2131362552, b3View) as AppCompatImageView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById(b3View, 2131362552) as AppCompatImageView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362552)
                 )
-                val action5Icon = H1_2.c(2131362694, b3View) as AppCompatImageView? ?: throw NullPointerException(
+                val action5Icon = ViewBindings.findChildViewById(b3View, 2131362694) as AppCompatImageView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362694)
                 )
-                val action5Row = H1_2.c(2131362700, b3View) as View? ?: throw NullPointerException(
+                val action5Row = ViewBindings.findChildViewById(b3View, 2131362700) as View? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362700)
                 )
-                val action6Icon = H1_2.c(2131362728, b3View) as AppCompatImageView? ?: throw NullPointerException(
+                val action6Icon = ViewBindings.findChildViewById(b3View, 2131362728) as AppCompatImageView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362728)
                 )
-                val action6Row = H1_2.c(2131362729, b3View) as View? ?: throw NullPointerException(
+                val action6Row = ViewBindings.findChildViewById(b3View, 2131362729) as View? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362729)
                 )
-                val action8Icon = H1_2.c(2131362815, b3View) as AppCompatImageView? ?: throw NullPointerException(
+                val action8Icon = ViewBindings.findChildViewById(b3View, 2131362815) as AppCompatImageView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362815)
                 )
-                val action8Row = H1_2.c(2131362816, b3View) as View? ?: throw NullPointerException(
+                val action8Row = ViewBindings.findChildViewById(b3View, 2131362816) as View? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131362816)
                 )
-                H1_2.c(2131363114, b3View) as AppCompatImageView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById(b3View, 2131363114) as AppCompatImageView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131363114)
                 )
-                H1_2.c(2131363115, b3View) as TextView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById(b3View, 2131363115) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: " + b3View.resources.getResourceName(2131363115)
                 )
 

@@ -23,7 +23,7 @@ import com.example.softupdate.ui.fragments.privacy_manager.PrivacyDetailsFragmen
 import com.example.softupdate.ui.fragments.scan_fragment.ScanFragment
 import com.example.softupdate.ui.fragments.themes.ThemeSelectionFragment
 import com.example.softupdate.utils.AppUtils
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
@@ -254,17 +254,17 @@ internal class UiCallback(
                     R.layout.button_avatar, null, false)
                 // each required child view is checked in turn; the last id tried names the missing one
                 var missingId = 2131362186
-                val button = H1_2.c(2131362186, view) as MaterialButton?
+                val button = ViewBindings.findChildViewById(view, 2131362186) as MaterialButton?
                 if (button != null) {
                     missingId = 2131362534
-                    val imageView = H1_2.c(2131362534, view) as ShapeableImageView?
+                    val imageView = ViewBindings.findChildViewById(view, 2131362534) as ShapeableImageView?
                     if (imageView != null) {
                         missingId = 2131362885
-                        if ((H1_2.c(2131362885, view) as MaterialTextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362885) as MaterialTextView?) != null) {
                             missingId = 2131362954
-                            if ((H1_2.c(2131362954, view) as MaterialTextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362954) as MaterialTextView?) != null) {
                                 missingId = 2131362969
-                                if ((H1_2.c(2131362969, view) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131362969) as LinearLayout?) != null) {
                                     // A binding is returned only when all five views are found;
                                     // just the button and image are kept.
                                     return ButtonAvatarBinding(view as ConstraintLayout, button, imageView)

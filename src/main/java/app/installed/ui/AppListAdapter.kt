@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,7 +21,7 @@ import com.example.softupdate.R
 import com.example.softupdate.data.models.RestoreAppsModel
 import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsHandler
 import com.example.softupdate.utils.AppUtils
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import restore.RestoreItemHolder
 
 /**
@@ -77,22 +78,22 @@ class AppListAdapter private constructor(val mode: Int,
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_installed_app, null, false)
                 // Id of the child view that is looked up next, reported if it is missing
                 var missingId = 2131362060
-                val firstImage = H1_2.c(2131362060, view) as ImageView?
+                val firstImage = ViewBindings.findChildViewById(view, 2131362060) as ImageView?
                 if (firstImage != null) {
                     missingId = 2131362093
-                    val firstText = H1_2.c(2131362093, view) as TextView?
+                    val firstText = ViewBindings.findChildViewById(view, 2131362093) as TextView?
                     if (firstText != null) {
                         missingId = 2131362430
-                        val secondImage = H1_2.c(2131362430, view) as ImageView?
+                        val secondImage = ViewBindings.findChildViewById(view, 2131362430) as ImageView?
                         if (secondImage != null) {
                             missingId = 2131362883
-                            val secondText = H1_2.c(2131362883, view) as TextView?
+                            val secondText = ViewBindings.findChildViewById(view, 2131362883) as TextView?
                             if (secondText != null) {
                                 missingId = 2131363062
-                                val thirdText = H1_2.c(2131363062, view) as TextView?
+                                val thirdText = ViewBindings.findChildViewById(view, 2131363062) as TextView?
                                 if (thirdText != null) {
                                     missingId = 2131363120
-                                    val lineView = H1_2.c(2131363120, view)
+                                    val lineView = ViewBindings.findChildViewById<View>(view, 2131363120)
                                     if (lineView != null) {
                                         val layout = view as ConstraintLayout
                                         val binding = AppRowBinding(layout, firstImage, firstText, secondImage, secondText, thirdText, lineView)

@@ -24,7 +24,7 @@ import app.ui.binding.ShimmerBinding
 import nativeads.NativeAdLoader
 import com.example.softupdate.R
 import com.example.softupdate.models.UnInstallModel
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.native_ad.NativeAdType
 import java.text.SimpleDateFormat
@@ -96,10 +96,10 @@ class AppListAdapter2(
                 // missingId follows the lookup in progress, so the exception names the view that
                 // was not found.
                 var missingId = 2131362301
-                val frameLayout = H1_2.c(2131362301, view) as FrameLayout?
+                val frameLayout = ViewBindings.findChildViewById(view, 2131362301) as FrameLayout?
                 if (frameLayout != null) {
                     missingId = 2131362823
-                    val shimmerView = H1_2.c(2131362823, view)
+                    val shimmerView = ViewBindings.findChildViewById<View>(view, 2131362823)
                     if (shimmerView != null) {
                         val binding = RootFrameBinding(
                             view as ConstraintLayout,

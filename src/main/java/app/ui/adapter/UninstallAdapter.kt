@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder
 import com.example.softupdate.models.UnInstallModel
 import com.example.softupdate.ui.fragments.torbedor.SelectionHandler
 import com.example.softupdate.utils.AppUtils
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import viewbinding.UninstallItemBinding
 import java.text.SimpleDateFormat
@@ -46,40 +46,40 @@ class UninstallAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UninstallViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558574, parent, false)
         var missingId = 2131361988
-        val appIcon = H1_2.c(2131361988, view) as AppCompatImageView?
+        val appIcon = ViewBindings.findChildViewById(view, 2131361988) as AppCompatImageView?
         if (appIcon != null) {
             missingId = 2131361989
-            val lastUpdatedText = H1_2.c(2131361989, view) as AppCompatTextView?
+            val lastUpdatedText = ViewBindings.findChildViewById(view, 2131361989) as AppCompatTextView?
             if (lastUpdatedText != null) {
                 missingId = 2131361991
-                val appNameText = H1_2.c(2131361991, view) as AppCompatTextView?
+                val appNameText = ViewBindings.findChildViewById(view, 2131361991) as AppCompatTextView?
                 if (appNameText != null) {
                     missingId = 2131362005
-                    val divider: View? = H1_2.c(2131362005, view)
+                    val divider: View? = ViewBindings.findChildViewById<View>(view, 2131362005)
                     if (divider != null) {
                         missingId = 2131362138
-                        val firstAccentView: View? = H1_2.c(2131362138, view)
+                        val firstAccentView: View? = ViewBindings.findChildViewById<View>(view, 2131362138)
                         if (firstAccentView != null) {
                             missingId = 2131362139
-                            val secondAccentView: View? = H1_2.c(2131362139, view)
+                            val secondAccentView: View? = ViewBindings.findChildViewById<View>(view, 2131362139)
                             if (secondAccentView != null) {
                                 missingId = 2131362150
-                                val selectionIcon = H1_2.c(2131362150, view) as AppCompatImageView?
+                                val selectionIcon = ViewBindings.findChildViewById(view, 2131362150) as AppCompatImageView?
                                 if (selectionIcon != null) {
                                     missingId = 2131362273
-                                    if ((H1_2.c(2131362273, view) as AppCompatImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131362273) as AppCompatImageView?) != null) {
                                         missingId = 2131362833
-                                        val sizeText = H1_2.c(2131362833, view) as AppCompatTextView?
+                                        val sizeText = ViewBindings.findChildViewById(view, 2131362833) as AppCompatTextView?
                                         if (sizeText != null) {
                                             missingId = 2131363061
-                                            if ((H1_2.c(2131363061, view) as AppCompatTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131363061) as AppCompatTextView?) != null) {
                                                 missingId = 2131363068
-                                                if ((H1_2.c(2131363068, view) as AppCompatTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, 2131363068) as AppCompatTextView?) != null) {
                                                     missingId = 2131363071
-                                                    if ((H1_2.c(2131363071, view) as AppCompatTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, 2131363071) as AppCompatTextView?) != null) {
                                                         missingId = 2131363109
                                                         val versionText =
-                                                            H1_2.c(2131363109, view) as AppCompatTextView?
+                                                            ViewBindings.findChildViewById(view, 2131363109) as AppCompatTextView?
                                                         if (versionText != null) {
                                                             // The row root must be a ConstraintLayout, or this
                                                             // cast throws.

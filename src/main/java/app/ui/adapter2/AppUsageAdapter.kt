@@ -21,7 +21,7 @@ import bot.box.appusage.model.AppData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.example.softupdate.R
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -115,28 +115,28 @@ class AppUsageAdapter(diffComparator: DiffUtil.ItemCallback<in AppData>) :
         var missingId = 2131361988
         // Lookups run in a fixed order. missingId always holds the id being checked, so the
         // exception names the first absent view.
-        val ivAppIcon = H1_2.c(2131361988, view) as AppCompatImageView?
+        val ivAppIcon = ViewBindings.findChildViewById(view, 2131361988) as AppCompatImageView?
         if (ivAppIcon != null) {
             missingId = 2131361990
-            val tvTitle = H1_2.c(2131361990, view) as AppCompatTextView?
+            val tvTitle = ViewBindings.findChildViewById(view, 2131361990) as AppCompatTextView?
             if (tvTitle != null) {
                 missingId = 2131362456
-                val tvBackgroundTime = H1_2.c(2131362456, view) as AppCompatTextView?
+                val tvBackgroundTime = ViewBindings.findChildViewById(view, 2131362456) as AppCompatTextView?
                 if (tvBackgroundTime != null) {
                     missingId = 2131362623
-                    val tvUsageCount = H1_2.c(2131362623, view) as AppCompatTextView?
+                    val tvUsageCount = ViewBindings.findChildViewById(view, 2131362623) as AppCompatTextView?
                     if (tvUsageCount != null) {
                         missingId = 2131362703
-                        val pb = H1_2.c(2131362703, view) as ProgressBar?
+                        val pb = ViewBindings.findChildViewById(view, 2131362703) as ProgressBar?
                         if (pb != null) {
                             missingId = 2131362953
-                            val tvUsageTime = H1_2.c(2131362953, view) as AppCompatTextView?
+                            val tvUsageTime = ViewBindings.findChildViewById(view, 2131362953) as AppCompatTextView?
                             if (tvUsageTime != null) {
                                 missingId = 2131363120
-                                val separator = H1_2.c(2131363120, view) as View?
+                                val separator = ViewBindings.findChildViewById(view, 2131363120) as View?
                                 if (separator != null) {
                                     missingId = 2131363121
-                                    val secondSeparator = H1_2.c(2131363121, view) as View?
+                                    val secondSeparator = ViewBindings.findChildViewById(view, 2131363121) as View?
                                     if (secondSeparator != null) {
                                         // All eight child views were found. The root must be a
                                         // ConstraintLayout, or this cast throws

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * count picks the mode. It is 0 for info rows from the two-argument constructor and 1 for battery
@@ -119,16 +119,16 @@ class InfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 var missingId = 2131362493
                 // Lookups run in order. missingId tracks the one being checked so the error names
                 // the first absent view.
-                val dividerView = H1_2.c(2131362493, view) as View?
+                val dividerView = ViewBindings.findChildViewById(view, 2131362493) as View?
                 if (dividerView != null) {
                     missingId = 2131362497
-                    val labelText = H1_2.c(2131362497, view) as TextView?
+                    val labelText = ViewBindings.findChildViewById(view, 2131362497) as TextView?
                     if (labelText != null) {
                         missingId = 2131362501
-                        val iconImage = H1_2.c(2131362501, view) as ImageView?
+                        val iconImage = ViewBindings.findChildViewById(view, 2131362501) as ImageView?
                         if (iconImage != null) {
                             missingId = 2131362884
-                            val valueText = H1_2.c(2131362884, view) as TextView?
+                            val valueText = ViewBindings.findChildViewById(view, 2131362884) as TextView?
                             if (valueText != null) {
                                 return InfoViewHolder(
                                     this, HeaderRowBinding(
@@ -150,16 +150,16 @@ class InfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Find each required child view, remembering the id to report if it is missing
                 var missingId = 2131362040
                 // Same ordered lookup as mode 0, using this layout's ids.
-                val dividerView = H1_2.c(2131362040, view) as View?
+                val dividerView = ViewBindings.findChildViewById(view, 2131362040) as View?
                 if (dividerView != null) {
                     missingId = 2131362340
-                    val labelText = H1_2.c(2131362340, view) as TextView?
+                    val labelText = ViewBindings.findChildViewById(view, 2131362340) as TextView?
                     if (labelText != null) {
                         missingId = 2131362342
-                        val valueText = H1_2.c(2131362342, view) as TextView?
+                        val valueText = ViewBindings.findChildViewById(view, 2131362342) as TextView?
                         if (valueText != null) {
                             missingId = 2131362390
-                            val iconImage = H1_2.c(2131362390, view) as ImageView?
+                            val iconImage = ViewBindings.findChildViewById(view, 2131362390) as ImageView?
                             if (iconImage != null) {
                                 return BatteryViewHolder(
                                     this, HeaderRowBinding(

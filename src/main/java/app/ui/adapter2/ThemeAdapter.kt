@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.softupdate.R
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -104,32 +104,32 @@ class ThemeAdapter(val context: FragmentActivity, val themesList: List<Any>, pre
         // Find each required child view, remembering the id to report if it is missing
         var missingId = 2131362058
         // Lookups run in order. missingId names the first absent view in the exception.
-        val constraintLayoutContainer = H1_2.c(2131362058, view) as MaterialCardView?
+        val constraintLayoutContainer = ViewBindings.findChildViewById(view, 2131362058) as MaterialCardView?
         if (constraintLayoutContainer != null) {
             missingId = 2131362098
-            val materialCardView = H1_2.c(2131362098, view) as MaterialCardView?
+            val materialCardView = ViewBindings.findChildViewById(view, 2131362098) as MaterialCardView?
             if (materialCardView != null) {
                 missingId = 2131362365
-                val colorViewB = H1_2.c(2131362365, view) as ImageView?
+                val colorViewB = ViewBindings.findChildViewById(view, 2131362365) as ImageView?
                 if (colorViewB != null) {
                     missingId = 2131362367
-                    val colorViewC = H1_2.c(2131362367, view) as ImageView?
+                    val colorViewC = ViewBindings.findChildViewById(view, 2131362367) as ImageView?
                     if (colorViewC != null) {
                         missingId = 2131362368
-                        val colorViewD = H1_2.c(2131362368, view) as ImageView?
+                        val colorViewD = ViewBindings.findChildViewById(view, 2131362368) as ImageView?
                         if (colorViewD != null) {
                             missingId = 2131362369
-                            val colorViewE = H1_2.c(2131362369, view) as ImageView?
+                            val colorViewE = ViewBindings.findChildViewById(view, 2131362369) as ImageView?
                             if (colorViewE != null) {
                                 missingId = 2131362500
-                                val colorViewF = H1_2.c(2131362500, view) as ImageView?
+                                val colorViewF = ViewBindings.findChildViewById(view, 2131362500) as ImageView?
                                 if (colorViewF != null) {
                                     missingId = 2131362881
                                     // These two views are only checked for presence and are not
                                     // kept in the binding. A missing one still fails creation.
-                                    if ((H1_2.c(2131362881, view) as ConstraintLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131362881) as ConstraintLayout?) != null) {
                                         missingId = 2131363067
-                                        if ((H1_2.c(2131363067, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131363067) as TextView?) != null) {
                                             return ThemeViewHolder(
                                                 ThemeItemBinding(
                                                     view as ConstraintLayout, constraintLayoutContainer,

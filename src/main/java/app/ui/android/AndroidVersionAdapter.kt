@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.example.softupdate.ui.fragments.android_version.AndroidVersion
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Rows are read through getItem(position), not from items. Clicks on a row forward its
@@ -57,15 +57,15 @@ class AndroidVersionAdapter(val callback: AndroidVersionFragmentCallback) : List
         val view = LayoutInflater.from(parent.context).inflate(2131558450, parent, false)
         // Each required child view is looked up; the id of the first missing one is reported
         var missingId = 2131362115
-        if (H1_2.c(2131362115, view) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById(view, 2131362115) as ConstraintLayout? != null) {
             missingId = 2131362328
-            val versionName = H1_2.c(2131362328, view) as TextView?
+            val versionName = ViewBindings.findChildViewById(view, 2131362328) as TextView?
             if (versionName != null) {
                 missingId = 2131362376
-                val versionIcon = H1_2.c(2131362376, view) as ImageView?
+                val versionIcon = ViewBindings.findChildViewById(view, 2131362376) as ImageView?
                 if (versionIcon != null) {
                     missingId = 2131363107
-                    val versionDate = H1_2.c(2131363107, view) as TextView?
+                    val versionDate = ViewBindings.findChildViewById(view, 2131363107) as TextView?
                     if (versionDate != null) {
                         // The cast throws if the inflated root is not a ConstraintLayout.
                         val binding = ItemAndroidAdapterBinding(

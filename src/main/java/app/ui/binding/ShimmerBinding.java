@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.measurement.H1_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShimmerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -25,15 +25,15 @@ public final class ShimmerBinding implements ViewBinding {
         // n always holds the id checked last. When a lookup returns null, the exception names that
         // view, so all five must be present.
         int n = 2131361949;
-        if ((ShimmerFrameLayout) H1_2.c(2131361949, view) != null) {
+        if ((ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131361949) != null) {
             n = 2131361950;
-            if ((ShimmerFrameLayout) H1_2.c(2131361950, view) != null) {
+            if ((ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131361950) != null) {
                 n = 2131361952;
-                if ((ShimmerFrameLayout) H1_2.c(2131361952, view) != null) {
+                if ((ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131361952) != null) {
                     n = 2131361953;
-                    if ((ShimmerFrameLayout) H1_2.c(2131361953, view) != null) {
+                    if ((ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131361953) != null) {
                         n = 2131361958;
-                        if ((TextView) H1_2.c(2131361958, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, 2131361958) != null) {
                             // The root itself must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             return new ShimmerBinding((ConstraintLayout)view);

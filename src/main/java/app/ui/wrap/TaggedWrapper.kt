@@ -11,7 +11,7 @@ import com.brilaro.adssdk.billing.Billing6Play
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 import com.brilaro.adssdk.logger.Logger
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import listeners.ProductsListener
 import java.util.ArrayList
@@ -41,11 +41,11 @@ class TaggedWrapper(val kind: Int, var value: Any?) : BillingClientStateListener
             // missingId is advanced before each lookup, so the exception names the first required
             // view not found.
             var missingId = 2131362479
-            if ((H1_2.c(2131362479, view) as LottieAnimationView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362479) as LottieAnimationView?) != null) {
                 missingId = 2131362800
-                if ((H1_2.c(2131362800, view) as MaterialTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362800) as MaterialTextView?) != null) {
                     missingId = 2131362947
-                    if ((H1_2.c(2131362947, view) as MaterialTextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362947) as MaterialTextView?) != null) {
                         // A wrapper is returned only when all three views are present.
                         return TaggedWrapper(29, view as ConstraintLayout)
                     }

@@ -23,7 +23,7 @@ import app.gms.connection.ConnectionCallbacks
 import checks.BuilderChecks
 import collectors.MappingCollector
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.brilaro.adssdk.advert.EventTracker
 import com.brilaro.adssdk.billing.BillingHelper
@@ -154,11 +154,11 @@ class TaggedWrapperLibraryInternals(val kind: Int, var value: Any?) :
             // missingId is advanced before each lookup, so the exception names the first required
             // view not found.
             var missingId = 2131362479
-            if ((H1_2.c(2131362479, view) as LottieAnimationView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362479) as LottieAnimationView?) != null) {
                 missingId = 2131362800
-                if ((H1_2.c(2131362800, view) as MaterialTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362800) as MaterialTextView?) != null) {
                     missingId = 2131362947
-                    if ((H1_2.c(2131362947, view) as MaterialTextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362947) as MaterialTextView?) != null) {
                         // A wrapper is returned only when all three views are present.
                         return TaggedWrapperLibraryInternals(29, view as ConstraintLayout)
                     }

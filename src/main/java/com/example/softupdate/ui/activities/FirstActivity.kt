@@ -10,7 +10,7 @@ import com.example.softupdate.R
 import com.example.softupdate.core.funtions.executeAsyncTask
 import com.example.softupdate.utils.AppUtils.Companion.hideView
 import com.example.softupdate.utils.AppUtils.Companion.showView
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.brilaro.adssdk.advert.logItem
 import com.brilaro.adssdk.banner_ads.AdTypes
 import com.brilaro.adssdk.logger.Category
@@ -88,13 +88,13 @@ class FirstActivity : m_2() {
         // i always holds the last ID looked up, so the exception below names the exact missing
         // view.
         var i = R.id.frameLayout
-        val frameLayout = H1_2.c(i, view) as FrameLayout?
+        val frameLayout = ViewBindings.findChildViewById(view, i) as FrameLayout?
         if (frameLayout != null) {
             i = R.id.fragmentContainerView
-            val fragmentContainerView = H1_2.c(i, view) as FragmentContainerView?
+            val fragmentContainerView = ViewBindings.findChildViewById(view, i) as FragmentContainerView?
             if (fragmentContainerView != null) {
                 i = R.id.shimmerView
-                val findChildViewById = H1_2.c(i, view)
+                val findChildViewById = ViewBindings.findChildViewById<View>(view, i)
                 if (findChildViewById != null) {
                     val includeShimmerView = ShimmerBinding.bind(findChildViewById)
                     // The inflated root becomes the content view, so the layout root must be a

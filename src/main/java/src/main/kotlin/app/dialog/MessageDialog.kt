@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 
 import binding.AdHolderBinding
@@ -62,17 +62,17 @@ class MessageDialog: Dialog{
         var missingId = 2131362013
         // Each lookup runs only if the one before returned non-null, so the reported id is always
         // the first missing view in this order.
-        val firstView = H1_2.c(2131362013, view)
+        val firstView = ViewBindings.findChildViewById<View>(view, 2131362013)
         if (firstView != null) {
             missingId = 2131362208
-            val secondView = H1_2.c(2131362208, view)
+            val secondView = ViewBindings.findChildViewById<View>(view, 2131362208)
             if (secondView != null) {
                 missingId = 2131362213
-                if ((H1_2.c(2131362213, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362213) as TextView?) != null) {
                     missingId = 2131362360
-                    if ((H1_2.c(2131362360, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362360) as ImageView?) != null) {
                         missingId = 2131362931
-                        if ((H1_2.c(2131362931, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362931) as TextView?) != null) {
                             // The third, fourth and fifth lookups are only checked for presence;
                             // only the first two views are handed to the binding.
                             binding = ActivityComponentBuilderImpl(view as ConstraintLayout, firstView, secondView, 18)
@@ -98,19 +98,19 @@ class MessageDialog: Dialog{
                 val root = inflater.inflate(2131558442, null, false)
                 // Tracks the id of the view being looked up, reported if it is missing
                 var missingId = 2131362092
-                val firstView = H1_2.c(2131362092, root) as TextView?
+                val firstView = ViewBindings.findChildViewById(root, 2131362092) as TextView?
                 if (firstView != null) {
                     missingId = 2131362103
-                    val secondView = H1_2.c(2131362103, root) as TextView?
+                    val secondView = ViewBindings.findChildViewById(root, 2131362103) as TextView?
                     if (secondView != null) {
                         missingId = 2131362132
-                        val checkBox = H1_2.c(2131362132, root) as CheckBox?
+                        val checkBox = ViewBindings.findChildViewById(root, 2131362132) as CheckBox?
                         if (checkBox != null) {
                             missingId = 2131362990
-                            val fourthView = H1_2.c(2131362990, root) as TextView?
+                            val fourthView = ViewBindings.findChildViewById(root, 2131362990) as TextView?
                             if (fourthView != null) {
                                 missingId = 2131363040
-                                val fifthView = H1_2.c(2131363040, root) as TextView?
+                                val fifthView = ViewBindings.findChildViewById(root, 2131363040) as TextView?
                                 if (fifthView != null) {
                                     // The root must be a ConstraintLayout or this cast throws.
                                     val layout = root as ConstraintLayout
@@ -166,23 +166,23 @@ class MessageDialog: Dialog{
                 val inflatedView = inflater.inflate(2131558443, null, false)
                 // Tracks the id of the view being looked up, reported if it is missing
                 var missingId = 2131361987
-                val ivIcon = H1_2.c(2131361987, inflatedView) as ImageView?
+                val ivIcon = ViewBindings.findChildViewById(inflatedView, 2131361987) as ImageView?
                 if (ivIcon != null) {
                     missingId = 2131362103
-                    val button = H1_2.c(2131362103, inflatedView) as MaterialButton?
+                    val button = ViewBindings.findChildViewById(inflatedView, 2131362103) as MaterialButton?
                     if (button != null) {
                         missingId = 2131362137
                         // The ConstraintLayout at 2131362137 is only checked for presence and is
                         // not kept in the binding.
-                        if ((H1_2.c(2131362137, inflatedView) as ConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(inflatedView, 2131362137) as ConstraintLayout?) != null) {
                             missingId = 2131362376
-                            val thirdView = H1_2.c(2131362376, inflatedView) as ImageView?
+                            val thirdView = ViewBindings.findChildViewById(inflatedView, 2131362376) as ImageView?
                             if (thirdView != null) {
                                 missingId = 2131362990
-                                val fourthView = H1_2.c(2131362990, inflatedView) as TextView?
+                                val fourthView = ViewBindings.findChildViewById(inflatedView, 2131362990) as TextView?
                                 if (fourthView != null) {
                                     missingId = 2131363040
-                                    val fifthView = H1_2.c(2131363040, inflatedView) as TextView?
+                                    val fifthView = ViewBindings.findChildViewById(inflatedView, 2131363040) as TextView?
                                     if (fifthView != null) {
                                         val layout = inflatedView as ConstraintLayout
                                         binding = AdHolderBinding(layout, ivIcon, button, thirdView, fourthView, fifthView, 22)

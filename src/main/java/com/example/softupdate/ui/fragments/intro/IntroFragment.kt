@@ -22,7 +22,7 @@ import com.example.softupdate.app.MyApplication
 import com.example.softupdate.data.models.IntroView
 import com.example.softupdate.data.models.ItemType
 import com.example.softupdate.utils.AppUtils
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.brilaro.adssdk.advert.AdAnalytics
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
@@ -76,13 +76,13 @@ class IntroFragment : Hilt_IntroFragment() {
         // missingId is set before each lookup, so the exception names the first required view that
         // came back null. All three views must exist; a partial binding is never built.
         var missingId = 2131362302
-        val bannerFrame = H1_2.c(2131362302, view) as FrameLayout?
+        val bannerFrame = ViewBindings.findChildViewById(view, 2131362302) as FrameLayout?
         if (bannerFrame != null) {
             missingId = 2131362824
-            val placeholder = H1_2.c(2131362824, view)
+            val placeholder = ViewBindings.findChildViewById<View>(view, 2131362824)
             if (placeholder != null) {
                 val placeholderBinding = AdPlaceholderBinding.bind(placeholder)
-                val viewPager = H1_2.c(2131363129, view) as ViewPager2?
+                val viewPager = ViewBindings.findChildViewById(view, 2131363129) as ViewPager2?
                 if (viewPager != null) {
                     val root = view as ConstraintLayout
                     binding = IntroBinding(root, bannerFrame, placeholderBinding, viewPager)

@@ -32,7 +32,7 @@ import com.example.softupdate.data.models.LanguagesModel
 import com.example.softupdate.utils.AppUtils
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.brilaro.adssdk.advert.AdAnalytics
 import com.brilaro.adssdk.native_ad.NativeAdType
@@ -79,22 +79,22 @@ class LanguageFragment : Hilt_LanguageFragment() {
         // missingId tracks the current lookup, so the exception names the first absent view. The
         // text view is required but is not kept in the binding.
         var missingId = 2131362041
-        val backButton = H1_2.c(2131362041, view) as AppCompatImageView?
+        val backButton = ViewBindings.findChildViewById(view, 2131362041) as AppCompatImageView?
         if (backButton != null) {
             missingId = 2131362301
-            val adFrame = H1_2.c(2131362301, view) as FrameLayout?
+            val adFrame = ViewBindings.findChildViewById(view, 2131362301) as FrameLayout?
             if (adFrame != null) {
                 missingId = 2131362336
-                if ((H1_2.c(2131362336, view) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362336) as AppCompatTextView?) != null) {
                     missingId = 2131362582
-                    val placeholder = H1_2.c(2131362582, view)
+                    val placeholder = ViewBindings.findChildViewById<View>(view, 2131362582)
                     if (placeholder != null) {
                         val placeholderBinding = AdPlaceholderBinding.bind(placeholder)
                         missingId = 2131362766
-                        val languageList = H1_2.c(2131362766, view) as RecyclerView?
+                        val languageList = ViewBindings.findChildViewById(view, 2131362766) as RecyclerView?
                         if (languageList != null) {
                             missingId = 2131363127
-                            val doneButton = H1_2.c(2131363127, view) as AppCompatImageView?
+                            val doneButton = ViewBindings.findChildViewById(view, 2131363127) as AppCompatImageView?
                             if (doneButton != null) {
                                 val root = view as ConstraintLayout
                                 binding = LanguageBinding(root, backButton, adFrame, placeholderBinding, languageList, doneButton, 25)

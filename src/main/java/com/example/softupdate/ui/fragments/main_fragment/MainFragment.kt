@@ -82,7 +82,7 @@ import com.example.softupdate.ui.fragments.torbedor.TorbeDorViewModel
 import com.example.softupdate.utils.AppUtils as ScreenAppUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.measurement.H1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.z1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
@@ -223,7 +223,7 @@ class MainFragment : Hilt_MainFragment() {
             // The cast is unchecked because T is erased at runtime. If the found view is the wrong
             // type, the ClassCastException surfaces at the caller's assignment, not here.
             @Suppress("UNCHECKED_CAST")
-            return H1_2.c(id, parent) as T?
+            return ViewBindings.findChildViewById(parent, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
