@@ -1,7 +1,7 @@
 package handlers
 
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.brilaro.adssdk.advert.AdAnalytics
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.intro.IntroFragment
@@ -19,7 +19,7 @@ class IntroItemListener(val kind: Int, val fragment: IntroFragment) : (Int) -> U
         }
         AdAnalytics.logItem("intro_to_theme_new_user", "intro_to_theme_new_user")
         fragment.sharedPref.edit().putBoolean("IS_INTRO_SELECTED", true).apply()
-        val navController = c_2.p(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         if (navController.currentDestination?.id == R.id.introFragment) {
             navController.navigate(R.id.action_introFragment_to_themeSelectionFragment, null, null)
         }

@@ -1,5 +1,6 @@
 package app.main;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.app.Dialog;
 
 import androidx.appcompat.widget.s1_2;
@@ -67,12 +68,12 @@ public final class DialogAction implements Function0<Unit> {
             case 1: { // permission manager navigation
                 PermissionManagerFragment slot = (PermissionManagerFragment) target;
 
-                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
+                androidx.navigation.NavDestination dest = NavHostFragment.findNavController(slot).getCurrentDestination();
 
                 // Kind 1 navigates only while the permission manager is the current destination,
                 // and it passes no arguments.
                 if (dest != null && dest.getId() == 2131362670) {
-                    com.bumptech.glide.c_2.p(slot).navigate(code, null, null);
+                    NavHostFragment.findNavController(slot).navigate(code, null, null);
                 }
 
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.main;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.Bundle;
 
 import com.example.softupdate.ui.fragments.main_fragment.MainFragment;
@@ -35,12 +36,12 @@ public final class MainFragmentAction implements Function0<Unit> {
 
             case 0: {
                 MainFragment slot = fragment;
-                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
+                androidx.navigation.NavDestination dest = NavHostFragment.findNavController(slot).getCurrentDestination();
 
                 // Navigation happens only while the main screen is the current destination. A
                 // callback that arrives after the user has left it does nothing here.
                 if (dest != null && dest.getId() == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
+                    NavHostFragment.findNavController(slot).navigate(actionId, args, null);
                 }
 
                 // The navigated flag is set for this action id even when the destination check
@@ -54,10 +55,10 @@ public final class MainFragmentAction implements Function0<Unit> {
 
             case 1: {
                 MainFragment slot = fragment;
-                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
+                androidx.navigation.NavDestination dest = NavHostFragment.findNavController(slot).getCurrentDestination();
 
                 if (dest != null && dest.getId() == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
+                    NavHostFragment.findNavController(slot).navigate(actionId, args, null);
                 }
 
                 if (actionId == 2131361906) {
@@ -84,10 +85,10 @@ public final class MainFragmentAction implements Function0<Unit> {
                 AppUtils.bannerLoaded = false;
 
                 MainFragment slot = fragment;
-                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
+                androidx.navigation.NavDestination dest = NavHostFragment.findNavController(slot).getCurrentDestination();
 
                 if (dest != null && dest.getId() == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
+                    NavHostFragment.findNavController(slot).navigate(actionId, args, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -97,10 +98,10 @@ public final class MainFragmentAction implements Function0<Unit> {
                         "MainFragment_fullScreenAdFailedToShow");
 
                 MainFragment slot = fragment;
-                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
+                androidx.navigation.NavDestination dest = NavHostFragment.findNavController(slot).getCurrentDestination();
 
                 if (dest != null && dest.getId() == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
+                    NavHostFragment.findNavController(slot).navigate(actionId, args, null);
                 }
 
                 if (actionId == 2131361906) {
@@ -115,10 +116,10 @@ public final class MainFragmentAction implements Function0<Unit> {
                         "MainFragment_fullScreenAdNotAvailable");
 
                 MainFragment slot = fragment;
-                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
+                androidx.navigation.NavDestination dest = NavHostFragment.findNavController(slot).getCurrentDestination();
 
                 if (dest != null && dest.getId() == 2131362496) {
-                    com.bumptech.glide.c_2.p(slot).navigate(actionId, args, null);
+                    NavHostFragment.findNavController(slot).navigate(actionId, args, null);
                 }
 
                 if (actionId == 2131361906) {

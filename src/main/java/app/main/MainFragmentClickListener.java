@@ -1,5 +1,6 @@
 package app.main;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.app.Dialog;
 
 import kotlin.Unit;
@@ -73,7 +74,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 }
 
                 // only act while the main fragment is the current destination
-                androidx.navigation.NavDestination dest = com.bumptech.glide.c_2.p(slot).getCurrentDestination();
+                androidx.navigation.NavDestination dest = NavHostFragment.findNavController(slot).getCurrentDestination();
 
                 // The sheet is shown only when the current destination id matches the main screen.
                 // This stops a late click from opening it over another screen.

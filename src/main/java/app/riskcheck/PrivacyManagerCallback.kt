@@ -1,5 +1,6 @@
 package app.riskcheck
 
+import androidx.navigation.fragment.NavHostFragment
 import ads.BannerAd
 import android.annotation.SuppressLint
 import android.content.Context
@@ -44,7 +45,7 @@ class PrivacyManagerCallback(
                         "privacy_managerFragment_backButton",
                         "privacy_manager_backButton-->Click"
                     )
-                    com.bumptech.glide.c_2.p(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
 
                 // ==========================================

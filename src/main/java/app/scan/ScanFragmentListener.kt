@@ -1,5 +1,6 @@
 package app.scan
 
+import androidx.navigation.fragment.NavHostFragment
 import android.content.ContextWrapper
 import android.util.Log
 import androidx.core.content.edit
@@ -38,9 +39,9 @@ class ScanFragmentListener(val fragment: ScanFragment?, val cl:Int) : (Any?) -> 
                 fragment!!.updateDialog?.dismiss()
                 fragment.appListJob?.cancel()
                 fragment.apiCall?.cancel()
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 // Acts only when the current destination is the scan screen.
-                if (destination != null && destination.id == R.id.scanFragment) com.bumptech.glide.c_2.p(fragment).navigateUp()
+                if (destination != null && destination.id == R.id.scanFragment) NavHostFragment.findNavController(fragment).navigateUp()
 
             }
             2->  {

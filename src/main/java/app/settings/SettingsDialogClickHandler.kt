@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.softupdate.ui.fragments.settings.SettingFragmentNew
 import com.brilaro.adssdk.advert.logItem
 
@@ -21,7 +21,7 @@ class SettingsDialogClickHandler(
         when (index) {
             0 -> {
                 logItem("navDrawerLayout_closeButton", "navDrawerLayout_closeButton-->Click")
-                c_2.p(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
 
             else -> {

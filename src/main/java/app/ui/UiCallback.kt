@@ -33,7 +33,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.softupdate.R
 import com.example.softupdate.core.funtions.updateLocale
 import com.example.softupdate.core.funtions.setAppLanguage
@@ -67,7 +67,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> c_2.p(target as DeviceInfoFragmentNew).navigateUp()
+            0 -> NavHostFragment.findNavController(target as DeviceInfoFragmentNew).navigateUp()
             1 -> run {
                 val ad = p1 as BannerAd?
                 val fragment = target as UpdateAndDetailFragment
@@ -108,7 +108,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     // marks the rate dialog as shown.
                     if (fragment.isFromSettings) {
                         AppUtils.rateDialogShown = true
-                        c_2.p(fragment).navigateUp()
+                        NavHostFragment.findNavController(fragment).navigateUp()
                     } else {
                         fragment.activity?.let { activity ->
                             InterstitialAdManager(activity, "LanguageScreen").showDialogBeforeAd(
@@ -129,11 +129,11 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             // Kind 3 returns the target's own result instead of Unit.
             3 -> return (target as () -> Any?).invoke()
             4 -> run {
-                val navController = c_2.p(target as AppPrivacyDetailFragment)
+                val navController = NavHostFragment.findNavController(target as AppPrivacyDetailFragment)
                 // Navigates back only while the current destination is still this screen, so a
                 // repeated call does not pop a different screen.
                 if (navController.currentDestination?.id == R.id.appPrivacyDetailFragment) {
-                    c_2.p(target as AppPrivacyDetailFragment).navigateUp()
+                    NavHostFragment.findNavController(target as AppPrivacyDetailFragment).navigateUp()
                 }
             }
             5 -> (target as PrivacyPagerFragment).navigateNext()
@@ -296,7 +296,7 @@ class UiCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             else -> run {
                 logItem("version_detail_back_btn_clicked", "version_detail_back_btn_clicked")
-                c_2.p(target as AndroidVersionDetailFragment).navigateUp()
+                NavHostFragment.findNavController(target as AndroidVersionDetailFragment).navigateUp()
             }
         }
         return Unit

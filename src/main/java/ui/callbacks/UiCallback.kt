@@ -1,5 +1,6 @@
 package ui.callbacks
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -142,7 +143,7 @@ internal class UiCallback(
                 val themeFragment = target as ThemeSelectionFragment
                 if (themeFragment.fromSettings) {
                     AnalyticsKt2.logItem("action_theme_to_settings", "action_theme_to_settings")
-                    com.bumptech.glide.c_2.p(themeFragment).navigateUp()
+                    NavHostFragment.findNavController(themeFragment).navigateUp()
                 } else {
                     // colorIndex counts back presses here and is passed on after incrementing, so
                     // the first press hands 1 to handleRetry.
@@ -177,8 +178,8 @@ internal class UiCallback(
                     AnalyticsKt2.logItem("scanFragment_backPress", "scanFragment_backPress-->Click")
                     // n() is called only when f()?.F equals R.id.scanFragment; a null f() skips
                     // it.
-                    if (com.bumptech.glide.c_2.p(scanFragment).currentDestination?.id == R.id.scanFragment) {
-                        com.bumptech.glide.c_2.p(scanFragment).navigateUp()
+                    if (NavHostFragment.findNavController(scanFragment).currentDestination?.id == R.id.scanFragment) {
+                        NavHostFragment.findNavController(scanFragment).navigateUp()
                     }
                 } else {
                     val dialog = scanFragment.updateDialog
@@ -189,8 +190,8 @@ internal class UiCallback(
             9 -> {
                 val privacyFragment = target as PrivacyManagerDetailsFragment
                 // Analytics are logged only when this id check passes, after n().
-                if (com.bumptech.glide.c_2.p(privacyFragment).currentDestination?.id == 2131362693) {
-                    com.bumptech.glide.c_2.p(privacyFragment).navigateUp()
+                if (NavHostFragment.findNavController(privacyFragment).currentDestination?.id == 2131362693) {
+                    NavHostFragment.findNavController(privacyFragment).navigateUp()
                     AnalyticsKt2.logItem(
                         "privacy_details_backPress",
                         "privacy_details_backPress-->Click"
@@ -217,7 +218,7 @@ internal class UiCallback(
             }
             7 -> {
                 val privacyDetailsFragment = target as PrivacyDetailsFragment
-                com.bumptech.glide.c_2.p(privacyDetailsFragment).navigateUp()
+                NavHostFragment.findNavController(privacyDetailsFragment).navigateUp()
                 AnalyticsKt2.logItem(
                     "privacy_details_backPress",
                     "privacy_details_backPress-->Click"
@@ -226,8 +227,8 @@ internal class UiCallback(
             6 -> {
                 val premiumFragment = target as PremiumFragment
                 AnalyticsKt2.logItem("premiumFragment_backPress", "premiumFragment_backPress")
-                if (com.bumptech.glide.c_2.p(premiumFragment).currentDestination?.id == R.id.premiumFragment) {
-                    com.bumptech.glide.c_2.p(premiumFragment).navigateUp()
+                if (NavHostFragment.findNavController(premiumFragment).currentDestination?.id == R.id.premiumFragment) {
+                    NavHostFragment.findNavController(premiumFragment).navigateUp()
                 }
             }
             5 -> {
@@ -239,14 +240,14 @@ internal class UiCallback(
             4 -> {
                 val detailFragment = target as AppPrivacyDetailFragment
                 AnalyticsKt2.logItem("app_privacy_detail_screen_back_click", "app_privacy_detail_screen_back_click")
-                if (com.bumptech.glide.c_2.p(detailFragment).currentDestination?.id == R.id.appPrivacyDetailFragment) {
-                    com.bumptech.glide.c_2.p(detailFragment).navigateUp()
+                if (NavHostFragment.findNavController(detailFragment).currentDestination?.id == R.id.appPrivacyDetailFragment) {
+                    NavHostFragment.findNavController(detailFragment).navigateUp()
                 }
             }
             3 -> {
                 val permissionFragment = target as AppPermissionFragment
                 AnalyticsKt2.logItem("app_permission_screen_back_click", "app_permission_screen_back_click")
-                com.bumptech.glide.c_2.p(permissionFragment).navigateUp()
+                NavHostFragment.findNavController(permissionFragment).navigateUp()
                 AppState.permissionScreenClosed = true
             }
             2 -> {
@@ -285,7 +286,7 @@ internal class UiCallback(
                 // Any kind not listed above lands here, so target must be an
                 // AndroidVersionDetailFragment.
                 AnalyticsKt2.logItem("version_detail_back_btn_clicked", "version_detail_back_btn_clicked")
-                com.bumptech.glide.c_2.p(target as AndroidVersionDetailFragment)
+                NavHostFragment.findNavController(target as AndroidVersionDetailFragment)
                     .navigateUp()
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.ui.binding.InputBindingBase
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.customer_support.CustomerSupportFragment
 
@@ -19,7 +19,7 @@ class SupportClickHandler(
 
     override fun invoke(view: View) {
         when (mode) {
-            0 -> c_2.p(fragment).navigateUp()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
             else -> {
                 // An empty message is flagged on the input; otherwise the text is sent over WhatsApp.
                 val input = (fragment.binding as InputBindingBase?)?.input

@@ -5,7 +5,7 @@ import androidx.navigation.NavDestination;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.example.softupdate.utils.AppUtils;
-import com.bumptech.glide.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.example.softupdate.ui.fragments.exitscreen.FragmentExit;
 import com.brilaro.adssdk.advert.AnalyticsKt;
 
@@ -42,10 +42,10 @@ public final class ExitAdCallback implements Function0<Unit> {
         // so the next attempt is not delayed.
         AppUtils.nextAdTime = System.currentTimeMillis() + AppUtils.adInterval;
         // Navigate only while the exit screen is still the current destination.
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
-                c_2.p(fragmentExit).navigate(i, null, null);
+                NavHostFragment.findNavController(fragmentExit).navigate(i, null, null);
             }
         }
         return Unit.INSTANCE;
@@ -55,10 +55,10 @@ public final class ExitAdCallback implements Function0<Unit> {
         AnalyticsKt.logEvent("Exit_fullScreenAdFailedToShow", "Exit_Apps_fullScreenAdFailedToShow");
         // The destination is checked again because the ad outcome can arrive after the user has
         // already left.
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
-                c_2.p(fragmentExit).navigate(i, null, null);
+                NavHostFragment.findNavController(fragmentExit).navigate(i, null, null);
             }
         }
         return Unit.INSTANCE;
@@ -66,10 +66,10 @@ public final class ExitAdCallback implements Function0<Unit> {
 
     private static final Unit onAdNotAvailable(FragmentExit fragmentExit, int i) {
         AnalyticsKt.logEvent("Exit_fullScreenAdNotAvailable", "Exit_Apps_fullScreenAdNotAvailable");
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
-                c_2.p(fragmentExit).navigate(i, null, null);
+                NavHostFragment.findNavController(fragmentExit).navigate(i, null, null);
             }
         }
         return Unit.INSTANCE;

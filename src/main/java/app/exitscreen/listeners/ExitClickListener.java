@@ -11,7 +11,7 @@ import androidx.navigation.NavDestination;
 
 import app.dialogs2.SoftUpdateBottomSheet;
 import app.permissions.ui.AdConfig;
-import com.bumptech.glide.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.example.softupdate.ui.fragments.exitscreen.FragmentExit;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.brilaro.adssdk.advert.AnalyticsKt;
@@ -46,7 +46,7 @@ public final class ExitClickListener implements android.view.View.OnClickListene
 
     // Without stored consent a bottom sheet asks for it first; otherwise the scan screen opens.
     private static final void onScanNowClicked(FragmentExit fragmentExit, View view) {
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_scanNowBtn", "exitFragment_scanNowBtn_pressed");
@@ -82,7 +82,7 @@ public final class ExitClickListener implements android.view.View.OnClickListene
     }
 
     private static final void onUninstallAppsIconClicked(FragmentExit fragmentExit, View view) {
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_uninstallAppsIcon", "exitFragment_uninstallAppsIcon_pressed");
@@ -93,7 +93,7 @@ public final class ExitClickListener implements android.view.View.OnClickListene
     }
 
     private static final void onUninstallAppsBtnClicked(FragmentExit fragmentExit, View view) {
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_uninstallAppsBtn", "exitFragment_uninstallAppsBtn_pressed");

@@ -1,5 +1,6 @@
 package app.exitscreen.listeners
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.AppOpsManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -84,9 +85,9 @@ class ExitScreenAction(
                         if (!host.isAdded || host.isDetached || !host.isVisible) {
                             return@let
                         }
-                        val currentDestination = com.bumptech.glide.c_2.p(host).currentDestination
+                        val currentDestination = NavHostFragment.findNavController(host).currentDestination
                         if (currentDestination != null && currentDestination.id == R.id.fragmentExit) {
-                            com.bumptech.glide.c_2.p(host).navigate(R.id.action_exitFragment_to_appUsageFragment, null, null)
+                            NavHostFragment.findNavController(host).navigate(R.id.action_exitFragment_to_appUsageFragment, null, null)
                             AnalyticsKt2.logItem("action_mainFragment_to_appUsageFragment", "action_mainFragment_to_appUsageFragment")
                         }
                     }
@@ -94,9 +95,9 @@ class ExitScreenAction(
             }
 
             else -> {
-                val currentDestination = com.bumptech.glide.c_2.p(host).currentDestination
+                val currentDestination = NavHostFragment.findNavController(host).currentDestination
                 if (currentDestination != null && currentDestination.id == R.id.fragmentExit) {
-                    com.bumptech.glide.c_2.p(host).navigateUp()
+                    NavHostFragment.findNavController(host).navigateUp()
                 }
             }
         }

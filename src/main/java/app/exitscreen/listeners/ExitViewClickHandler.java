@@ -15,7 +15,7 @@ import kotlin.Unit;
 import appstate.AppState;
 import kotlin.jvm.functions.Function1;
 import com.example.softupdate.utils.AppUtils;
-import com.bumptech.glide.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.example.softupdate.ui.fragments.exitscreen.FragmentExit;
 import com.google.android.gms.ads.nativead.NativeAd;
 import nativead.NativeAdLoader;
@@ -91,18 +91,18 @@ public final class ExitViewClickHandler implements Function1<Object, Unit> {
 
     private static final Unit onBackClicked(FragmentExit fragmentExit, View view) {
         // Only react while the exit screen is the current destination.
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_backBtn", "exitFragment_backBtn_pressed");
-                c_2.p(fragmentExit).navigateUp();
+                NavHostFragment.findNavController(fragmentExit).navigateUp();
             }
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit onAppUsageIconClicked(FragmentExit fragmentExit, View view) {
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             // This is the same destination check as onBackClicked. Taps after navigation has left
             // that destination do nothing.
@@ -128,7 +128,7 @@ public final class ExitViewClickHandler implements Function1<Object, Unit> {
     }
 
     private static final Unit onAppsPrivacyIconClicked(FragmentExit fragmentExit, View view) {
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_appsPrivacyIcon", "exitFragment_appsPrivacyIcon_pressed");
@@ -144,7 +144,7 @@ public final class ExitViewClickHandler implements Function1<Object, Unit> {
      * This is the same flow as onAppUsageIconClicked. Only the logged event name differs.
      */
     private static final Unit onAppUsageBtnClicked(FragmentExit fragmentExit, View view) {
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_appUsageBtn", "exitFragment_appUsageBtn_pressed");
@@ -164,7 +164,7 @@ public final class ExitViewClickHandler implements Function1<Object, Unit> {
     }
 
     private static final Unit onPermissionManagerClicked(FragmentExit fragmentExit, View view) {
-        NavDestination currentDestination = c_2.p(fragmentExit).getCurrentDestination();
+        NavDestination currentDestination = NavHostFragment.findNavController(fragmentExit).getCurrentDestination();
         if (currentDestination != null) {
             if (currentDestination.getId() == 2131362298) {
                 AnalyticsKt.logEvent("exitFragment_permissionManager", "exitFragment_permissionManager_pressed");

@@ -1,5 +1,6 @@
 package app.installed.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import android.util.Log
 import app.hashes.KnownHashes
 import app.ui.binding.DetailBase
@@ -22,11 +23,11 @@ class AppsLoadCallback(
         when (value) {
             0 -> {
                 logItem("InstalledApps_backButton", "InstalledApps_backButton-->Click")
-                val navController = com.bumptech.glide.c_2.p(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 // Acts only when the current destination is the installed-apps screen. A null
                 // destination skips the step.
                 if (navController.currentDestination?.id == R.id.installedFragment) {
-                    com.bumptech.glide.c_2.p(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
                 return Unit
             }

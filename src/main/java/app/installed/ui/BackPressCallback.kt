@@ -1,5 +1,6 @@
 package app.installed.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -38,16 +39,16 @@ class BackPressCallback : OnBackPressedCallback {
             0 -> {
                 AnalyticsKt2.logEvent("Installed_Apps_backPress", "Installed_Apps_backPress-->Click")
                 val fragment = target as InstalledFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 if (destination != null && destination.id == 2131362411) {
-                    com.bumptech.glide.c_2.p(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
             1 -> {
                 // The open flag is cleared before navigating away.
                 DetailState.isOpen = false
                 AnalyticsKt2.logEvent("appsDetail_backPress", "appsDetail_backPress-Clicked")
-                com.bumptech.glide.c_2.p(target as UpdateAndDetailFragment).navigateUp()
+                NavHostFragment.findNavController(target as UpdateAndDetailFragment).navigateUp()
             }
             2 -> {
                 AnalyticsKt2.logEvent("offer_featureFragment_onBackPressed", "offer_featureFragment_onBackPressed")
@@ -63,15 +64,15 @@ class BackPressCallback : OnBackPressedCallback {
             3 -> {
                 AnalyticsKt2.logEvent("privacy_managerFragment_backPres", "privacy_managerFragment_backPres-->Click")
                 // The older privacy manager screen (PrivacyManagerFragmentOld) registers this kind.
-                com.bumptech.glide.c_2.p(target as Fragment).navigateUp()
+                NavHostFragment.findNavController(target as Fragment).navigateUp()
             }
             4 -> {
                 val fragment = target as PrivacyManagerFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 // Guarded by the current destination's id, with navigateUp() called before
                 // logging, matching the click listener's kind 9.
                 if (destination != null && destination.id == 2131362695) {
-                    com.bumptech.glide.c_2.p(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                     AnalyticsKt2.logEvent("privacy_details_backPress", "privacy_details_backPress_Click")
                 }
             }

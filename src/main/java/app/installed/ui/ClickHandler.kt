@@ -17,7 +17,7 @@ import android.widget.Toast
 import app.batteryinfo.BatteryInfoViewModel
 import app.batteryinfo.BatteryState
 import com.android.billingclient.api.BillingClient
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
 import com.example.softupdate.core.funtions.analytics
@@ -236,9 +236,9 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                 bundle.putString("packageName", packageName)
                 bundle.putInt("category", category)
                 Log.d("categorycategory", "navigate: $category")
-                val navController = c_2.p(it).currentDestination
+                val navController = NavHostFragment.findNavController(it).currentDestination
                 if (navController != null && navController.id == R.id.privacyManagerFragment) {
-                    c_2.p(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
+                    NavHostFragment.findNavController(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
                 }
             }
 
@@ -256,9 +256,9 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                 bundle.putString("packageName", packageName)
                 bundle.putInt("category", category)
                 Log.d("categorycategory", "navigate: $category")
-                val navController = c_2.p(it).currentDestination
+                val navController = NavHostFragment.findNavController(it).currentDestination
                 if (navController != null && navController.id == R.id.privacyManagerFragment) {
-                    c_2.p(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
+                    NavHostFragment.findNavController(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
                 }
             }
 
@@ -275,9 +275,9 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                 bundle.putString("packageName", packageName)
                 bundle.putInt("category", category)
                 Log.d("categorycategory", "navigate: $category")
-                val navController = c_2.p(it).currentDestination
+                val navController = NavHostFragment.findNavController(it).currentDestination
                 if (navController != null && navController.id == R.id.privacyManagerFragment) {
-                    c_2.p(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
+                    NavHostFragment.findNavController(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
                 }
             }
 
@@ -294,9 +294,9 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                 bundle.putString("packageName", packageName)
                 bundle.putInt("category", category)
                 Log.d("categorycategory", "navigate: $category")
-                val navController = c_2.p(it).currentDestination
+                val navController = NavHostFragment.findNavController(it).currentDestination
                 if (navController != null && navController.id == R.id.privacyManagerFragment) {
-                    c_2.p(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
+                    NavHostFragment.findNavController(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
                 }
             }
 
@@ -313,9 +313,9 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                 bundle.putString("packageName", packageName)
                 bundle.putInt("category", category)
                 Log.d("categorycategory", "navigate: $category")
-                val navController = c_2.p(it).currentDestination
+                val navController = NavHostFragment.findNavController(it).currentDestination
                 if (navController != null && navController.id == R.id.privacyManagerFragment) {
-                    c_2.p(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
+                    NavHostFragment.findNavController(it).navigate(R.id.action_privacyManagerFragment_to_detailPrivacyFragment, bundle, null)
                 }
             }
 
@@ -333,7 +333,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                             "navDrawerLayout_changeThemeButton",
                             "navDrawerLayout_changeThemeButton-->Click",
                         )
-                        val navController = c_2.p(it).currentDestination
+                        val navController = NavHostFragment.findNavController(it).currentDestination
                         if (navController != null) {
                             // Besides the destination check, the fragment must be added and not
                             // detached before navigating to themes.
@@ -346,7 +346,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                                 notificationsEnabled = false
                                 val bundle = Bundle()
                                 bundle.putBoolean("isFromSettingFragment", true)
-                                c_2.p(it).navigate(R.id.action_global_themes, bundle, null)
+                                NavHostFragment.findNavController(it).navigate(R.id.action_global_themes, bundle, null)
                             }
                         }
                     }
@@ -371,21 +371,21 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                             "navDrawerLayout_homeButton",
                             "navDrawerLayout_homeButton-->Click",
                         )
-                        val navController = c_2.p(it).currentDestination
+                        val navController = NavHostFragment.findNavController(it).currentDestination
                         if (navController != null) {
                             if (navController.id == R.id.nav_setting_new) {
                                 notificationsEnabled = false
-                                c_2.p(it).navigate(R.id.action_global_mainItemsFragment, null, null)
+                                NavHostFragment.findNavController(it).navigate(R.id.action_global_mainItemsFragment, null, null)
                             }
                         }
                     }
 
                     4 -> {
-                        val navController = c_2.p(it).currentDestination
+                        val navController = NavHostFragment.findNavController(it).currentDestination
                         if (navController != null) {
                             if (navController.id == R.id.nav_setting_new) {
                                 notificationsEnabled = false
-                                c_2.p(it).navigate(R.id.action_global_privacyManagerFragment, null, null)
+                                NavHostFragment.findNavController(it).navigate(R.id.action_global_privacyManagerFragment, null, null)
                             }
                         }
                     }
@@ -594,7 +594,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?,
                     }
 
                     13 -> {
-                        val navController = c_2.p(it).currentDestination
+                        val navController = NavHostFragment.findNavController(it).currentDestination
                         if (navController != null) {
                             if (navController.id == R.id.nav_setting_new) {
                                 notificationsEnabled = false

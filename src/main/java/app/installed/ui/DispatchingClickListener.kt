@@ -1,5 +1,6 @@
 package app.installed.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -43,16 +44,16 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
         when (kind) {
             0 -> {
                 val fragment = target as InstalledFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 // Navigation runs only when the current destination is non-null and its id equals
                 // 2131362411, so a second tap after the destination has changed does nothing.
                 if (destination != null && destination.id == 2131362411) {
-                    com.bumptech.glide.c_2.p(fragment).navigate(2131361882, null, null)
+                    NavHostFragment.findNavController(fragment).navigate(2131361882, null, null)
                 }
             }
             1 -> {
                 AnalyticsKt2.logEvent("appsDetail_fragment_backButton", "appsDetail_fragment_backButton-->Click")
-                com.bumptech.glide.c_2.p(target as UpdateAndDetailFragment).navigateUp()
+                NavHostFragment.findNavController(target as UpdateAndDetailFragment).navigateUp()
             }
             2 -> (target as LanguageFragment).handleBackPress()
             3 -> {
@@ -61,7 +62,7 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
                 AdsUtils.isOfferFlowActive = false
                 AnalyticsKt2.logEvent("offer_featureFragment_continueBtn", "offer_featureFragment_continueBtn")
                 val fragment = target as FragmentOfferFeature
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 if (destination != null && destination.id == 2131362299) {
                     // These flags are set before navigation is requested, and only when the guard
                     // passes.
@@ -75,45 +76,45 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
                     }
                     AdsUtils.fromOfferToMain = true
                     AnalyticsKt2.logEvent("old_user_offer_features_to_main", "old_user_offer_features_to_main")
-                    com.bumptech.glide.c_2.p(fragment).navigate(2131361877, null, null)
+                    NavHostFragment.findNavController(fragment).navigate(2131361877, null, null)
                 }
             }
             4 -> {
                 val fragment = target as PermissionManagerFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 // Same guard as kind 0, with this screen's own id.
                 if (destination != null && destination.id == 2131362670) {
-                    com.bumptech.glide.c_2.p(fragment).navigate(2131361918, null, null)
+                    NavHostFragment.findNavController(fragment).navigate(2131361918, null, null)
                 }
             }
             5 -> {
                 val fragment = target as PrivacyPagerFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 if (destination != null && destination.id == 2131362696) {
-                    com.bumptech.glide.c_2.p(fragment).navigate(2131361931, null, null)
+                    NavHostFragment.findNavController(fragment).navigate(2131361931, null, null)
                 }
             }
             6 -> (target as Dialog).dismiss()
             7 -> {
                 AnalyticsKt2.logEvent("privacy_details_backButton", "privacy_details_backButton-->Click")
                 // The older privacy details screen (privacy.privacy_detail.PrivacyDetailsFragment) uses this kind.
-                com.bumptech.glide.c_2.p(target as Fragment).navigateUp()
+                NavHostFragment.findNavController(target as Fragment).navigateUp()
             }
             8 -> {
                 // Unlike kind 7, logging here happens only when the destination guard passes.
                 val fragment = target as com.example.softupdate.ui.fragments.privacy_manager.PrivacyDetailsFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 if (destination != null && destination.id == 2131362693) {
                     AnalyticsKt2.logEvent("privacy_details_backButton", "privacy_details_backButton_Click")
-                    com.bumptech.glide.c_2.p(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
             9 -> {
                 val fragment = target as PrivacyManagerFragment
-                val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                val destination = NavHostFragment.findNavController(fragment).currentDestination
                 if (destination != null && destination.id == 2131362695) {
                     // navigateUp() is called before logging, the reverse of kind 8's order.
-                    com.bumptech.glide.c_2.p(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                     AnalyticsKt2.logEvent("privacy_details_backPress", "privacy_details_backPress_Click")
                 }
             }
@@ -127,9 +128,9 @@ class DispatchingClickListener(val target: View.OnCreateContextMenuListener, val
                         dialog.show()
                     }
                 } else {
-                    val destination = com.bumptech.glide.c_2.p(fragment).currentDestination
+                    val destination = NavHostFragment.findNavController(fragment).currentDestination
                     if (destination != null && destination.id == 2131362774) {
-                        com.bumptech.glide.c_2.p(fragment).navigateUp()
+                        NavHostFragment.findNavController(fragment).navigateUp()
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.ui.android
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.softupdate.R
 import com.example.softupdate.ui.fragments.android_version.AndroidVersion
 import com.example.softupdate.ui.fragments.android_version.AndroidVersionFragment
@@ -29,7 +29,7 @@ class AndroidVersionFragmentCallback(
         when (type) {
             TYPE_BACK_BTN -> {
                 logItem("android_version_backBtn", "android_version_backBtn_Click")
-                c_2.p(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             
             TYPE_LIST_UPDATED -> {
@@ -48,8 +48,8 @@ class AndroidVersionFragmentCallback(
 
                 // Navigation runs only while the current destination is androidVersionFragment.
                 // The action starts from there, so a tap arriving after leaving it is ignored.
-                if (c_2.p(fragment).currentDestination?.id == R.id.androidVersionFragment) {
-                    val navController = c_2.p(fragment)
+                if (NavHostFragment.findNavController(fragment).currentDestination?.id == R.id.androidVersionFragment) {
+                    val navController = NavHostFragment.findNavController(fragment)
                     val bundle = Bundle()
                     // Parcelable is tried first and Serializable is the fallback. Both use the
                     // "androidItem" key that AndroidVersionDetailFragmentArgs.fromBundle reads.

@@ -1,5 +1,6 @@
 package ui.usage.callbacks
 
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.adapter.DiffCallback
 import app.ui.adapter2.AppUsageAdapter
 import com.example.softupdate.utils.AppUtils
@@ -28,11 +29,11 @@ class UsageFragmentAction(val fragment: ApplicationUsageFragment, val kind: Int)
                 // Cleared before the navigation check, so it is reset even when no navigation
                 // follows.
                 AppUtils.updateRequired = false
-                if (com.bumptech.glide.c_2.p(fragment)
+                if (NavHostFragment.findNavController(fragment)
                         .currentDestination
                         ?.id == R.id.applicationUsageFragment
                 ) {
-                    com.bumptech.glide.c_2.p(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
                 return Unit
             }

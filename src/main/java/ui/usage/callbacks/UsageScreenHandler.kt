@@ -1,5 +1,6 @@
 package ui.usage.callbacks
 
+import androidx.navigation.fragment.NavHostFragment
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -199,8 +200,8 @@ class UsageScreenHandler(val fragment: ApplicationUsageFragment, val kind: Int) 
                 // Navigates only when the compared id equals applicationUsageFragment. Otherwise
                 // the click is only logged.
                 when {
-                    com.bumptech.glide.c_2.p(fragment)
-                        .currentDestination?.id == R.id.applicationUsageFragment -> com.bumptech.glide.c_2.p(
+                    NavHostFragment.findNavController(fragment)
+                        .currentDestination?.id == R.id.applicationUsageFragment -> NavHostFragment.findNavController(
                         fragment
                     ).navigateUp()
 

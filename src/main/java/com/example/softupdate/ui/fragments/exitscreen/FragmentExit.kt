@@ -18,7 +18,7 @@ import app.exitscreen.listeners.ExitScreenAction
 import app.exitscreen.listeners.ExitViewClickHandler
 import app.ui.binding.AbstractActionBinding
 import app.ui.wrap.TaggedWrapper
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.softupdate.R
 import com.example.softupdate.core.funtions.setClickAction
 import com.brilaro.adssdk.advert.AnalyticsKt2
@@ -65,9 +65,9 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
             // until it is attached and visible. It also runs only from the installed-apps
             // destination.
             if (isAdded && !isDetached && isVisible) {
-                val currentDest = c_2.p(this).currentDestination
+                val currentDest = NavHostFragment.findNavController(this).currentDestination
                 if (currentDest?.id == R.id.fragmentExit) {
-                    c_2.p(this).navigate(
+                    NavHostFragment.findNavController(this).navigate(
                         R.id.action_exitFragment_to_appUsageFragment,
                         null,
                         null
@@ -183,12 +183,12 @@ class FragmentExit : Hilt_FragmentExit<AbstractActionBinding>() {
         // interstitial. Later calls always go through the ad.
         if (AppUtils.splashShown) {
             AppUtils.splashShown = false
-            val currentDest = c_2.p(this).currentDestination
+            val currentDest = NavHostFragment.findNavController(this).currentDestination
             val isSettingsFragment = (currentDest?.id == R.id.fragmentExit)
             // On this path, navigation to fragmentId happens only from the settings destination.
             // Anywhere else nothing navigates.
             if (isSettingsFragment) {
-                c_2.p(this@FragmentExit).navigate(fragmentId, null, null)
+                NavHostFragment.findNavController(this@FragmentExit).navigate(fragmentId, null, null)
             }
         } else {
             val adManager = InterstitialAdManager(activity, "ExitFragment")

@@ -21,7 +21,7 @@ import app.ui.AdEventLogger
 import app.ui.UiCallback
 import app.installed.ui.DispatchingClickListener
 import app.installed.ui.ClickHandler
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.softupdate.R
 import com.example.softupdate.app.MyApplication
 import com.example.softupdate.core.funtions.logScreenView
@@ -277,7 +277,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
         AdAnalytics.logItem("languagesFragment_backPress_${userType}", "languagesFragment_backPress-->Click")
 
         if (isFromSettings) {
-            c_2.p(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         else {
             backPressCount++
@@ -290,9 +290,9 @@ class LanguageFragment : Hilt_LanguageFragment() {
 
         // Acts only while the current destination is nav_language, so a repeated call after the
         // screen has moved on does nothing instead of firing the action from another destination.
-        val currentDestinationId = c_2.p(this).currentDestination?.id
+        val currentDestinationId = NavHostFragment.findNavController(this).currentDestination?.id
         if (currentDestinationId == R.id.nav_language) {
-            c_2.p(this).navigate(R.id.action_language_to_intro, null, null)
+            NavHostFragment.findNavController(this).navigate(R.id.action_language_to_intro, null, null)
         }
     }
 
