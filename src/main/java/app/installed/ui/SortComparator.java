@@ -10,7 +10,7 @@ import bot.box.appusage.model.AppData;
 
 import com.example.softupdate.data.models.RestoreAppsModel;
 import com.example.softupdate.models.UnInstallModel;
-import com.google.android.gms.internal.measurement.z1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.text.StringsKt;
 
@@ -41,49 +41,49 @@ public final class SortComparator implements Comparator {
             String firstName = ((UnInstallModel)first).getAppName();
             String firstValue = firstName == null ? "" : firstName;
             String secondName = ((UnInstallModel)second).getAppName();
-            return z1_2.e(firstValue, secondName != null ? secondName : fallback);
+            return ComparisonsKt.compareValues(firstValue, secondName != null ? secondName : fallback);
          }
          case 1: {
             String firstName = ((UnInstallModel)first).getAppName();
             String firstValue = firstName == null ? "" : firstName;
             String secondName = ((UnInstallModel)second).getAppName();
-            return z1_2.e(firstValue, secondName != null ? secondName : fallback);
+            return ComparisonsKt.compareValues(firstValue, secondName != null ? secondName : fallback);
          }
          case 2: {
             String firstName = ((UnInstallModel)first).getAppName();
             String firstValue = firstName == null ? "" : firstName;
             String secondName = ((UnInstallModel)second).getAppName();
-            return z1_2.e(firstValue, secondName != null ? secondName : fallback);
+            return ComparisonsKt.compareValues(firstValue, secondName != null ? secondName : fallback);
          }
          case 3: {
             String firstName = ((UnInstallModel)first).getAppName();
             String firstValue = firstName == null ? "" : firstName;
             String secondName = ((UnInstallModel)second).getAppName();
-            return z1_2.e(firstValue, secondName != null ? secondName : fallback);
+            return ComparisonsKt.compareValues(firstValue, secondName != null ? secondName : fallback);
          }
          case 4: {
             String firstName = ((UnInstallModel)first).getAppName();
             String firstValue = firstName == null ? "" : firstName;
             String secondName = ((UnInstallModel)second).getAppName();
-            return z1_2.e(firstValue, secondName != null ? secondName : fallback);
+            return ComparisonsKt.compareValues(firstValue, secondName != null ? secondName : fallback);
          }
          case 5: {
             String firstName = ((UnInstallModel)first).getAppName();
             String firstValue = firstName == null ? "" : firstName;
             String secondName = ((UnInstallModel)second).getAppName();
-            return z1_2.e(firstValue, secondName != null ? secondName : fallback);
+            return ComparisonsKt.compareValues(firstValue, secondName != null ? secondName : fallback);
          }
          case 6: {
             String firstName = ((UnInstallModel)first).getAppName();
             String firstValue = firstName == null ? "" : firstName;
             String secondName = ((UnInstallModel)second).getAppName();
-            return z1_2.e(firstValue, secondName != null ? secondName : fallback);
+            return ComparisonsKt.compareValues(firstValue, secondName != null ? secondName : fallback);
          }
          case 7: {
             String firstName = ((UnInstallModel)first).getAppName();
             String firstValue = firstName == null ? "" : firstName;
             String secondName = ((UnInstallModel)second).getAppName();
-            return z1_2.e(firstValue, secondName != null ? secondName : fallback);
+            return ComparisonsKt.compareValues(firstValue, secondName != null ? secondName : fallback);
          }
          // Natural order; both elements must be Comparable.
          case 8:
@@ -95,37 +95,37 @@ public final class SortComparator implements Comparator {
             return firstArray[0] - secondArray[0];
          // Cases 10 to 13 pass the arguments as (second, first), unlike most other cases.
          case 10:
-            return z1_2.e(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
+            return ComparisonsKt.compareValues(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
          case 11:
-            return z1_2.e(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
+            return ComparisonsKt.compareValues(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
          case 12:
-            return z1_2.e(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
+            return ComparisonsKt.compareValues(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
          case 13:
-            return z1_2.e(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
+            return ComparisonsKt.compareValues(((RiskModel)second).getRiskPercent(), ((RiskModel)first).getRiskPercent());
          // Compares only the lowercased first character, so "Alpha" and "apple" compare equal.
          case 14:
-            return z1_2.e(Character.toLowerCase(StringsKt.first(((RestoreAppsModel)first).getAppName())), Character.toLowerCase(StringsKt.first(((RestoreAppsModel)second).getAppName())));
+            return ComparisonsKt.compareValues(Character.toLowerCase(StringsKt.first(((RestoreAppsModel)first).getAppName())), Character.toLowerCase(StringsKt.first(((RestoreAppsModel)second).getAppName())));
          case 15:
-            return z1_2.e(((RestoreAppsModel)first).getDateTime(), ((RestoreAppsModel)second).getDateTime());
+            return ComparisonsKt.compareValues(((RestoreAppsModel)first).getDateTime(), ((RestoreAppsModel)second).getDateTime());
          case 16:
             // Cases 16 and 17 repeat 14 and 15 with the arguments swapped.
-            return z1_2.e(Character.toLowerCase(StringsKt.first(((RestoreAppsModel)second).getAppName())), Character.toLowerCase(StringsKt.first(((RestoreAppsModel)first).getAppName())));
+            return ComparisonsKt.compareValues(Character.toLowerCase(StringsKt.first(((RestoreAppsModel)second).getAppName())), Character.toLowerCase(StringsKt.first(((RestoreAppsModel)first).getAppName())));
          case 17:
-            return z1_2.e(((RestoreAppsModel)second).getDateTime(), ((RestoreAppsModel)first).getDateTime());
+            return ComparisonsKt.compareValues(((RestoreAppsModel)second).getDateTime(), ((RestoreAppsModel)first).getDateTime());
          // Cases 18 to 20 pass (first, second); cases 21 to 23 use the same fields as (second,
          // first).
          case 18:
-            return z1_2.e(((AppData)first).mEventTime, ((AppData)second).mEventTime);
+            return ComparisonsKt.compareValues(((AppData)first).mEventTime, ((AppData)second).mEventTime);
          case 19:
-            return z1_2.e(((AppData)first).mUsageTime, ((AppData)second).mUsageTime);
+            return ComparisonsKt.compareValues(((AppData)first).mUsageTime, ((AppData)second).mUsageTime);
          case 20:
-            return z1_2.e(((AppData)first).mName, ((AppData)second).mName);
+            return ComparisonsKt.compareValues(((AppData)first).mName, ((AppData)second).mName);
          case 21:
-            return z1_2.e(((AppData)second).mEventTime, ((AppData)first).mEventTime);
+            return ComparisonsKt.compareValues(((AppData)second).mEventTime, ((AppData)first).mEventTime);
          case 22:
-            return z1_2.e(((AppData)second).mUsageTime, ((AppData)first).mUsageTime);
+            return ComparisonsKt.compareValues(((AppData)second).mUsageTime, ((AppData)first).mUsageTime);
          case 23:
-            return z1_2.e(((AppData)second).mName, ((AppData)first).mName);
+            return ComparisonsKt.compareValues(((AppData)second).mName, ((AppData)first).mName);
          case 24:
             float firstElevation = ViewCompat.getZ((View)first);
             float secondElevation = ViewCompat.getZ((View)second);
@@ -138,7 +138,7 @@ public final class SortComparator implements Comparator {
 
             return result;
          case 25:
-            return z1_2.e(((SortableItem)first).value, ((SortableItem)second).value);
+            return ComparisonsKt.compareValues(((SortableItem)first).value, ((SortableItem)second).value);
          case 26:
             // Unboxing throws NullPointerException if either Long is null.
             Long firstLong = (Long)first;

@@ -10,17 +10,13 @@ import android.view.Window
 import app.ads.util.AdsUtils
 import kotlinx.coroutines.Job
 
-/** Ads helper statics that R8 gathered in this class: network and WebView checks, the loading dialog, compare. */
+/** Ads helper statics that R8 gathered in this class: network and WebView checks, the loading dialog. */
 object z1_2 {
     /** The ads-init job of the running AdsSdkInit. */
     @JvmField var c: Job? = null
     /** The "loading ad" dialog shown while an interstitial loads. */
     @JvmField var d: Dialog? = null
     private var appContext: Context? = null
-
-    /** Null-safe natural-order compare, as kotlin.comparisons.compareValues. */
-    @JvmStatic
-    fun <T : Comparable<*>> e(a: T?, b: T?): Int = compareValues(a, b)
 
     /** Remembers the application context for [k]. */
     @JvmStatic
