@@ -18,8 +18,7 @@ fun PermissionRepository.getAppsByPermission(permissions: Permissions): Flow<Lis
         val info       = packageManager.getPermissionInfo(permissionName, 0)
         val title      = info.loadLabel(packageManager).toString()
         val description= info.loadDescription(packageManager)?.toString() ?: "No description available."
-        // The first element is Any. title.toString() below gives
-        // either the loaded label or the string of labelRes.
+        // title.toString() below gives either the loaded label or the string of labelRes.
         Pair<Any, String>(title, description)
     } catch (e: PackageManager.NameNotFoundException) {
         Log.e("PermissionCheck", "Permission info not found: $permissionName", e)

@@ -11,7 +11,8 @@ import com.example.softupdate.data.models.ColorData
 suspend fun AppsViewModel.allUninstallApps(
     allUninstallApps: Boolean, colorIcon: Int?, tintList: ColorStateList?
 ) {
-    // Cancellation propagates; other failures are printed and swallowed, so secondLiveData keeps its previous value.
+    // Cancellation propagates; other failures are printed and swallowed, so secondLiveData keeps
+    // its previous value.
     try {
         val userApps = repository.allUninstallApps(allUninstallApps, colorIcon, tintList)
         secondLiveData.value = ConsumableResult(userApps.apps)

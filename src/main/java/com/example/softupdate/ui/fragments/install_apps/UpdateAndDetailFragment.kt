@@ -101,8 +101,7 @@ class UpdateAndDetailFragment : Hilt_UpdateAndDetailFragment<BaseDetailBinding>(
         logScreenView(context as ContextWrapper, "UpdateAndDetailFragment")
         // After each resume, check again one second later whether the package still exists. This
         // covers returning from an uninstall.
-        val handler = packageCheckHandler
-        handler.postDelayed(PackageCheckTask(this), 1000)
+        packageCheckHandler.postDelayed(PackageCheckTask(this), 1000)
     }
 
     /**
