@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.example.softupdate.hub.returningUserAtMain
 import com.example.softupdate.start.AppDriver
 import com.example.softupdate.ui.fragments.restore_apps.RestoreAppsFragment
 import com.example.softupdate.ui.fragments.torbedor.TorbeDorFragment
+import com.example.softupdate.ui.fragments.usages.ColorBSheet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -106,5 +108,17 @@ class BatchJobsTest {
         dialog.findViewById<View>(R.id.confirmView)!!.performClick()
         driver.settle(2000)
         assertEquals(2, driver.rows())
+    }
+
+    @Test
+    fun usageColourSheetOutlivesARecreateAndStoresTheChosenColour() {
+        val driver = returningUserAtMain(device())
+        driver.open("systemAppsCard")
+        driver.click("imageAction")
+        driver.controller.recreate()
+        driver.settle()
+        val sheet = driver.current()!!.childFragmentManager.fragments.filterIsInstance<ColorBSheet>().single()
+        (sheet.requireView() as ViewGroup).getChildAt(2).performClick()
+        assertEquals(2, driver.prefs().getInt("SET_COLOR", 0))
     }
 }

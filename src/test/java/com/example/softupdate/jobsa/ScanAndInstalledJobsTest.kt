@@ -13,6 +13,7 @@ import app.serialization.UpdateResponseJsonDeserializer
 import com.example.softupdate.R
 import com.example.softupdate.data.AppDatabase
 import com.example.softupdate.data.models.AppInfo
+import com.example.softupdate.data.models.RestoreAppsModel
 import com.example.softupdate.models.SuccessResponse
 import com.example.softupdate.models.UpdateResponse
 import com.example.softupdate.ui.fragments.scan_fragment.ScanFragment
@@ -149,6 +150,28 @@ class ScanAndInstalledJobsTest {
         driver.click("rateCard")
         driver.settle(3000)
         assertEquals("Chrome", driver.text(com.example.softupdate.R.id.txtAppName_item))
+    }
+
+    @Test
+    fun anAppUninstalledAfterAVisitToPremiumLeavesTheList() {
+        val driver = atMain()
+        driver.click("uninstallCard")
+        driver.settle(3000)
+        driver.click("premiumAnimation")
+        assertEquals("premiumFragment", driver.destination())
+        driver.back()
+        driver.settle(3000)
+        assertEquals("installedFragment", driver.destination())
+        runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance(driver.app).restoreAppDao().insertSingleRestoreAppData(
+                RestoreAppsModel(packageName = "com.spotify.music", dateTime = 1L, appName = "Spotify", appSize = "1 MB",
+                    imageData = ByteArray(0), isSelected = false, isDeleted = false, selectedColor = 0, tintColor = 0)
+            )
+        }
+        driver.app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.spotify.music")))
+        // The receiver updates the database off the main thread before it changes the list.
+        for (i in 1..100) if (driver.text(com.example.softupdate.R.id.txtAppName_item) == "Spotify") driver.settle()
+        assertEquals("WhatsApp", driver.text(com.example.softupdate.R.id.txtAppName_item))
     }
 
     @Test

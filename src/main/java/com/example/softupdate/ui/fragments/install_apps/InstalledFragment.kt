@@ -104,9 +104,9 @@ class InstalledFragment :
         }
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. The catch keeps that case from crashing view teardown.
+        // registered. The catch keeps that case from crashing the teardown.
         try {
             context?.unregisterReceiver(uninstallReceiver)
             Log.d(TAG, "Receiver unregistered successfully")
@@ -114,7 +114,7 @@ class InstalledFragment :
             Log.d(TAG, "Receiver is not registered or already unregistered")
         }
 
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package com.example.softupdate.ui.fragments.usages
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.TypedValue
@@ -15,12 +16,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The app usage screen's colour sheet: one row per theme colour (names from R.array.colors_title,
- * swatch from AppUtils.getThemeColor). Choosing a row stores its index under "SET_COLOR" in [pref],
- * the key every screen reads its tint from, and closes the sheet.
+ * swatch from AppUtils.getThemeColor). Choosing a row stores its index under "SET_COLOR" in the
+ * app's preferences, the key every screen reads its tint from, and closes the sheet.
  */
-class ColorBSheet(private val pref: SharedPreferences) : BottomSheetDialogFragment() {
+class ColorBSheet(private val given: SharedPreferences? = null) : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
+        // A sheet that the system re-creates gets none handed in, and reads the app's file again.
+        val pref = given ?: context.getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics).toInt()
         val column = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
