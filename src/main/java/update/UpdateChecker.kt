@@ -6,7 +6,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
- * Asks Play whether a newer version of [applicationId] is available.
+ * Asks Play whether a newer version of this app is available. Play answers only for the app that
+ * asks, so [applicationId] (its callers pass the app's own) only names it in the log.
  */
 object UpdateChecker {
 

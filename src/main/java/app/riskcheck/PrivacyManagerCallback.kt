@@ -348,18 +348,18 @@ class PrivacyManagerCallback(
                                     }
                                 }
                             }
+                        }
 
-                            binding?.progressBar?.visibility = View.GONE
-                            binding?.progressBar?.visibility = View.INVISIBLE
-                            binding?.riskGraph?.visibility = View.VISIBLE
-                            binding?.statusIcon?.visibility = View.GONE
-                            binding?.valueText?.isSelected = true
-                            binding?.footerLabel?.isSelected = true
-                            // An empty high list shows the info text even when the adapter check
-                            // above hid it.
-                            if (highSensitive.isEmpty()) {
-                                binding?.infoText?.visibility = View.VISIBLE
-                            }
+                        binding?.progressBar?.visibility = View.GONE
+                        binding?.progressBar?.visibility = View.INVISIBLE
+                        binding?.riskGraph?.visibility = View.VISIBLE
+                        binding?.statusIcon?.visibility = View.GONE
+                        binding?.valueText?.isSelected = true
+                        binding?.footerLabel?.isSelected = true
+                        // An empty high list shows the info text even when the adapter check
+                        // above hid it.
+                        if (highSensitive.isEmpty()) {
+                            binding?.infoText?.visibility = View.VISIBLE
                         }
                     }
                 }

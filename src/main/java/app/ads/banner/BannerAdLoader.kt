@@ -199,9 +199,10 @@ class BannerAdLoader {
             AdsUtils.inlineAdaptiveCallback = callback
 
         }
-        // A null host yields false, which sends the call down the failure path.
+        // A null host, or one that is no activity, yields false, which sends the call down the
+        // failure path.
         val isWebViewEnabled: Boolean =
-            (host as FragmentActivity?)?.let { activity -> z1_2.m(activity)
+            (host as? FragmentActivity)?.let { activity -> z1_2.m(activity)
             } ?: false
         // All four conditions must hold. Once AdsSdk.purchased is true, every call fails
         // immediately through onAdFailedToLoad.
@@ -282,13 +283,13 @@ class BannerAdLoader {
         } else {
             // The failure (no request made) is reported before the views are hidden.
             callback.onAdValidate()
-            val shimmer = shimmerLayout as View?
+            val shimmer = shimmerLayout as? View
 
             if (remoteEnabled) {
                 ((observerPair as Pair<*, *>?)?.second as ViewGroup? ?: adContainer as ViewGroup).visibility = View.GONE
                 shimmer?.visibility = View.GONE
             } else {
-                (adContainer as ViewGroup).visibility = View.GONE
+                (adContainer as? ViewGroup)?.visibility = View.GONE
                 shimmer?.visibility = View.GONE
 
             }

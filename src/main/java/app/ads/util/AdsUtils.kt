@@ -23,6 +23,7 @@ import com.brilaro.adssdk.utils.AdValidationType
 import app.ads.callback.BannerCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.ads.AdCallbackHolder
@@ -380,7 +381,7 @@ abstract class AdsUtils {
         }
 
         @JvmStatic
-        fun instantiateGlideModule(className: String) {
+        fun instantiateGlideModule(className: String): GlideModule {
             try {
                 val clazz = Class.forName(className)
                 var module: Any?
@@ -396,9 +397,12 @@ abstract class AdsUtils {
                 } catch (e: InvocationTargetException) {
                     throwModuleInstantiationError(clazz, e)
                 }
-                throw RuntimeException(
-                    "Expected instanceof GlideModule, but found: $module"
-                )
+                if (module !is GlideModule) {
+                    throw RuntimeException(
+                        "Expected instanceof GlideModule, but found: $module"
+                    )
+                }
+                return module
             } catch (e: ClassNotFoundException) {
                 // A missing class surfaces as IllegalArgumentException, with the
                 // ClassNotFoundException as its cause.

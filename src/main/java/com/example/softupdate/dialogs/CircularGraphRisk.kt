@@ -19,12 +19,12 @@ class CircularGraphRisk(context: Context?, attrs: AttributeSet) : View(context, 
     private val secondColor = Color.GREEN
     private val thirdColor = Color.BLUE
 
-    private var firstValue = 0f
+    var firstValue = 0f
 
-    private var secondValue = 0f
+    var secondValue = 0f
 
 
-    private var thirdValue = 0f
+    var thirdValue = 0f
 
 
 

@@ -35,7 +35,7 @@ import utils.AppUtils
 
 @AndroidEntryPoint
 class AvailableUpdatesFragment :
-    BaseFragment(R.layout.fragment_available_updates) {
+    BaseFragment<FragmentAvailableUpdatesBinding>(R.layout.fragment_available_updates) {
     private var adapter: UpdatesAdapter? = null
     private var appList = mutableListOf<AppModel>()
     private lateinit var viewModel: AvailableUpdatesViewModel

@@ -33,7 +33,7 @@ import extensions.setLocale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LanguageFragment : BaseFragment(R.layout.fragment_language) {
+class LanguageFragment : BaseFragment<FragmentLanguageBinding>(R.layout.fragment_language) {
     private var splashLanguage: String? = null
     private var isFromSettingFragment = false
 

@@ -25,7 +25,7 @@ import versionactions.VersionsCallback
 import versionactions.VersionsTask
 
 @AndroidEntryPoint
-class AndroidVersionsFragment : Hilt_AndroidVersionsFragment<FragmentAndroidVersionsBinding>(FragmentAndroidVersionsBinding::inflate) {
+class AndroidVersionsFragment : Hilt_AndroidVersionsFragment<FragmentAndroidVersionsBinding>() {
 
     var versionList = ArrayList<Any>()
     var adapter: VersionsAdapter? = null

@@ -13,7 +13,7 @@ import listeners.FragmentClickListener
 import tracking.ScreenTracker
 
 @AndroidEntryPoint
-class VersionDetailFragment : Hilt_VersionDetailFragment<FragmentVersionDetailBinding>(FragmentVersionDetailBinding::inflate) {
+class VersionDetailFragment : Hilt_VersionDetailFragment<FragmentVersionDetailBinding>() {
 
 
     override fun onResume() {

@@ -7,6 +7,7 @@ import app.installed.ui.BackPressCallback
 import app.installed.ui.LiveDataObserverAdapter
 import app.riskcheck.PrivacyManagerCallback
 import app.riskcheck.RiskListAdapter
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -51,6 +52,7 @@ class PrivacyManagerFragmentOld : BaseDashboardClass<BaseDashboardBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        preferences = requireContext().getSharedPreferences("SoftUpdates", Context.MODE_PRIVATE)
 
         logItem("privacy_managerFragment_onCreate", "privacy_managerFragment_onCreate")
 

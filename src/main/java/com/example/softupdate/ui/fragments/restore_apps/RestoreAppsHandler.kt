@@ -102,7 +102,7 @@ class RestoreAppsHandler(private val fragment: RestoreAppsFragment, private val 
         // nothing.
         if (sortType != RestoreAppsFragment.LIST_SPAN_COUNT) {
           val z0 = fragment.binding
-          if (z0 != null) {
+          if (z0 != null && fragment.restoreAppsList.isNotEmpty()) {
             z0.titleView.invisible()
             z0.starButton.invisible()
             z0.progress.visible()
